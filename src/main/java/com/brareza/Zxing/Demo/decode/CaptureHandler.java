@@ -1,0 +1,136 @@
+package com.brareza.Zxing.Demo.decode;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.zxing.Result;
+import com.elvoro.iVMS.ui.control.devices.CaptureActivity;
+import com.jalvadex.enongzi.R;
+import com.brareza.Zxing.Demo.camera.CameraManager;
+import com.brareza.Zxing.Demo.view.ViewfinderResultPointCallback;
+
+import java.util.Vector;
+
+/**
+ * Runs on the thread that created it. state drives the scan loop: SUCCESS lets a restart request a
+ * frame, PREVIEW means a frame request is outstanding, DONE stops re-arming.
+ */
+public final class CaptureHandler extends Handler {
+
+	private static final String TAG = CaptureHandler.class.getSimpleName();
+	private final CaptureActivity captureActivity;
+	private final DecodeThread decodeThread;
+	private State state;
+
+	/**
+	 * State starts at SUCCESS so the first restartPreviewAndDecode passes its guard. The decode
+	 * thread is started first because getHandler blocks until that thread has built its handler.
+	 */
+	public CaptureHandler(CaptureActivity captureactivity, Vector vector, String s) {
+		captureActivity = captureactivity;
+		decodeThread = new DecodeThread(captureactivity, vector, s, new ViewfinderResultPointCallback(captureactivity.getViewfinderView()));
+		decodeThread.start();
+		state = State.SUCCESS;
+		CameraManager.get().startPreview();
+		restartPreviewAndDecode();
+	}
+
+	// message codes reuse R.color resource ids
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+			// Restart request. It does nothing unless the last decode succeeded.
+			case R.color.snow:
+			{
+				String s = TAG;
+				restartPreviewAndDecode();
+			}
+			break;
+
+			// The decode succeeded. State goes back to SUCCESS so a later restart can request a
+			// new frame. message.obj must be a Result.
+			case R.color.floralwhite:
+			{
+				String s1 = TAG;
+				state = State.SUCCESS;
+				Bundle bundle = message.getData();
+				if (bundle != null) {
+					bundle.getParcelable("barcode_bitmap");
+				}
+				captureActivity.handleDecodeResult((Result) message.obj);
+			}
+			break;
+
+			// The decode failed. Ask for another frame straight away and stay in PREVIEW.
+			case R.color.lemonchiffon:
+			{
+				state = State.PREVIEW;
+				CameraManager.get().requestPreviewFrame(decodeThread.getHandler());
+			}
+			break;
+
+			// message.obj must be an Intent. -1 is RESULT_OK.
+			case R.color.mistyrose:
+			{
+				String s2 = TAG;
+				captureActivity.setResult(-1, (Intent) message.obj);
+				captureActivity.finish();
+			}
+			break;
+
+			// message.obj must be a URI string.
+			case R.color.papayawhip:
+			{
+				String s3 = TAG;
+				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) message.obj));
+				intent.addFlags(0x80000);
+				captureActivity.startActivity(intent);
+			}
+			break;
+
+			// Autofocus only re-arms while previewing, so the focus loop ends on SUCCESS or DONE.
+			case R.color.yellow:
+			{
+				if (state == State.PREVIEW) {
+				    CameraManager.get().requestAutoFocus(this);
+				}
+				break;
+			}
+
+			default: {
+				break;
+			}
+		}
+	}
+
+	/**
+	 * The guard keeps at most one frame request outstanding.
+	 */
+	private void restartPreviewAndDecode() {
+		if (state == State.SUCCESS) {
+			state = State.PREVIEW;
+			CameraManager.get().requestPreviewFrame(decodeThread.getHandler());
+			CameraManager.get().requestAutoFocus(this);
+			captureActivity.drawViewfinder();
+		}
+	}
+
+	/**
+	 * DONE is set first so that late autofocus messages stop re-arming. The method then stops the
+	 * preview, tells the decode thread to quit and waits for it, and drops queued results. An
+	 * interrupt during join is swallowed, so the method can return before the thread ends.
+	 */
+	public final void quitSynchronously() {
+		state = State.DONE;
+		CameraManager.get().stopPreview();
+		Message.obtain(decodeThread.getHandler(), R.color.blanchedalmond).sendToTarget();
+		try {
+			decodeThread.join();
+		} catch (InterruptedException interruptedexception) {
+		}
+		removeMessages(R.color.floralwhite);
+		removeMessages(R.color.lemonchiffon);
+	}
+}

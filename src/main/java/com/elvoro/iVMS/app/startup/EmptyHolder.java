@@ -1,0 +1,4 @@
+package com.elvoro.iVMS.app.startup;
+
+public final class EmptyHolder {
+}

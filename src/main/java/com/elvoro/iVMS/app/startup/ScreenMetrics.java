@@ -1,0 +1,50 @@
+package com.elvoro.iVMS.app.startup;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+
+public final class ScreenMetrics {
+	
+	private Context context = null;
+	public float density;
+	
+	public int screenWidth;
+	
+	public int marginLeft;
+	public int marginTop;
+	public int marginRight;
+	public int marginBottom;
+	public int itemWidth;
+	public int itemHeight;
+	public int itemSpacing;
+	public int maxItems;
+	public boolean landscape;
+	
+	public int gridColumns;
+	public int gridRows;
+	
+	public ScreenMetrics(Context context) {
+		this.context = context;
+		final DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
+		this.density = displayMetrics.density;
+		this.screenWidth = displayMetrics.widthPixels;
+	}
+	
+	public final boolean isLandscape() {
+		boolean landscape = false;
+		Configuration config = this.context.getResources().getConfiguration();
+		switch (config.orientation) {	    
+		case Configuration.ORIENTATION_LANDSCAPE:
+			landscape = true;
+			break;
+		case Configuration.ORIENTATION_PORTRAIT:
+			landscape = false;
+			break;
+		default:
+			landscape = false;
+			break;
+		}
+		return landscape;
+	}
+}

@@ -1,0 +1,35 @@
+package com.elvoro.iVMS.app.startup;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.elvoro.iVMS.util.NetworkChecker;
+import com.elvoro.iVMS.ui.component.ToastHelper;
+import com.elvoro.iVMS.ui.control.liveview.BroadcastListener;
+
+import java.util.ArrayList;
+
+final class ScreenStateReceiver extends BroadcastReceiver {
+	
+	final BroadcastDispatcher owner;
+
+	ScreenStateReceiver (BroadcastDispatcher owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		boolean networkAvailable = NetworkChecker.isNetworkAvailable();
+		if (!networkAvailable && "android.intent.action.SCREEN_ON".equals(intent.getAction())) {
+			ToastHelper.makeText(context, 2131361838, 0).show();
+		}
+
+		// Forward every received broadcast to the registered listeners
+		synchronized (this.owner.listeners) {
+			for (BroadcastListener listener : (ArrayList<BroadcastListener>) this.owner.listeners) {
+				listener.onBroadcast(intent);
+			}
+			return;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.elvoro.iVMS.app.startup.dialog;
+
+interface RetryAction {
+
+	void retry();
+}

@@ -1,0 +1,57 @@
+package com.elvoro.iVMS.business.control.stream;
+
+import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.NET_DVR_COMPRESSIONCFG_V30;
+import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.camera.Channel;
+import com.mobile.streamconfig.ISetCompressInfo;
+
+/**
+ * Writes compression settings (command 1041) to the device; returns 0 on success, the SDK error
+ * otherwise.
+ */
+final class CompressInfoSetter implements ISetCompressInfo
+{
+	final StreamConfigManagerImpl owner;
+	private final DeviceInfo2 device;
+	private final Channel channel;
+	CompressInfoSetter(StreamConfigManagerImpl owner, DeviceInfo2 device, Channel channel)
+	{
+		this.owner = owner;
+		this.device = device;
+		this.channel = channel;
+	}
+	
+	@Override
+	public final int SetCompressInfoImpl(int channelNo, NET_DVR_COMPRESSIONCFG_V30 struCompressionCfg)
+	{
+		int ret = 0;
+		if(LocalDeviceBusiness.getInstance().loginDevice(device))
+		{
+			// The stored channel's number is used, not the channelNo argument.
+			if(HCNetSDK.getInstance().NET_DVR_SetDVRConfig(device.userId, 1041, channel.channelNo, struCompressionCfg))
+			{
+				LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+				return 0;
+			}
+			else
+			{
+				LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+				return HCNetSDK.getInstance().NET_DVR_GetLastError();
+			}
+		}
+		else
+		{
+			// When login fails, the stored error code is returned, or -1 if none was set, so a
+			// failure never returns 0.
+			ret = ErrorMessages.getInstance().getCode();
+			if(ret == 0)
+			{
+				ret = -1;
+			}
+		}
+		return ret;
+	}
+}

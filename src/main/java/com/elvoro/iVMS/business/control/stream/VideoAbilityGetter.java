@@ -1,0 +1,29 @@
+package com.elvoro.iVMS.business.control.stream;
+
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.camera.Channel;
+import com.mobile.streamconfig.IGetVideoAbility;
+
+/**
+ * Bridges the stream config's ability request to getVideoAbility for the device and channel it was
+ * built with.
+ */
+final class VideoAbilityGetter implements IGetVideoAbility
+{
+	final StreamConfigManagerImpl owner;
+	private final DeviceInfo2 device;
+	private final Channel channel;
+	VideoAbilityGetter(StreamConfigManagerImpl owner, DeviceInfo2 device, Channel channel)
+	{
+		this.owner = owner;
+		this.device = device;
+		this.channel = channel;
+	}
+	
+	@Override
+	public final String GetVideoAbilityImpl(int channelNo)
+	{
+		// The channel number argument is ignored; the stored channel's number is used.
+		return StreamConfigManagerImpl.getVideoAbility(device, channel);
+	}
+}

@@ -1,0 +1,22 @@
+package com.elvoro.iVMS.business.device;
+
+import com.elvoro.iVMS.entity.DeviceInfo2;
+
+/**
+ * Runs refreshChannelNames on a new thread; its result is not kept.
+ */
+final class ChannelRefreshTask implements Runnable {
+   final LocalDeviceBusiness business;
+   DeviceInfo2 device;
+
+   ChannelRefreshTask(LocalDeviceBusiness business, DeviceInfo2 device) {
+      this.business = business;
+      this.device = null;
+      this.device = device;
+   }
+
+   @Override
+   public final void run() {
+      this.business.refreshChannelNames(this.device);
+   }
+}

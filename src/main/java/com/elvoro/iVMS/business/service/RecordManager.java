@@ -1,0 +1,14 @@
+package com.elvoro.iVMS.business.service;
+
+import com.elvoro.iVMS.entity.DeviceInfo;
+
+/**
+ * Starts, stops and checks recording per device; names come from the set provider.
+ */
+public interface RecordManager
+{
+	void setNameProvider(NameProvider provider);
+	boolean startRecord(DeviceInfo device);
+	void stopRecord(DeviceInfo device);
+	boolean isRecording(DeviceInfo device);
+}

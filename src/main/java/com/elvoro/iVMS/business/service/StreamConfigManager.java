@@ -1,0 +1,25 @@
+package com.elvoro.iVMS.business.service;
+
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.camera.Channel;
+
+/**
+ * Keeps a stream config per channel; create and release must pair up through the channel's
+ * reference count.
+ */
+public interface StreamConfigManager
+{
+	public abstract void releaseAll();
+	public abstract void createStreamConfig(DeviceInfo2 device, Channel channel);
+	
+	/**
+	 * Abilities must be loaded first or the call fails.
+	 */
+	public abstract boolean loadStreamParameter(Channel channel);
+	public abstract void disableSubStream(Channel channel);
+	
+	public abstract boolean saveStreamParameter(Channel channel);
+	public abstract boolean changeStreamType(Channel channel, int streamType);
+	
+	public abstract boolean loadAbility(DeviceInfo2 device, Channel channel);
+}

@@ -1,0 +1,83 @@
+package com.elvoro.iVMS.ui.control.alarm;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.device.cloudmessage.DeviceCloudMessageManager;
+import com.elvoro.iVMS.ui.component.ToastHelper;
+import com.elvoro.iVMS.ui.control.dialog.DialogHelper;
+
+/**
+ * Opens or closes cloud messages for one device off the UI thread, showing a progress dialog
+ * meanwhile.
+ */
+final class ToggleChannelTask
+  extends AsyncTask<Void, Void, Boolean>
+{
+  final ChannelToggleClickListener parent;
+  private final DeviceInfo2 channel;
+  private final ImageView icon;
+
+  ToggleChannelTask(ChannelToggleClickListener paramChannelToggleClickListener, DeviceInfo2 paramDeviceInfo2, ImageView paramImageView)
+  {
+    this.parent = paramChannelToggleClickListener;
+    this.channel = paramDeviceInfo2;
+    this.icon = paramImageView;
+  }
+  
+  Dialog progressDialog;
+  /**
+   * Error code is captured on the worker thread so onPostExecute can turn it into a message.
+   */
+  int errorCode = 0;
+  
+  protected final Boolean doInBackground(Void... paramVarArgs)
+  {
+    Boolean localBoolean = Boolean.valueOf(true);
+    // The direction is taken from alarmEnabled as it is when the task runs; 0 means the request
+    // turns alarms on.
+    if (this.channel.alarmEnabled == 0)
+    {
+      if (!DeviceCloudMessageManager.getInstance().openDeviceCloudMessage(this.channel))
+      {
+        this.errorCode = ErrorMessages.getInstance().getCode();
+        localBoolean = Boolean.valueOf(false);
+      }
+    }
+    else if (!DeviceCloudMessageManager.getInstance().closeDeviceCloudMessage(this.channel))
+    {
+      this.errorCode = ErrorMessages.getInstance().getCode();
+      localBoolean = Boolean.valueOf(false);
+    }
+    return localBoolean;
+  }
+  
+  /**
+   * Success leaves the optimistic icon unchanged; failure puts back the icon matching alarmEnabled
+   * and shows the error.
+   */
+  protected final void onPostExecute(Boolean paramBoolean)
+  {
+    this.progressDialog.dismiss();
+    if (!paramBoolean.booleanValue())
+    {
+      String localString = ErrorMessages.getInstance().getErrorMessage(this.errorCode);
+      if (this.channel.alarmEnabled == 0) {
+        this.icon.setImageResource(2130837984);
+      } else {
+        this.icon.setImageResource(2130837985);
+      }
+      ToastHelper.makeText(this.parent.adapter.context, localString, 0).show();
+    }
+  }
+  
+  protected final void onPreExecute()
+  {
+    // Runs on the UI thread before doInBackground, so progressDialog is set by the time
+    // onPostExecute dismisses it.
+    this.progressDialog = DialogHelper.createProgressDialog(this.parent.adapter.context);
+  }
+}

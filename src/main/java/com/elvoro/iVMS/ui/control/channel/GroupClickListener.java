@@ -1,0 +1,72 @@
+package com.elvoro.iVMS.ui.control.channel;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.elvoro.iVMS.ui.component.CheckBoxImageView;
+import com.jalvadex.enongzi.R;
+
+/**
+ * Decides between toggling and expanding. A one-channel device group toggles selection, and any
+ * other group is expanded as the only open group.
+ */
+final class GroupClickListener
+  implements ExpandableListView.OnGroupClickListener
+{
+  final ChannelListActivity activity;
+
+  GroupClickListener(ChannelListActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+    if ((1 == ((ChannelGroup) this.activity.groups.get(groupPosition)).getChildCount()) && 
+
+      ((this.activity.groups.get(groupPosition) instanceof DeviceGroup)))
+    {
+      ChannelGroup group = (ChannelGroup) this.activity.groups.get(groupPosition);
+      // Searches the whole list view for the first check box with this id, not necessarily the
+      // clicked row.
+      CheckBoxImageView checkBox = (CheckBoxImageView) parent.findViewById(R.color.chartreuse);
+      if (group.areAllSelected())
+        checkBox.setCheckBoxType(0);
+      else if (group.hasAnySelected())
+        checkBox.setCheckBoxType(1);
+      else {
+        checkBox.setCheckBoxType(2);
+      }
+
+      // Outside select mode this behaves like a group check click. In select mode it acts on that
+      // group's only channel, which is at index 0.
+      if (!this.activity.selectMode)
+        this.activity.onCheckChanged(true, groupPosition, checkBox.getCheckBoxType());
+      else {
+        ChannelListActivity.access$2100(this.activity, groupPosition, 0);
+      }
+    }
+    else
+    {
+      // expandedGroup is -1 when nothing is open, and at most one group is expanded at a time.
+      if (-1 == this.activity.expandedGroup) {
+        this.activity.expandableList.expandGroup(groupPosition);
+        this.activity.expandableList.setSelectedGroup(groupPosition);
+        this.activity.expandedGroup = groupPosition; }
+      else {
+        if (groupPosition == this.activity.expandedGroup) {
+          this.activity.expandableList.collapseGroup(this.activity.expandedGroup);
+          this.activity.expandedGroup = -1;
+        } else {
+          this.activity.expandableList.collapseGroup(this.activity.expandedGroup);
+          this.activity.expandableList.expandGroup(groupPosition);
+          this.activity.expandableList.setSelectedGroup(groupPosition);
+          this.activity.expandedGroup = groupPosition;
+        }
+      }
+
+    }
+
+    // Returning true stops the list's default expand and collapse, which this method replaces.
+    return true;
+  }
+}

@@ -1,0 +1,11 @@
+package com.elvoro.iVMS.ui.control.channel;
+
+/**
+ * Channel kind 0, matched across groups by device id, type and channel number.
+ */
+public final class LocalChannel extends ChannelConfig {
+  public LocalChannel(String channelName, long devId, int type, int channel,
+      String devName, boolean checked) {
+    super(0, channelName, devId, type, channel, devName, checked);
+  }
+}

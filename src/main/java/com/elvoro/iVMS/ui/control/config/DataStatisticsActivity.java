@@ -1,0 +1,71 @@
+package com.elvoro.iVMS.ui.control.config;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
+import com.elvoro.iVMS.ui.control.main.BaseActivity;
+import com.jalvadex.enongzi.R;
+
+public class DataStatisticsActivity extends BaseActivity {
+	private final String wifiName;
+	private TextView mobileSentView;
+	private TextView mobileReceivedView;
+	private TextView mobileTotalView;
+	private TextView wifiLabelView;
+	private TextView wifiSentView;
+	private TextView wifiReceivedView;
+	private TextView wifiTotalView;
+	private RelativeLayout clearLayout;
+	private TextView clearText;
+
+	public DataStatisticsActivity() {
+		this.wifiName = "Wi-Fi";
+	}
+
+	/**
+	 * Refills every byte counter from the statistics store and enables the clear control only when
+	 * there is traffic to clear, so it can be called again after the counters are cleared.
+	 */
+	final void a() {
+		DataStatisticsStore store = DataStatisticsStore.getInstance();
+		this.mobileSentView.setText(DataStatisticsStore.formatBytes(store.mobileSent));
+		this.mobileReceivedView.setText(DataStatisticsStore.formatBytes(store.mobileReceived));
+		this.mobileTotalView.setText(DataStatisticsStore.formatBytes(store.mobileTotal));
+		this.wifiSentView.setText(DataStatisticsStore.formatBytes(store.wifiSent));
+		this.wifiReceivedView.setText(DataStatisticsStore.formatBytes(store.wifiReceived));
+		this.wifiTotalView.setText(DataStatisticsStore.formatBytes(store.wifiTotal));
+		// Nothing to clear when both totals are zero
+		if ((store.mobileTotal == 0L) && (store.wifiTotal == 0L)) {
+			this.clearLayout.setEnabled(false);
+			this.clearText.setEnabled(false);
+			return;
+		}
+		this.clearLayout.setEnabled(true);
+		this.clearText.setEnabled(true);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sy_wjck_zjwd_item);
+		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+		rightButton.setVisibility(4);
+		titleText.setText(2131362061);
+		this.mobileSentView = ((TextView) findViewById(R.color.lightslategrey));
+		this.mobileReceivedView = ((TextView) findViewById(R.color.slategray));
+		this.mobileTotalView = ((TextView) findViewById(R.color.slategrey));
+		this.wifiLabelView = ((TextView) findViewById(R.color.olivedrab));
+		this.wifiLabelView.setText("Wi-Fi");
+		this.wifiSentView = ((TextView) findViewById(R.color.slateblue));
+		this.wifiReceivedView = ((TextView) findViewById(R.color.dimgray));
+		this.wifiTotalView = ((TextView) findViewById(R.color.dimgrey));
+		this.clearLayout = ((RelativeLayout) findViewById(R.color.mediumaquamarine));
+		this.clearText = ((TextView) findViewById(R.color.cornflowerblue));
+		// Must run after every view lookup above, since it writes into all of them.
+		a();
+		leftButton.setOnClickListener(new DataStatisticsCloseClickListener(this));
+		this.clearText.setOnClickListener(new DataStatisticsClearClickListener(this));
+	}
+}

@@ -1,0 +1,28 @@
+package com.elvoro.iVMS.ui.control.config;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-evaluates which buttons are enabled on every password edit.
+ */
+final class QRPasswordTextWatcher implements TextWatcher {
+    final WiFiQRGenrateActivity activity;
+
+    QRPasswordTextWatcher(WiFiQRGenrateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int end, int replaceSize) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int newSize) {
+        activity.updateButtonsEnabled();
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.view.View;
+
+final class CancelActivateClickListener implements View.OnClickListener {
+	final ActivateDeviceActivity activity;
+
+	CancelActivateClickListener(ActivateDeviceActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Reports result code 0 and closes the activation screen.
+	 */
+	public final void onClick(View view) {
+		activity.setResult(0);
+		activity.finish();
+	}
+}

@@ -1,0 +1,103 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.data.device.DeviceStore;
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
+
+/**
+ * Logs in to a device in the background, with a progress dialog shown for the whole run.
+ */
+final class ConnectDeviceTask extends AsyncTask
+{
+
+    private Dialog progressDialog;
+    private int errorCode;
+    final LocalDeviceInfoActivity activity;
+    private Context context;
+    private DeviceInfo2 device;
+    /**
+     * When true, the device must pass DeviceStore.isDeviceValid before a login is tried.
+     */
+    private boolean verifyFirst;
+
+    ConnectDeviceTask(LocalDeviceInfoActivity local_devices_d_activity, Context context1, DeviceInfo2 deviceinfo2, boolean flag)
+    {
+        super();
+        activity = local_devices_d_activity;
+        context = context1;
+        device = deviceinfo2;
+        verifyFirst = flag;
+    }
+
+    protected final Object doInBackground(Object aobj[])
+    {
+        boolean flag;
+        // If validation fails, no login is tried and errorCode stays 0, so the generic error path
+        // is shown with code 0.
+        if (!verifyFirst || DeviceStore.getInstance().isDeviceValid(device))
+        {
+            // Any existing session is logged out before the new login.
+            LocalDeviceBusiness.getInstance().logoutImmediately2(device);
+            flag = LocalDeviceBusiness.getInstance().loginDevice(device);
+            if (flag)
+            {
+                // The login count is decremented once the login succeeds.
+                LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+                LocalDeviceBusiness.getInstance().refreshChannelsAsync(device);
+            } else
+            {
+                // Read right after the failed login, while the error is still the one from that
+                // call.
+                errorCode = ErrorMessages.getInstance().getCode();
+            }
+        } else
+        {
+            flag = false;
+        }
+        return Boolean.valueOf(flag);
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        boolean flag = ((Boolean)obj).booleanValue();
+        // onPreExecute set the dialog, so it is never null here.
+        progressDialog.dismiss();
+        LocalDeviceInfoActivity.refreshDeviceInfo(activity);
+        activity.loadState = 1;
+        activity.refreshUi();
+        if (flag)
+        {
+            // The success message is shown only if the host and port can also be reached.
+            if (LocalDeviceInfoActivity.isHostReachable(device.getHost(), device.getPortNumber()))
+                DialogHelper.showMessage(activity, activity.getString(2131361957));
+        } else
+        if (250 == errorCode)
+        {
+            // Error 250 gets a non-cancelable dialog with two choices
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(2131361861);
+            builder.setMessage(2131362193);
+            builder.setNegativeButton(2131361863, new CancelButtonListener());
+            builder.setPositiveButton(2131361862, new ConfirmButtonListener(activity));
+            Dialog dialog = builder.create();
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        } else
+        {
+            DialogHelper.showErrorMessage(context, errorCode);
+        }
+    }
+
+    protected final void onPreExecute()
+    {
+        progressDialog = DialogHelper.createProgressDialog(context);
+    }
+}

@@ -1,0 +1,61 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.content.Intent;
+import android.view.View;
+
+final class DeviceInfoClickListener implements View.OnClickListener {
+	final LocalDeviceInfoActivity activity;
+
+	DeviceInfoClickListener(LocalDeviceInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		int permission = 1;
+
+		if (view == activity.backButton) {
+			activity.finish();
+		} else {
+			if (view == activity.rightButton) {
+				// Mode 1 runs action 3 and mode 0 runs action 2. Any other mode does nothing.
+				if (activity.mode == 1) {
+					activity.actionType = 3;
+					activity.performAction();
+				} else if (activity.mode == 0) {
+					activity.actionType = 2;
+					activity.performAction();
+				}
+			} else if (view == activity.saveButton) {
+				LocalDeviceInfoActivity.hideSoftInput(activity, activity.inputEdit);
+				String selectedLevel = activity.inputEdit.getText().toString();
+				
+				// Maps the typed text to level 0, 1 or 2. Text that matches none of them gives 0.
+				if (activity.levelNames[0].equals(selectedLevel)) {
+					permission = 0;
+				} else {
+					permission = activity.levelNames[1].equals(selectedLevel) ? 1
+							: (activity.levelNames[2].equals(selectedLevel) ? 2
+									: 0);
+				}
+				LocalDeviceInfoActivity.updatePermissionLevel(activity, permission);
+			} else {
+				if (view == activity.activateButton) {
+					// Only status 0 opens activation, with request code 1. The scan button uses
+					// request code 0.
+					if (0 == LocalDeviceInfoActivity.deviceInfo
+							.activationStatus) {
+						Intent intent = new Intent();
+						intent.setClass(activity, ActivateDeviceActivity.class);
+						activity.startActivityForResult(intent, 1);
+					} else {
+						LocalDeviceInfoActivity.showDeviceActivated(activity);
+					}
+				} else if (view == activity.scanButton) {
+					Intent intent = new Intent(activity, CaptureActivity.class);
+					intent.putExtra("scan_device_qrcode_type", "local_device");
+					activity.startActivityForResult(intent, 0);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvoro.iVMS.entity.DeviceInfo2;
+
+/**
+ * While the popup is visible, a row tap only closes it. Otherwise the tap opens that device's
+ * details.
+ */
+final class DeviceItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    final LocalDeviceListFragment fragment;
+
+    DeviceItemClickListener(LocalDeviceListFragment local_device_fragment)
+    {
+        super();
+        fragment = local_device_fragment;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        if (fragment.popupView.getVisibility() == 0)
+        {
+            fragment.hidePopup();
+        } else
+        {
+            DeviceInfo2 deviceinfo2 = (DeviceInfo2)fragment.deviceList.get(i);
+            // A null entry in the list is ignored.
+            if (deviceinfo2 != null)
+                LocalDeviceListFragment.openDeviceDetail(fragment, deviceinfo2);
+        }
+    }
+}

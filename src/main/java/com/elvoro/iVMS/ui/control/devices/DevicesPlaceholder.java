@@ -1,0 +1,7 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+/**
+ * Empty class with no members.
+ */
+public final class DevicesPlaceholder {
+}

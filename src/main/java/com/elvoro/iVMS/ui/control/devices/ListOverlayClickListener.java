@@ -1,0 +1,25 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.view.View;
+
+/**
+ * A click on the list overlay only closes the popup when it is visible. 0 is View.VISIBLE.
+ */
+final class ListOverlayClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final LocalDeviceListFragment fragment;
+
+    ListOverlayClickListener(LocalDeviceListFragment local_device_fragment)
+    {
+        super();
+        fragment = local_device_fragment;
+    }
+
+    public final void onClick(View view)
+    {
+        if (fragment.popupView.getVisibility() == 0)
+            fragment.hidePopup();
+    }
+}

@@ -1,0 +1,35 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Closes the popup and opens a menu based on the item chosen.
+ */
+final class MenuItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    final LocalDeviceListFragment fragment;
+
+    MenuItemClickListener(LocalDeviceListFragment local_device_fragment)
+    {
+        super();
+        fragment = local_device_fragment;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        fragment.hidePopup();
+        DeviceListItem devicelistitem = fragment.deviceAdapter.getListItem(i);
+        if (devicelistitem != null)
+        {
+            // The item is matched by its displayed name, so a change to that string resource
+            // changes which menu opens.
+            if (devicelistitem.name.equals(fragment.getActivity().getResources().getString(2131362127)))
+                LocalDeviceListFragment.showAddDeviceMenu(fragment);
+            else
+                LocalDeviceListFragment.showDeviceMenu(fragment);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.view.View;
+
+/**
+ * Closes the activity's popup window on any click on the view it is attached to.
+ */
+final class PopupDismissClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final LocalDeviceInfoActivity activity;
+
+    PopupDismissClickListener(LocalDeviceInfoActivity local_devices_d_activity)
+    {
+        super();
+        activity = local_devices_d_activity;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,325 @@
+package com.elvoro.iVMS.ui.control.ezviz;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elvoro.iVMS.app.AppSettings;
+import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
+import com.elvoro.iVMS.business.service.LoginState;
+import com.elvoro.iVMS.business.service.LoginStateListener;
+import com.elvoro.iVMS.global.config.AppConfig;
+import com.elvoro.iVMS.global.config.DebugConfig;
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.ui.component.ClearEditText;
+import com.elvoro.iVMS.ui.component.ToastHelper;
+import com.jalvadex.enongzi.R;
+
+/**
+ * 萤石云登录视图
+ * 管理萤石云平台登录 UI
+ */
+public final class EZVIZLoginView {
+
+    Context context;
+    View view;
+    Handler handler = new LoginHandler(this);
+    ClearEditText accountEdit;
+    ClearEditText passwordEdit;
+    ClearEditText tipEdit;
+    Button loginButton;
+    Button switchButton;
+    ImageView pwdToggle;
+    ImageView clearIcon;
+    ImageView cloudCheck;
+    ImageView localCheck;
+    ProgressBar progressBar;
+    AlertDialog errorDialog;
+    RelativeLayout cloudLayout;
+    RelativeLayout localLayout;
+    RelativeLayout cancelLayout;
+    LinearLayout serverLayout;
+    Drawable icon;
+    String savedPwd;
+    LoginStateListener loginListener;
+    boolean pwdSaved;
+    boolean autoLogin = true;
+    PopupWindow menuPopup;
+    InputMethodManager inputMethodManager;
+
+    private TextView titleView;
+    private Button leftButton;
+    private TextView regionLabel;
+    private TextView serverLabel;
+    private LinearLayout regionLayout;
+    private FrameLayout overlayLayout;
+    private Button helpButton;
+    private View outsideView;
+
+    String savedUser;
+    private String cachedText = "";
+    String cachedUser = "";
+    EZVIZFragment fragment;
+
+    private com.elvoro.iVMS.ui.component.LoadingDialog loadingDialog = null;
+    private View.OnClickListener clickListener;
+
+    public EZVIZLoginView(EZVIZFragment fragment) {
+        this.fragment = fragment;
+        view = this.fragment.getRootView();
+        context = this.fragment.getActivity();
+        inputMethodManager = (InputMethodManager) this.fragment.getActivity()
+                .getSystemService("input_method");
+        TextView titleLbl = view.findViewById(R.id.title);
+        titleView = titleLbl;
+        titleLbl.setText(2131362079);
+        Button leftBtn = view
+                .findViewById(R.id.btn_right);
+        leftButton = leftBtn;
+        leftBtn.setVisibility(View.INVISIBLE);
+        Button rightBtn = view
+                .findViewById(R.id.btn_left);
+        switchButton = rightBtn;
+        if (AppConfig.ezvizEnabled) {
+            rightBtn.setVisibility(View.VISIBLE);
+        } else {
+            rightBtn.setVisibility(View.INVISIBLE);
+        }
+        accountEdit = view
+                .findViewById(R.color.mm_pref_title);
+        passwordEdit = view
+                .findViewById(R.color.mm_style_one_btn_text);
+        pwdToggle = view.findViewById(R.id.imageView3);
+        regionLabel = view.findViewById(R.id.textArea);
+        serverLabel = view.findViewById(R.id.textView2);
+        loginButton = view.findViewById(R.id.btnLogin);
+        regionLayout = view
+                .findViewById(R.color.mm_pref_summary);
+        serverLayout = view.findViewById(R.id.linearLayout2);
+        overlayLayout = view.findViewById(R.id.frameLayout1);
+        cancelLayout = view
+                .findViewById(R.color.mm_style_two_btn_text);
+        ClearEditText tipEditText = view
+                .findViewById(R.id.edit);
+        tipEdit = tipEditText;
+        clearIcon = view.findViewById(R.color.mm_title_btn_text);
+        progressBar = view
+                .findViewById(R.color.toggleButton_bk);
+        loginButton.setOnClickListener(new LoginClickListener(this));
+        regionLayout.setOnClickListener(new RegionLayoutClickListener(this));
+        regionLabel.setOnClickListener(new RegionLabelClickListener(this));
+        ImageView pwdToggleView = pwdToggle;
+        pwdToggleView.setOnClickListener(new PwdToggleClickListener(this));
+        serverLabel.setOnClickListener(new ServerLabelClickListener(this));
+        serverLayout.setOnClickListener(new ServerLayoutClickListener(this));
+        this.clickListener = new SwitchButtonClickListener(this);
+        Button switchBtnRef = switchButton;
+        switchBtnRef.setOnClickListener(clickListener);
+        ImageView clearBtn = clearIcon;
+        clearBtn.setOnClickListener(new ClearIconClickListener(this));
+        loginListener = new LoginStateCallback(this);
+        TextWatcher accountWatcher = new PanelInputWatcher(this);
+        accountEdit.addTextChangedListener(accountWatcher);
+        PasswordInputWatcher passwordWatcher = new PasswordInputWatcher(this);
+        passwordEdit.addTextChangedListener(passwordWatcher);
+        EzvizAccountManager
+                .getInstance().addLoginStateListener(loginListener);
+        View menuLayout = LayoutInflater.from(context)
+                .inflate(R.layout.alert_dialog_menu_list_layout_special,
+                        null);
+        cloudLayout = menuLayout.findViewById(R.id.img_logo_qq);
+        localLayout = menuLayout.findViewById(R.id.pop_edit_dmnr);
+        cloudCheck = menuLayout.findViewById(R.id.num_bg);
+        localCheck = menuLayout.findViewById(R.id.shuomingd);
+        helpButton = menuLayout.findViewById(R.id.button2);
+        outsideView = menuLayout.findViewById(R.id.linearLayout1);
+        if (AppSettings.getInstance().isCloudMode()) {
+            cloudCheck.setSelected(true);
+            localCheck.setSelected(false);
+            updateHints(0);
+            AppSettings.getInstance().setCloudMode(Boolean.valueOf(true));
+        } else {
+            cloudCheck.setSelected(false);
+            localCheck.setSelected(true);
+            updateHints(1);
+            AppSettings.getInstance().setCloudMode(Boolean.valueOf(false));
+        }
+        MenuItemClickListener menuClickListener = new MenuItemClickListener(this);
+        cloudLayout.setOnClickListener(menuClickListener);
+        localLayout.setOnClickListener(menuClickListener);
+        helpButton.setOnClickListener(menuClickListener);
+        menuPopup = new PopupWindow(menuLayout, context
+                .getResources().getDisplayMetrics().widthPixels, -2,
+                false);
+        outsideView.setOnClickListener(new OutsideClickListener(this));
+        menuPopup.setAnimationStyle(R.string.menu_settings);
+        menuPopup.setOnDismissListener(new MenuDismissListener(this));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setMessage(2131362065);
+        dialogBuilder.setPositiveButton(
+                2131362081,
+                new ResetPasswordListener(this));
+        dialogBuilder.setNegativeButton(2131361863,
+                new DialogCancelListener(this));
+        errorDialog = dialogBuilder.create();
+        updateEzvizMode();
+        if (DebugConfig.enabled) {
+            pwdSaved = true;
+        } else {
+            pwdSaved = AppSettings.getInstance().isRememberPassword();
+            savedUser = AppSettings.getInstance().getSavedUser();
+            savedPwd = AppSettings.getInstance().getSavedPassword();
+            accountEdit.setText(savedUser);
+        }
+        if (pwdSaved) {
+            pwdToggle.setImageResource(R.drawable.btn_focusnear_pressed);
+            passwordEdit.setText(savedPwd);
+        } else {
+            pwdToggle.setImageResource(R.drawable.btn_focusnear_normal);
+        }
+        LoginState loginState = EzvizAccountManager
+                .getInstance().getLoginState();
+        if (LoginState.EZVIZ_LOGOUT != loginState) {
+            Message message = new Message();
+            message.what = 3;
+            message.obj = loginState;
+            if (handler != null) {
+                handler.sendMessage(message);
+            }
+        }
+        if (!accountEdit.getText().toString().trim().equals("")
+                && !passwordEdit.getText().toString().trim().equals("")) {
+            loginButton.setEnabled(true);
+        } else {
+            loginButton.setEnabled(false);
+        }
+    }
+
+    /**
+     * 更新萤石云模式显示
+     * 根据配置与云模式设置更新输入提示
+     */
+    private void updateEzvizMode() {
+        if (AppConfig.ezvizEnabled && AppSettings.getInstance()
+                .isCloudMode()) {
+            updateHints(0);
+        } else {
+            updateHints(1);
+        }
+    }
+
+    /**
+     * 清空输入、显示进度条，并在子线程中执行任务
+     */
+    final void startLogin() {
+        tipEdit.setText("");
+        progressBar.setVisibility(View.VISIBLE);
+        clearIcon.setVisibility(View.GONE);
+        new Thread(new LoginTask(this)).start();
+    }
+
+    /**
+     * 更新提示文本
+     * 根据模式切换账号输入框和密码输入框的提示文字
+     */
+    protected final void updateHints(int position) {
+        switch (position) {
+            default:
+                break;
+
+            case 0:
+                accountEdit.setHint(new StringBuilder(
+                        String.valueOf(context.getResources().getString(2131361951)))
+                        .append("/").append(context.getResources().getString(2131362074)).toString());
+                passwordEdit.setHint(2131361953);
+                if (AppConfig.ezvizEnabled) {
+                    switchButton.setBackgroundResource(2130837981);
+                    break;
+                }
+                break;
+
+            case 1:
+                accountEdit.setHint(new StringBuilder(
+                        String.valueOf(context.getResources().getString(2131361951)))
+                        .append("/").append(context.getResources().getString(2131362102)).toString());
+                passwordEdit.setHint(2131361953);
+                if (AppConfig.ezvizEnabled) {
+                    switchButton.setBackgroundResource(2130837982);
+                    break;
+                }
+                break;
+        }
+    }
+
+    public final void refreshView() {
+        updateEzvizMode();
+        switchButton.setOnClickListener(clickListener);
+        overlayLayout.setVisibility(View.VISIBLE);
+        if (DebugConfig.enabled) {
+            pwdSaved = true;
+        } else {
+            pwdSaved = AppSettings.getInstance().isRememberPassword();
+        }
+        if (pwdSaved) {
+            pwdToggle.setImageResource(R.drawable.btn_focusnear_pressed);
+        } else {
+            pwdToggle.setImageResource(R.drawable.btn_focusnear_normal);
+        }
+    }
+
+    public final void handleError(int errorCode) {
+        String errorMsg = ErrorMessages.getInstance().getErrorMessage(errorCode);
+        switch (errorCode) {
+            default:
+                ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+                break;
+
+            case 101011:
+            case 105002:
+                ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+                startLogin();
+                break;
+
+            case 101014:
+                ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+                if (cancelLayout.getVisibility() == View.VISIBLE) {
+                    startLogin();
+                }
+                break;
+
+            case 101015:
+                ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+                cancelLayout.setVisibility(View.VISIBLE);
+                tipEdit.setText("");
+                startLogin();
+                break;
+
+            case 106002:
+                errorDialog.show();
+                break;
+        }
+    }
+
+    public final void hideOverlay() {
+        overlayLayout.setVisibility(View.GONE);
+    }
+
+    public final boolean isOverlayShown() {
+        return overlayLayout.getVisibility() == View.VISIBLE;
+    }
+}

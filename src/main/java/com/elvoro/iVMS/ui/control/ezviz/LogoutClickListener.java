@@ -1,0 +1,24 @@
+package com.elvoro.iVMS.ui.control.ezviz;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.elvoro.iVMS.ui.control.util.DialogHelper;
+
+final class LogoutClickListener implements DialogInterface.OnClickListener {
+    final EZVIZAccountMgrActivity activity;
+
+    LogoutClickListener(EZVIZAccountMgrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The waiting dialog is shown, and the logout runs on its own thread so the UI stays
+        // responsive.
+        Dialog dialog1 = DialogHelper.createWaitingDialog(activity);
+        Thread deleteThread = new Thread(new LogoutRunnable(this, dialog1));
+        deleteThread.start();
+    }
+
+}

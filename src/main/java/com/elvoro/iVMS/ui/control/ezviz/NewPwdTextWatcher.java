@@ -1,0 +1,40 @@
+package com.elvoro.iVMS.ui.control.ezviz;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.elvoro.iVMS.ui.control.util.PasswordValidator;
+
+/**
+ * 新密码输入框的 TextWatcher
+ */
+final class NewPwdTextWatcher implements TextWatcher {
+
+    final EZVIZChangePWDActivity activity;
+
+    NewPwdTextWatcher(EZVIZChangePWDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // no-op
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+        // no-op
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
+        activity.submitButton.setEnabled(activity.allFieldsFilled());
+
+        String oldText = activity.newPwdEdit.getText().toString();
+        String filteredText = PasswordValidator.filterInput(oldText);
+        if (!oldText.equals(filteredText)) {
+            activity.newPwdEdit.setText(filteredText);
+        }
+        activity.newPwdEdit.setSelection(activity.newPwdEdit.length());
+    }
+}

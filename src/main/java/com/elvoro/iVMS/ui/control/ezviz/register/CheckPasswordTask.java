@@ -1,0 +1,58 @@
+package com.elvoro.iVMS.ui.control.ezviz.register;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.elvoro.iVMS.app.AppSettings;
+import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
+
+/**
+ * Background check of the password typed on EZVIZConfirmPWD; on success it starts RegisterTask
+ * with the values held by the activity, on failure it shows the recorded error code.
+ */
+public final class CheckPasswordTask extends AsyncTask
+{
+    final EZVIZConfirmPWD activity;
+    final AlertDialog progressDialog;
+    private int errorCode;
+    private String password;
+
+    protected CheckPasswordTask(EZVIZConfirmPWD paramEZVIZConfirmPWD, String paramString)
+    {
+    this.activity = paramEZVIZConfirmPWD;
+    this.progressDialog = DialogHelper.createProgressDialog(this.activity);
+    this.errorCode = 0;
+    this.password = paramString;
+    }
+
+    protected final Object doInBackground(Object[] arrayOfObject)
+    {
+    // Runs off the UI thread; the error code is read right after a failed call so it matches this
+    // failure.
+    boolean bool = EzvizAccountManager.getInstance().checkPassword(this.password);
+    if (!bool)
+      this.errorCode = ErrorMessages.getInstance().getCode();
+    return Boolean.valueOf(bool);
+    }
+
+    protected final void onPostExecute(Object paramObject)
+    {
+    Boolean localBoolean = (Boolean)paramObject;
+    // The dialog is dismissed before either branch, so it closes on success and on failure alike.
+    this.progressDialog.dismiss();
+    if (localBoolean.booleanValue())
+    {
+      // The two branches differ only in the flag passed to RegisterTask, which follows
+      // AppSettings.isEzviz().
+      if (AppSettings.getInstance().isEzviz()) {
+      new RegisterTask(this.activity, true, this.activity.accountName, this.activity.password, this.activity.verifyAccount, this.activity.verifyCode).execute(new Void[] { null, null, null });
+      } else {
+      new RegisterTask(this.activity, false, this.activity.accountName, this.activity.password, this.activity.verifyAccount, this.activity.verifyCode).execute(new Void[] { null, null, null });
+      }
+    }
+    else
+      DialogHelper.showErrorDialog(this.activity, this.errorCode);
+    }
+}

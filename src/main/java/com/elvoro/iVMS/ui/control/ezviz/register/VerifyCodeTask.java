@@ -1,0 +1,69 @@
+package com.elvoro.iVMS.ui.control.ezviz.register;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
+
+/**
+ * Checks the verify code for an account in the background, then opens EZVIZConfirmPWD or shows an
+ * error dialog.
+ */
+public final class VerifyCodeTask extends AsyncTask
+{
+  final EZVIZInputCode activity;
+  final AlertDialog progressDialog;
+  private int errorCode;
+  private String account;
+  private String verifyCode;
+
+  public VerifyCodeTask(EZVIZInputCode paramEZVIZInputCode, String paramString1, String paramString2)
+  {
+    this.activity = paramEZVIZInputCode;
+    this.progressDialog = DialogHelper.createProgressDialog(this.activity);
+    this.errorCode = 0;
+    this.account = paramString1;
+    this.verifyCode = paramString2;
+  }
+
+  protected final Object doInBackground(Object[] arrayOfObject)
+  {
+    // The error code is taken only on failure; on success it stays at the 0 set in the
+    // constructor.
+    boolean bool = EzvizAccountManager.getInstance().verifyCode(this.account, this.verifyCode);
+    if (!bool)
+      this.errorCode = ErrorMessages.getInstance().getCode();
+    return Boolean.valueOf(bool);
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    Boolean localBoolean = (Boolean)paramObject;
+    this.progressDialog.dismiss();
+    if (localBoolean.booleanValue())
+    {
+      // The type string picks the request code given to EZVIZConfirmPWD: 11 for "EZVIZ_REGISTER",
+      // 12 for every other type, including a forgotten-password flow.
+      if (this.activity.type.equals("EZVIZ_REGISTER"))
+      {
+        EZVIZInputCode localEZVIZInputCode2 = this.activity;
+        String str2 = this.activity.verifyAccount;
+        String str3 = this.activity.code;
+        String str4 = this.activity.type;
+        // The account, code and type passed on come from the activity fields, not from the values
+        // this task was built with.
+        this.activity.startActivityWithExtras(localEZVIZInputCode2, EZVIZConfirmPWD.class, "VerifyAccount", str2, "VerifyCode", str3, "Type", str4, 11);
+        return;
+      }
+      EZVIZInputCode localEZVIZInputCode1 = this.activity;
+      String str1 = this.activity.verifyAccount;
+      String str5 = this.activity.code;
+      String str6 = this.activity.type;
+      this.activity.startActivityWithExtras(localEZVIZInputCode1, EZVIZConfirmPWD.class, "VerifyAccount", str1, "VerifyCode", str5, "Type", str6, 12);
+      return;
+    }
+    DialogHelper.showErrorDialog(this.activity, this.errorCode);
+  }
+}

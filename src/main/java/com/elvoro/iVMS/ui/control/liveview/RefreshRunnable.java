@@ -1,0 +1,32 @@
+package com.elvoro.iVMS.ui.control.liveview;
+
+import com.elvoro.iVMS.ui.component.ToastHelper;
+
+import java.util.Iterator;
+
+/**
+ * Runs on the fragment's handler after a refresh; calls handleFlaggedItem at most once, then
+ * always shows the toast.
+ */
+final class RefreshRunnable implements Runnable {
+    final RefreshCallback callback;
+    RefreshRunnable(RefreshCallback fileStoreRefreshCallback) {
+		this.callback = fileStoreRefreshCallback;
+    }
+
+    public final void run() {
+        Iterator iterator = callback.fragment.playItemManager.getPlayItems().iterator();
+        while (iterator.hasNext()) {
+            PlayItem playItem = (PlayItem)iterator.next();
+            // Null items are skipped; the break means several flagged items still trigger one
+            // call.
+            if (playItem != null && playItem.flagged) {
+                callback.fragment.handleFlaggedItem();
+                break;
+            }
+        }
+
+        // The toast shows whether or not any item was flagged.
+        ToastHelper.show(callback.fragment.panel.getContext(), 2131361840);
+    }
+}

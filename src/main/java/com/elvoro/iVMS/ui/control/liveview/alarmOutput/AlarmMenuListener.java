@@ -1,0 +1,69 @@
+package com.elvoro.iVMS.ui.control.liveview.alarmOutput;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elvoro.iVMS.app.CustomApplication;
+import com.elvoro.iVMS.business.device.OutputAlarmBusiness;
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.entity.BaseDevice;
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.ui.component.ToolbarItemType;
+import com.elvoro.iVMS.ui.component.ToolbarItemView;
+import com.elvoro.iVMS.ui.component.ToolbarItemListener;
+import com.elvoro.iVMS.ui.control.helper.PasswordValidator;
+import com.elvoro.iVMS.ui.control.liveview.PlayState;
+import com.jalvadex.enongzi.R;
+
+/**
+ * Opens the alarm output screen for the current play item when the alarm toolbar item is picked.
+ */
+final class AlarmMenuListener implements ToolbarItemListener {
+	final AlarmToolbarController controller;
+
+	AlarmMenuListener(AlarmToolbarController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void onItemSelected(ToolbarItemView item) {
+		// Acts only for the alarm item while the current item is playing and has channel info;
+		// anything else is ignored.
+		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getState() == PlayState.PLAYING && this.controller.currentItem.channelInfo != null) {
+			BaseDevice deviceInfo = this.controller.currentItem.device;
+			// Only DeviceInfo2 devices carry alarm outputs; other devices do nothing.
+			if(deviceInfo instanceof DeviceInfo2) {
+				DeviceInfo2 device = (DeviceInfo2)deviceInfo;
+				// Status must refresh first so the screen lists current outputs; failure shows a
+				// dialog with the last error code.
+				if(OutputAlarmBusiness.getInstance().refreshOutputStatus(device)) {
+					// With no outputs an alert is shown instead of opening an empty screen.
+					if(device.alarmOutputCount > 0) {
+						Intent alarmIntent = new Intent();
+						alarmIntent.setClass(this.controller.liveView.getContext(), AlarmOutputActivity.class);
+						alarmIntent.putExtra("device_db_id", device.getDbId());
+						// Request code 777 marks this screen's result for the host.
+						this.controller.liveView.getHost().startActivityForResult(alarmIntent, 777);
+						if(CustomApplication.getInstance().getScreenConfig().isLandscape()) {
+							((Activity)this.controller.liveView.getContext()).overridePendingTransition(R.anim.slide_out, 2130968579);
+						} else {
+							((Activity)this.controller.liveView.getContext()).overridePendingTransition(R.anim.slide_in, R.anim.push_up_in);
+						}
+
+						// Both toolbars mark alarm as selected so they stay in step.
+						this.controller.topToolbar.setItemSelected(ToolbarItemType.ALARM, true);
+						this.controller.bottomToolbar.setItemSelected(ToolbarItemType.ALARM, true);
+						this.controller.launched = true;
+					} else {
+						PasswordValidator.showAlert(this.controller.currentItem, this.controller.currentItem.device.getName(), this.controller.currentItem.channelInfo.channelNo, 2131361895, true);
+					}
+
+					device.getAlarmOutputs();
+				} else {
+					PasswordValidator.showDialog(this.controller.currentItem, this.controller.currentItem.device.getName(), this.controller.currentItem.channelInfo.channelNo, ErrorMessages.getInstance().getCode(), true);
+				}
+			}
+		}
+
+	}
+}

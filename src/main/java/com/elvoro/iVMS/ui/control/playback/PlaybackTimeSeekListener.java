@@ -1,0 +1,80 @@
+package com.elvoro.iVMS.ui.control.playback;
+
+import com.elvoro.iVMS.common.util.TimeFormats;
+import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
+import com.elvoro.iVMS.entity.TimeRange;
+import com.elvoro.iVMS.entity.channel.ChannelBase;
+import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
+import com.elvoro.iVMS.ui.component.TimeChangeListener;
+import com.elvoro.iVMS.ui.control.liveview.PlayItem;
+import com.elvoro.iVMS.ui.control.liveview.PlayState;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedList;
+
+/**
+ * Timeline callbacks. Scrolling only updates the shown time; picking a time seeks playback.
+ */
+final class PlaybackTimeSeekListener implements TimeChangeListener {
+	final PlaybackController controller;
+	
+	PlaybackTimeSeekListener(PlaybackController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public final void onTimeScrolled(long timeMillis) {
+		controller.currentTime.setTime(timeMillis);
+		controller.fragment.getToolbarController().setDisplayTime(controller.currentTime);
+	}
+
+	@Override
+	public final void onTimePicked(Calendar c) {
+		PlayItem playItem = controller.fragment.getPreviewView();
+		// Nothing is playing, so a pick is ignored.
+		if (playItem.getPlayState() == PlayState.IDLE) {
+			return;
+		}
+		
+		// The state is set before the channel and range checks, so the returns below leave the
+		// item in REQUEST_PLAYING.
+		playItem.setPlayState(PlayState.REQUEST_PLAYING);
+		ChannelBase channel = playItem.channel;
+		if (channel == null) {
+			return;
+		}
+		
+		LinkedList recordTimeRanges = channel.getRecordRanges();
+		if (recordTimeRanges == null || recordTimeRanges.size() == 0) {
+			return;
+		}
+		
+		// Recording is turned off for this item before the seek.
+		controller.fragment.getToolbarPanelController().recordController.setRecordEnabled(playItem, false);
+		
+		// The span runs from the first range's start to the last range's end. Gaps between ranges
+		// are not skipped.
+		long startTime = ((TimeRange)recordTimeRanges.getFirst()).getStartTime().getTimeInMillis();
+		long endTime = ((TimeRange)recordTimeRanges.getLast()).getEndTime().getTimeInMillis();
+		
+		// keep the picked time inside the recorded range
+		long curTime = c.getTimeInMillis();
+		if (curTime < startTime) {
+			curTime = startTime;
+		} else if (curTime >= endTime) {
+			// At or past the end, the seek lands 5000 ms before endTime, e.g. an end of 60000
+			// seeks to 55000.
+			curTime = endTime - 5000L;
+		}
+		
+		Date date = new Date(curTime);
+        String curTimestr = TimeFormats.dateTimeFormat.format(date);
+		
+        String str = new StringBuilder("dev.playback..TimePickedCallBack...curTime=").append(curTimestr).toString();
+        
+		PlaybackMemoryChannel memoryChannel = ChannelOrderManager.getInstance().getMemoryChannel(playItem);
+		controller.fragment.getPlaybackController().seekTo(playItem, memoryChannel, curTime);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.hikvision.shipin7sdk.model.accountmgr;
+
+import com.hikvision.shipin7sdk.bean.BaseInfo;
+import com.hikvision.shipin7sdk.bean.req.UserNameEableInfo;
+import com.hikvision.shipin7sdk.model.BaseRequset;
+
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Builds the user-name check request: the public parameters plus one userName pair.
+ */
+public class VerifyUserNameEnableReq extends BaseRequset{
+	
+	public static final String URL = "/api/user/verify";
+	public static final String USERNAME = "userName";
+	
+	UserNameEableInfo userNameEableInfo;
+	
+	@Override
+	public List buidParams(BaseInfo info) {
+		addPublicParams(info);
+		// info must be a UserNameEableInfo, or this cast throws.
+		userNameEableInfo = (UserNameEableInfo)info;
+		nvps.add(new BasicNameValuePair(USERNAME, userNameEableInfo.getUserName()));
+		return nvps;
+	}
+	
+	
+	
+
+}

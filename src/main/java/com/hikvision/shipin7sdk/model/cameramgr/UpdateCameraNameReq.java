@@ -1,0 +1,32 @@
+package com.hikvision.shipin7sdk.model.cameramgr;
+
+import com.hikvision.shipin7sdk.bean.BaseInfo;
+import com.hikvision.shipin7sdk.bean.req.UpdateCameraName;
+import com.hikvision.shipin7sdk.model.BaseRequset;
+
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public class UpdateCameraNameReq extends BaseRequset {
+
+	public static final String URL = "/api/camera/updateName";
+	/**
+	 * This field holds the last cast request info and is reassigned on every buidParams call.
+	 */
+	private UpdateCameraName updateCameraNamep;
+	public static final String CAMERA_ID = "cameraId";
+	public static final String NAME = "name";
+
+	@Override
+	public List buidParams(BaseInfo info) {
+		addPublicParams(info);
+		// info must be an UpdateCameraName, or this cast throws ClassCastException.
+		updateCameraNamep = (UpdateCameraName) info;
+		nvps.add(new BasicNameValuePair(CAMERA_ID, updateCameraNamep.getCameraId()));
+		nvps.add(new BasicNameValuePair(NAME, updateCameraNamep.getName()));
+
+		return nvps;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.hikvision.shipin7sdk.model.msgmgr;
+
+import com.hikvision.shipin7sdk.bean.BaseInfo;
+import com.hikvision.shipin7sdk.model.BaseRequset;
+
+import java.util.List;
+
+/**
+ * Carries only the public parameters, so URL alone distinguishes this request.
+ */
+public class GetMsgUnreadReq extends BaseRequset
+{
+    public static final String URL = "/api/message/unreadCount";
+    @Override
+    public List buidParams(BaseInfo baseInfo)
+    {
+        addPublicParams(baseInfo);
+        return nvps;
+    }
+}

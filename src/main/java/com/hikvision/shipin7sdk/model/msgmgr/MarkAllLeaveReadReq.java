@@ -1,0 +1,23 @@
+package com.hikvision.shipin7sdk.model.msgmgr;
+
+import com.hikvision.shipin7sdk.bean.BaseInfo;
+import com.hikvision.shipin7sdk.model.BaseRequset;
+
+import java.util.List;
+
+/**
+ * Carries only the public parameters, so URL alone distinguishes this request from marking a
+ * single message.
+ */
+public class MarkAllLeaveReadReq extends BaseRequset
+{
+    public static final String URL = "/api/message/leaves/readAll";
+
+    @Override
+    public List buidParams(BaseInfo baseinfo)
+    {
+        this.addPublicParams(baseinfo);
+        return nvps;
+    }
+
+}
