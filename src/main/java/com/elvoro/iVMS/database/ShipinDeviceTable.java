@@ -24,7 +24,7 @@ public final class ShipinDeviceTable {
 	ShipinDeviceTable(SQLiteDatabase sqLiteDatabase) {
 		database = sqLiteDatabase;
 		try {
-			cipher = new DesCipher("DESede", "DESEDE_KEY_PLACEHOLDER");
+			cipher = new DesCipher("DESede", "DESEDE_KEY_PLACEHOLDER_24");
 		} catch (CipherException e) {
 			e.printStackTrace();
 		}
@@ -34,9 +34,9 @@ public final class ShipinDeviceTable {
 	{
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("chAccount", deviceRecord.alias);
-		initialValues.put("chDeviceName", deviceRecord.serialNumber);
+		initialValues.put("chDeviceName", deviceRecord.ipAddress);
 		initialValues.put("nDeviceType", deviceRecord.port);
-		initialValues.put("chDeviceSerialNo", deviceRecord.ipAddress);
+		initialValues.put("chDeviceSerialNo", deviceRecord.serialNumber);
 		initialValues.put("chDeviceLoginName", deviceRecord.username);
 		String szPassword = deviceRecord.password;
 		if (TextUtils.isEmpty(szPassword)) {
@@ -54,7 +54,7 @@ public final class ShipinDeviceTable {
 		initialValues.put("nReserve3", 0);
 		initialValues.put("chReserve1", "");
 		initialValues.put("chReserve2", "");
-		initialValues.put("chReserve2", "");
+		initialValues.put("chReserve3", "");
 		
 		return initialValues;
 	}
@@ -104,9 +104,9 @@ public final class ShipinDeviceTable {
 				shipin7DeviceConfig = new DeviceRecord();
 				shipin7DeviceConfig.deviceId = nDeviceID;
 				shipin7DeviceConfig.alias = chAccount;
-				shipin7DeviceConfig.serialNumber = chDeviceName;
+				shipin7DeviceConfig.serialNumber = chDeviceSerialNo;
 				shipin7DeviceConfig.port = nDeviceType;
-				shipin7DeviceConfig.ipAddress = chDeviceSerialNo;
+				shipin7DeviceConfig.ipAddress = chDeviceName;
 				shipin7DeviceConfig.username = chDeviceLoginName;
 				//解密
 				if (isNeedDesEncrypt && !TextUtils.isEmpty(chDeviceLoginPwd)) {
@@ -152,7 +152,7 @@ public final class ShipinDeviceTable {
 	final public boolean updateDevice(DeviceRecord shipin7DeviceConfig) {
 		int ret = -1;
 		ContentValues initialValues = toContentValues(shipin7DeviceConfig);
-		String serialNo = shipin7DeviceConfig.ipAddress;
+		String serialNo = shipin7DeviceConfig.serialNumber;
 		try {
 			ret = database.update("shipin7_deviceinfo", initialValues, "chDeviceSerialNo=?",
 					serialNo == null ? null : new String[] { serialNo });

@@ -52,7 +52,7 @@ public final class ErrorMessages
     // 101013 has two message variants, chosen by the app setting
     if (101013 == code)
     {
-      if (AppSettings.getInstance().isEnabled())
+      if (AppSettings.getInstance().isPhoneAccount())
         code = 1010131;
       else
         code = 1010132;
@@ -60,7 +60,7 @@ public final class ErrorMessages
     switch (code)
     {
     case 1:
-      str = this.context.getString(R.integer.pwd_length);
+      str = this.context.getString(R.string.pwd_length);
       break;
     case 2:
     case 13:

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.elvoro.iVMS.util.NetworkChecker;
+import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.app.AppContextHolder;
 import com.elvoro.iVMS.app.AppSettings;
 
@@ -19,6 +19,7 @@ public final class AppEnvironment {
 	public boolean  firstRun = false;
 	public int		savedVersion = 0;
 	public boolean  ready = false;
+	public boolean  showNewFeature = false;
 	
 	public  AppEnvironment(Context context) {
 		this.context = context;
@@ -34,6 +35,7 @@ public final class AppEnvironment {
 			AppSettings.getInstance().setSavedVersionCode(currentVersion);
 			versionChanged = true;
 		}
+		showNewFeature = firstRun || versionChanged;
 	}
 	
 	private int getVersionCode() {

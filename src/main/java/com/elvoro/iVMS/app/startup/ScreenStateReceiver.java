@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elvoro.iVMS.util.NetworkChecker;
+import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.liveview.BroadcastListener;
 

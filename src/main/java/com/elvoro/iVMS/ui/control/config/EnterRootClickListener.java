@@ -19,7 +19,7 @@ final class EnterRootClickListener implements View.OnClickListener {
 	 * @param activity
 	 */
 	EnterRootClickListener(NewFeatureActivity activity) {
-		// Kept to read fromLoading and to finish the activity.
+		// Kept to read fromLoadingActivity and to finish the activity.
 		this.activity = activity;
 	}
 
@@ -30,7 +30,7 @@ final class EnterRootClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Only when the guide was opened from the launch page is the main page started; otherwise
 		// finishing returns to whatever opened the guide.
-		if (this.activity.fromLoading) { // 从启动页进入
+		if (this.activity.fromLoadingActivity) { // 从启动页进入
 			Intent intent = new Intent();
 			intent.setClass(this.activity, RootActivity.class);
 			this.activity.startActivity(intent);

@@ -27,7 +27,7 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		// The indicator index follows the pager position one to one, so the indicator must have as
 		// many slots as the adapter has pages.
-		this.activity.indicator.setSelectIndex(position);
+		this.activity.pageIndicator.setSelectIndex(position);
 	}
 
 	/**

@@ -1,0 +1,93 @@
+package com.elvoro.iVMS.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 应用设置，保存在SharedPreferences中
+ */
+public final class AppSettings {
+	private static AppSettings instance = null;
+	private final SharedPreferences preferences;
+
+	private AppSettings(Context context) {
+		preferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+	}
+
+	public static synchronized AppSettings getInstance() {
+		if (instance == null) {
+			instance = new AppSettings(CustomApplication.getContext());
+		}
+		return instance;
+	}
+
+	public int getSavedVersionCode() {
+		return preferences.getInt("version_code", 0);
+	}
+
+	public void setSavedVersionCode(int versionCode) {
+		preferences.edit().putInt("version_code", versionCode).commit();
+	}
+
+	public int getAppType() {
+		return preferences.getInt("app_type", 0);
+	}
+
+	/** 云账号是手机号(true)还是邮箱(false) */
+	public boolean isPhoneAccount() {
+		return preferences.getBoolean("phone_account", false);
+	}
+
+	/** 应用锁密码，空为未设置 */
+	public String getPassword() {
+		return preferences.getString("app_password", "");
+	}
+
+	public void setPassword(String password) {
+		preferences.edit().putString("app_password", password).commit();
+	}
+
+	public boolean isCloudMode() {
+		return preferences.getBoolean("cloud_mode", false);
+	}
+
+	public void setCloudMode(Boolean cloudMode) {
+		preferences.edit().putBoolean("cloud_mode", cloudMode.booleanValue()).commit();
+	}
+
+	public boolean isRememberPassword() {
+		return preferences.getBoolean("remember_password", false);
+	}
+
+	public String getSavedUser() {
+		return preferences.getString("saved_user", "");
+	}
+
+	public String getSavedPassword() {
+		return preferences.getString("saved_password", "");
+	}
+
+	public void saveCredentials(String user, String password) {
+		preferences.edit().putString("saved_user", user).putString("saved_password", password).commit();
+	}
+
+	public boolean isPushEnabled() {
+		return preferences.getBoolean("push_enabled", true);
+	}
+
+	public void setPushEnabled(boolean enabled) {
+		preferences.edit().putBoolean("push_enabled", enabled).commit();
+	}
+
+	public void setWindowMode(int windowMode) {
+		preferences.edit().putInt("window_mode", windowMode).commit();
+	}
+
+	public int getDefaultRegisterMode() {
+		return preferences.getInt("register_mode", 0);
+	}
+
+	public void setTabType(int tabType) {
+		preferences.edit().putInt("tab_type", tabType).commit();
+	}
+}

@@ -1,0 +1,44 @@
+package com.elvoro.iVMS.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.elvoro.iVMS.app.startup.AppEnvironment;
+import com.elvoro.iVMS.app.startup.ScreenMetrics;
+import com.elvoro.iVMS.app.startup.SdkInitializer;
+import com.elvoro.iVMS.database.DatabaseManager;
+
+/**
+ * 应用入口，按顺序构建启动各部分
+ */
+public class CustomApplication extends Application {
+	private static CustomApplication instance = null;
+	private AppEnvironment appEnvironment;
+	private ScreenMetrics screenInfo;
+
+	public static CustomApplication getInstance() {
+		return instance;
+	}
+
+	public static Context getContext() {
+		return instance.getApplicationContext();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		DatabaseManager.getInstance().init(this);
+		new SdkInitializer(this);
+		appEnvironment = new AppEnvironment(this);
+		screenInfo = new ScreenMetrics(this);
+	}
+
+	public AppEnvironment getAppEnvironment() {
+		return appEnvironment;
+	}
+
+	public ScreenMetrics getScreenInfo() {
+		return screenInfo;
+	}
+}

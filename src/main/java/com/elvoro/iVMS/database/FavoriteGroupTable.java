@@ -1,0 +1,133 @@
+package com.elvoro.iVMS.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+
+import com.elvoro.iVMS.cache.model.PlaybackSegment;
+
+import java.util.ArrayList;
+
+/**
+ * Selected live-view channels: table selectedchannel, one PlaybackSegment per row. Field to column:
+ * startTime = nSelectedID (row id), endTime = nDeviceID, type = nChannelType, index = nChannelNo,
+ * status = nReserve1, sortOrder = nReserve2 (rows come back in this order), fileName = chReserve1.
+ */
+public final class FavoriteGroupTable {
+	private SQLiteDatabase database = null;
+	private final String []
+	SELECTED_COLUMNS = new String [] {
+			"nSelectedID", "nDeviceID", "nChannelType", "nChannelNo",
+			"nReserve1", "nReserve2", "chReserve1"
+	};
+
+	FavoriteGroupTable(SQLiteDatabase db) {
+		database = db;
+	}
+
+	private ContentValues toContentValues(PlaybackSegment selected) {
+		ContentValues initialValues = new ContentValues();
+		initialValues.put("nDeviceID", selected.getEndTime());
+		initialValues.put("nChannelType", selected.getType());
+		initialValues.put("nChannelNo", selected.getIndex());
+		initialValues.put("nReserve1", selected.getStatus());
+		initialValues.put("nReserve2", selected.getSortOrder());
+		initialValues.put("chReserve1", selected.getFileName());
+		initialValues.put("chReserve2", "");
+		return initialValues;
+	}
+
+	public final ArrayList query() {
+		Cursor cursor = null;
+		try {
+			cursor = database.query("selectedchannel", SELECTED_COLUMNS, null, null, null, null,
+					"nReserve2, nSelectedID");
+		} catch (SQLiteException e) {
+			e.printStackTrace();
+			return null;
+		}
+		if (cursor == null) {
+			return null;
+		}
+		ArrayList selectedList = new ArrayList();
+		if (cursor.moveToFirst()) {
+			PlaybackSegment selected = null;
+			do {
+				selected = new PlaybackSegment();
+				selected.setStartTime(cursor.getLong(0));
+				selected.setEndTime(cursor.getLong(1));
+				selected.setType(cursor.getInt(2));
+				selected.setIndex(cursor.getInt(3));
+				selected.setStatus(cursor.getInt(4));
+				selected.setSortOrder(cursor.getInt(5));
+				selected.setFileName(cursor.getString(6));
+				selectedList.add(selected);
+			} while (cursor.moveToNext());
+		}
+		cursor.close();
+		cursor = null;
+		return selectedList;
+	}
+
+	public final long insert(PlaybackSegment selected) {
+		long ret = -1;
+		try {
+			ret = database.insert("selectedchannel", null, toContentValues(selected));
+			if (ret != -1)
+				selected.setStartTime(ret);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return ret;
+	}
+
+	public final boolean update(PlaybackSegment selected) {
+		int ret = -1;
+		try {
+			ret = database.update("selectedchannel", toContentValues(selected), "nSelectedID=?",
+					new String[] { String.valueOf(selected.getStartTime()) });
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return ret > 0;
+	}
+
+	/** Deletes one row by its nSelectedID. */
+	public final boolean delete(long selectedId) {
+		int ret = -1;
+		try {
+			ret = database.delete("selectedchannel", "nSelectedID=?", new String[] { String.valueOf(selectedId) });
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return ret > 0;
+	}
+
+	/** Deletes the rows of one device (nDeviceID); none is not a failure. */
+	public final boolean deleteTask(long deviceId) {
+		return deleteWhere("nDeviceID=?", new String[] { String.valueOf(deviceId) });
+	}
+
+	/** Deletes the rows whose chReserve1 is the given name; none is not a failure. */
+	public final boolean deleteByName(String name) {
+		if (name == null)
+			return false;
+		return deleteWhere("chReserve1=?", new String[] { name });
+	}
+
+	/** Deletes every row. */
+	public final boolean close() {
+		return deleteWhere(null, null);
+	}
+
+	private boolean deleteWhere(String whereClause, String[] whereArgs) {
+		try {
+			database.delete("selectedchannel", whereClause, whereArgs);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+}
