@@ -5,13 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.elvoro.iVMS.cache.model.FileInfo;
+import com.elvoro.iVMS.entity.WifiNetworkConfig;
 
 import java.util.ArrayList;
 
 /**
- * Saved Wi-Fi networks for the QR code: table wifiQrcode, one FileInfo per row. Field to column:
- * size = nWifiQRID (row id), name = chSSID, path = chPassword, kind = nEncryptionType.
+ * Saved Wi-Fi networks for the QR code: table wifiQrcode, one WifiNetworkConfig per row. Field to
+ * column: id = nWifiQRID (row id), ssid = chSSID, password = chPassword, securityType = nEncryptionType.
  */
 public final class BookmarkTable {
 	private SQLiteDatabase database = null;
@@ -24,31 +24,31 @@ public final class BookmarkTable {
 		database = db;
 	}
 
-	private ContentValues toContentValues(FileInfo wifi) {
+	private ContentValues toContentValues(WifiNetworkConfig wifi) {
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("chSSID", wifi.name);
-		initialValues.put("chPassword", wifi.path);
-		initialValues.put("nEncryptionType", wifi.kind);
+		initialValues.put("chSSID", wifi.ssid);
+		initialValues.put("chPassword", wifi.password);
+		initialValues.put("nEncryptionType", wifi.securityType);
 		return initialValues;
 	}
 
-	public final long insert(FileInfo wifi) {
+	public final long insert(WifiNetworkConfig wifi) {
 		long ret = -1;
 		try {
 			ret = database.insert("wifiQrcode", null, toContentValues(wifi));
 			if (ret != -1)
-				wifi.size = ret;
+				wifi.id = ret;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return ret;
 	}
 
-	public final boolean update(FileInfo wifi) {
+	public final boolean update(WifiNetworkConfig wifi) {
 		int ret = -1;
 		try {
 			ret = database.update("wifiQrcode", toContentValues(wifi), "nWifiQRID=?",
-					new String[] { String.valueOf(wifi.size) });
+					new String[] { String.valueOf(wifi.id) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -78,13 +78,13 @@ public final class BookmarkTable {
 		}
 		ArrayList wifiList = new ArrayList();
 		if (cursor.moveToFirst()) {
-			FileInfo wifi = null;
+			WifiNetworkConfig wifi = null;
 			do {
-				wifi = new FileInfo();
-				wifi.size = cursor.getLong(0);
-				wifi.name = cursor.getString(1);
-				wifi.path = cursor.getString(2);
-				wifi.kind = cursor.getInt(3);
+				wifi = new WifiNetworkConfig();
+				wifi.id = cursor.getLong(0);
+				wifi.ssid = cursor.getString(1);
+				wifi.password = cursor.getString(2);
+				wifi.securityType = cursor.getInt(3);
 				wifiList.add(wifi);
 			} while (cursor.moveToNext());
 		}

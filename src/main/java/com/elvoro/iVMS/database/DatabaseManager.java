@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.elvoro.iVMS.cache.api.DataStore;
 import com.elvoro.iVMS.cache.model.CacheKey;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
-import com.elvoro.iVMS.cache.model.FileInfo;
+import com.elvoro.iVMS.entity.WifiNetworkConfig;
 import com.elvoro.iVMS.cache.model.PlaybackSegment;
 import com.elvoro.iVMS.cache.model.RecordEntry;
 import com.elvoro.iVMS.cache.model.ServerConfig;
@@ -81,7 +81,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateFile(FileInfo cfgStructBase) {
+	public final boolean updateFile(WifiNetworkConfig cfgStructBase) {
 		synchronized (this) {
 			// update file entry
 			return bookmarkTable.update(cfgStructBase);
@@ -138,7 +138,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addFile(FileInfo cfgStructBase) {
+	public final long addFile(WifiNetworkConfig cfgStructBase) {
 		synchronized (this) {
 			return bookmarkTable.insert(cfgStructBase);
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvoro.iVMS.cache.model.CacheKey;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
-import com.elvoro.iVMS.cache.model.FileInfo;
+import com.elvoro.iVMS.entity.WifiNetworkConfig;
 import com.elvoro.iVMS.cache.model.PlaybackSegment;
 import com.elvoro.iVMS.cache.model.ServerConfig;
 import com.elvoro.iVMS.cache.model.TaskConfig;
@@ -25,8 +25,8 @@ public interface DataStore {
     boolean deleteByName(String name);
 
     // files
-    boolean updateFile(FileInfo f);
-    long    addFile(FileInfo f);
+    boolean updateFile(WifiNetworkConfig f);
+    long    addFile(WifiNetworkConfig f);
     boolean removeFile(long id);
     boolean deleteFile(long id);
     ArrayList listFilesFor(long parentId);
