@@ -21,13 +21,13 @@ public class AboutActivity extends BaseActivity {
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
 		rightButton.setVisibility(4);
 		titleText.setText(2131361992);
-		this.nameText = ((TextView) findViewById(R.color.gold));
-		this.nameText.setText(CustomApplication.getInstance().getSystemInfo().getAppName());
-		this.versionText = ((TextView) findViewById(R.color.pink));
+		this.nameText = ((TextView) findViewById(R.id.gold));
+		this.nameText.setText(CustomApplication.getInstance().getAppEnvironment().getAppLabel());
+		this.versionText = ((TextView) findViewById(R.id.pink));
 		// The shown version string is fixed here and is not read from the package.
 		this.versionText.setText("Version 4.0.1(Build20150409)");
-		this.newFeatureText = ((TextView) findViewById(R.color.lightpink));
-		this.mailText = ((TextView) findViewById(R.color.orange));
+		this.newFeatureText = ((TextView) findViewById(R.id.lightpink));
+		this.mailText = ((TextView) findViewById(R.id.orange));
 		// Both flags can hide the mail view: support off makes it invisible (4) and keeps its
 		// space, while mail off removes it (8), and that setting wins when both are off.
 		if (!AppConfig.supportEnabled)

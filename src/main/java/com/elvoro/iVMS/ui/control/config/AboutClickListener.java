@@ -30,7 +30,7 @@ final class AboutClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// The intent context comes from the fragment's host activity; startActivity is still
 		// called on the fragment itself.
-		intent.setClass(this.fragment.getHostActivity(), AboutActivity.class);
+		intent.setClass(this.fragment.getRootActivity(), AboutActivity.class);
 		this.fragment.startActivity(intent);
 	}
 

@@ -19,7 +19,7 @@ final class AboutMailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String url = "mailto:support@mail.example?subject=(Android)"
-                + String.format("%1$s%2$s", CustomApplication.getInstance().getAppInfo().getAppName(), activity.getString(2131361995))
+                + String.format("%1$s%2$s", CustomApplication.getInstance().getAppEnvironment().getAppLabel(), activity.getString(2131361995))
                 + "&body=";
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse(url));

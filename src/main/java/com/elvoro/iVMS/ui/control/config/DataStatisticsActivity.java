@@ -30,11 +30,11 @@ public class DataStatisticsActivity extends BaseActivity {
 	 */
 	final void a() {
 		DataStatisticsStore store = DataStatisticsStore.getInstance();
-		this.mobileSentView.setText(DataStatisticsStore.formatBytes(store.mobileSent));
-		this.mobileReceivedView.setText(DataStatisticsStore.formatBytes(store.mobileReceived));
+		this.mobileSentView.setText(DataStatisticsStore.formatBytes(store.liveViewMobileBytes));
+		this.mobileReceivedView.setText(DataStatisticsStore.formatBytes(store.playbackMobileBytes));
 		this.mobileTotalView.setText(DataStatisticsStore.formatBytes(store.mobileTotal));
-		this.wifiSentView.setText(DataStatisticsStore.formatBytes(store.wifiSent));
-		this.wifiReceivedView.setText(DataStatisticsStore.formatBytes(store.wifiReceived));
+		this.wifiSentView.setText(DataStatisticsStore.formatBytes(store.liveViewWifiBytes));
+		this.wifiReceivedView.setText(DataStatisticsStore.formatBytes(store.playbackWifiBytes));
 		this.wifiTotalView.setText(DataStatisticsStore.formatBytes(store.wifiTotal));
 		// Nothing to clear when both totals are zero
 		if ((store.mobileTotal == 0L) && (store.wifiTotal == 0L)) {
@@ -53,16 +53,16 @@ public class DataStatisticsActivity extends BaseActivity {
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
 		rightButton.setVisibility(4);
 		titleText.setText(2131362061);
-		this.mobileSentView = ((TextView) findViewById(R.color.lightslategrey));
-		this.mobileReceivedView = ((TextView) findViewById(R.color.slategray));
-		this.mobileTotalView = ((TextView) findViewById(R.color.slategrey));
-		this.wifiLabelView = ((TextView) findViewById(R.color.olivedrab));
+		this.mobileSentView = ((TextView) findViewById(R.id.lightslategrey));
+		this.mobileReceivedView = ((TextView) findViewById(R.id.slategray));
+		this.mobileTotalView = ((TextView) findViewById(R.id.slategrey));
+		this.wifiLabelView = ((TextView) findViewById(R.id.olivedrab));
 		this.wifiLabelView.setText("Wi-Fi");
-		this.wifiSentView = ((TextView) findViewById(R.color.slateblue));
-		this.wifiReceivedView = ((TextView) findViewById(R.color.dimgray));
-		this.wifiTotalView = ((TextView) findViewById(R.color.dimgrey));
-		this.clearLayout = ((RelativeLayout) findViewById(R.color.mediumaquamarine));
-		this.clearText = ((TextView) findViewById(R.color.cornflowerblue));
+		this.wifiSentView = ((TextView) findViewById(R.id.slateblue));
+		this.wifiReceivedView = ((TextView) findViewById(R.id.dimgray));
+		this.wifiTotalView = ((TextView) findViewById(R.id.dimgrey));
+		this.clearLayout = ((RelativeLayout) findViewById(R.id.mediumaquamarine));
+		this.clearText = ((TextView) findViewById(R.id.cornflowerblue));
 		// Must run after every view lookup above, since it writes into all of them.
 		a();
 		leftButton.setOnClickListener(new DataStatisticsCloseClickListener(this));

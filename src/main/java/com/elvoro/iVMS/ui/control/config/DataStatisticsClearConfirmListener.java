@@ -2,7 +2,7 @@ package com.elvoro.iVMS.ui.control.config;
 
 import android.content.DialogInterface;
 
-import com.elvoro.iVMS.business.statistics.DataStatisticsStore;
+import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
 
 /**
  * Resets all six counters (live view, playback and other, each for mobile and Wi-Fi), then saves
@@ -26,6 +26,6 @@ final class DataStatisticsClearConfirmListener implements DialogInterface.OnClic
         store.otherWifiBytes = 0L;
         // Saved before the redraw so the screen shows the persisted zero values.
         store.save();
-        parent.activity.refreshStatistics();
+        parent.activity.a();
     }
 }

@@ -2,7 +2,7 @@ package com.elvoro.iVMS.ui.control.config;
 
 import android.view.View;
 
-import com.elvoro.iVMS.base.constant.WifiSecurityType;
+import com.elvoro.iVMS.common.wifi.WifiSecurityType;
 
 /**
  * 加密类型(encryption type)单击监听器

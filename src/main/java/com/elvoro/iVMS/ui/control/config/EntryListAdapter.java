@@ -60,7 +60,7 @@ public final class EntryListAdapter extends BaseAdapter {
 		TextView textView = (TextView) convertView.findViewById(R.id.entry_name);
 		View seperator = convertView.findViewById(R.id.separator);
 		
-		textView.setText(((WifiNetworkConfig) entries.get(position)).name);
+		textView.setText(((WifiNetworkConfig) entries.get(position)).ssid);
 		// Row 0 has no separator above it, so the list does not start with a line.
 		if (position == 0) {
 			seperator.setVisibility(View.GONE);

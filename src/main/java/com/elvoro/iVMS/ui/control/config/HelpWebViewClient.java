@@ -15,8 +15,8 @@ final class HelpWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Loads the URL itself, then returns the default result for the link.
+        // Loads the URL itself and reports the link as handled, so it is loaded once.
         activity.webView.loadUrl(url);
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }

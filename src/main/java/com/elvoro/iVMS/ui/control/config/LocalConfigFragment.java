@@ -27,7 +27,7 @@ public class LocalConfigFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Sets the page type and current page before inflating, so the base fragment knows this
 		// page is the one showing.
-		super.setPageType(1);
+		super.setOrientationMode(1);
 		currentPage = localConfigPage;
 		View view = inflater.inflate(R.layout.mm_preference, container, false);
 		passwordLayout = ((LinearLayout) view.findViewById(2131165469));
@@ -51,6 +51,6 @@ public class LocalConfigFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void refreshData() {
+	public final void refresh() {
 	}
 }

@@ -16,7 +16,7 @@ final class LocalConfigHelpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(fragment.getHostActivity(), HelpActivity.class);
+        intent.setClass(fragment.getRootActivity(), HelpActivity.class);
         fragment.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ final class LocalConfigPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(fragment.getHostActivity(), PasswordConfigActivity.class);
+        intent.setClass(fragment.getRootActivity(), PasswordConfigActivity.class);
         fragment.startActivity(intent);
     }
 }

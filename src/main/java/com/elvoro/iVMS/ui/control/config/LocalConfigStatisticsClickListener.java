@@ -16,7 +16,7 @@ final class LocalConfigStatisticsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(fragment.getHostActivity(), DataStatisticsActivity.class);
+        intent.setClass(fragment.getRootActivity(), DataStatisticsActivity.class);
         fragment.startActivity(intent);
     }
 }

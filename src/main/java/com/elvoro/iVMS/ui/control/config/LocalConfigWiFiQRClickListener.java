@@ -16,7 +16,7 @@ final class LocalConfigWiFiQRClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(fragment.getHostActivity(), WiFiQRGenrateActivity.class);
+        intent.setClass(fragment.getRootActivity(), WiFiQRGenrateActivity.class);
         fragment.startActivity(intent);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TableRow;
 
-import com.elvoro.iVMS.common.config.PasswordMode;
+import com.elvoro.iVMS.base.constant.PasswordMode;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
 import com.jalvadex.enongzi.R;
 
@@ -30,7 +30,7 @@ public class PasswordEditActivity extends BaseActivity {
 	}
 
 	// Returns the text of the field, or an empty string when there is no field
-	static String getInputText(EditText text) {
+	static String getText(EditText text) {
 		return text == null ? "" : text.getText().toString();
 	}
 
@@ -40,6 +40,7 @@ public class PasswordEditActivity extends BaseActivity {
 		setContentView(R.layout.mm_preference_null);
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
 		rightButton.setBackgroundResource(R.drawable.btn_up_pressed);
+		rightButton.setText(R.string.config_save);
 		this.oldPasswordEdit = ((EditText) findViewById(R.id.preference_old_password));
 		this.newPasswordEdit = ((EditText) findViewById(R.id.preference_new_password));
 		this.confirmPasswordEdit = ((EditText) findViewById(R.id.preference_password_confirm));

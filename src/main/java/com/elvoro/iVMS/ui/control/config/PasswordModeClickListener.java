@@ -35,12 +35,12 @@ final class PasswordModeClickListener implements View.OnClickListener {
 		// if the user cancels there; the config screen has to refresh it on return if it should
 		// match the saved password.
 		if (!this.activity.hasPassword) { // 用户未设置密码
-			this.activity.statusIcon.setImageResource(R.drawable.setting_on);
+			this.activity.switchImage.setImageResource(R.drawable.setting_on);
 			// CREATE makes the edit screen ask for a new password twice; CLEAR makes it ask only
 			// for the current one.
 			intent.putExtra("password_mode", PasswordMode.CREATE);
 		} else { // 用户已设置密码
-			this.activity.statusIcon.setImageResource(R.drawable.setting_off);
+			this.activity.switchImage.setImageResource(R.drawable.setting_off);
 			intent.putExtra("password_mode", PasswordMode.CLEAR);
 		}
 		this.activity.startActivity(intent);

@@ -33,7 +33,7 @@ final class PasswordSaveClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// On every path, any failed check shows a toast and returns without finishing, so the user
 		// can correct the input.
-		if (PasswordMode.CREATE == this.activity.mode) { // 设置密码
+		if (PasswordMode.CREATE == this.activity.passwordMode) { // 设置密码
 			// 检查是否为空
 			if (PasswordEditActivity.getText(this.activity.oldPasswordEdit).length() == 0 
 				|| PasswordEditActivity.getText(this.activity.hintEdit).length() == 0) {
@@ -50,7 +50,7 @@ final class PasswordSaveClickListener implements View.OnClickListener {
 			AppSettings.getInstance().setPassword(PasswordEditActivity.getText(this.activity.oldPasswordEdit));
 			// 结束修改，返回配置页
 			this.activity.finish();
-		} else if (PasswordMode.MODIFY == this.activity.mode) { // 修改密码
+		} else if (PasswordMode.MODIFY == this.activity.passwordMode) { // 修改密码
 			// 检查原始密码是否正确
 			String oldPassword = AppSettings.getInstance().getPassword();
 			// In MODIFY mode the current password is read from newPasswordEdit;

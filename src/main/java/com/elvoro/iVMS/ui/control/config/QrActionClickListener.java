@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.config;
 import android.view.View;
 
 /**
- * Hides the soft keyboard when the view it is attached to is tapped.
+ * Opens the popup that belongs to the tapped view (the saved-network list).
  */
 final class QrActionClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class QrActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		WiFiQRGenrateActivity.hideKeyboard(this.activity, view);
+		WiFiQRGenrateActivity.showPopup(this.activity, view);
 	}
 
 }

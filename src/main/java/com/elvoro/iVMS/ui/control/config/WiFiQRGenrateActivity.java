@@ -139,7 +139,7 @@ public class WiFiQRGenrateActivity extends BaseActivity {
         wifiList.setOnItemLongClickListener(new QRNetworkItemLongClickListener(this));
         networkListPopup = new PopupWindow(contentView, getResources().getDisplayMetrics().widthPixels,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        networkListPopup.setAnimationStyle(R.string.menu_settings);
+        networkListPopup.setAnimationStyle(R.style.menu_settings);
 
         contentView = LayoutInflater.from(this).inflate(2130903138, null);
         // The view ids differ from the field names (the WEP row is bound to the wpa id, the WPA
@@ -160,7 +160,7 @@ public class WiFiQRGenrateActivity extends BaseActivity {
         // before either one is shown.
         securityPopup = new PopupWindow(contentView, getResources().getDisplayMetrics().widthPixels,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        securityPopup.setAnimationStyle(R.string.menu_settings);
+        securityPopup.setAnimationStyle(R.style.menu_settings);
 
         leftButton.setOnClickListener(new QRCloseClickListener(this));
         ssidEdit.addTextChangedListener(new QRSsidTextWatcher(this));
@@ -231,7 +231,7 @@ public class WiFiQRGenrateActivity extends BaseActivity {
         WifiConfigStore store = WifiConfigStore.getInstance();
         String name = networkConfig.ssid;
         int id = -1;
-        if (!name.equals("") && (store.networks != null || !store.networks.isEmpty())) {
+        if (!name.equals("") && (store.networks != null && !store.networks.isEmpty())) {
             for (WifiNetworkConfig cfg : store.networks) {
                 if (name.equals(cfg.ssid)) {
                     id = (int) cfg.id;
