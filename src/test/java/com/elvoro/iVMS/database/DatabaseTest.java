@@ -19,7 +19,9 @@ public class DatabaseTest {
 		record.serialNumber = "123456789";
 		record.ipAddress = "127.0.0.1";
 		record.password = "secret";
-		DatabaseManager.getInstance().insertEntry(record);
+		DatabaseHelper helper = new DatabaseHelper(CustomApplication.getInstance());
+		new ShipinDeviceTable(helper.getWritableDatabase()).insertDevice(record);
+		helper.close();
 
 		DatabaseHelper reopened = new DatabaseHelper(CustomApplication.getInstance());
 		ArrayList rows = new ShipinDeviceTable(reopened.getWritableDatabase()).queryDevices(true);
