@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -158,7 +159,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
         this.infoBar.setVisibility(8);
         this.bottomBar.setVisibility(8);
         this.controlsHidden = true;
-        this.toggleArea.setBackgroundColor(this.getResources().getColor(R.dimen.LargestTextSize));
+        this.toggleArea.setBackgroundColor(this.getResources().getColor(R.color.LargestTextSize));
     }
 
     /**
@@ -178,9 +179,10 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             this.seekBar.setMax(this.maxProgress);
             this.updateButtons();
             // A new poll task is created each time; the earlier task is only cancelled in
-            // onDestroy.
+            // onDestroy. It runs on the pool, as it never ends by itself and would hold up the
+            // capture task on the serial executor.
             this.progressTask = new ProgressPollTask(this, (byte) 0);
-            this.progressTask.execute();
+            this.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             started = true;
         }
         return started;
@@ -312,7 +314,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
                 this.infoBar.setVisibility(0);
                 this.bottomBar.setVisibility(0);
                 this.controlsHidden = false;
-                this.toggleArea.setBackgroundColor(this.getResources().getColor(R.dimen.SmallerTextSize));
+                this.toggleArea.setBackgroundColor(this.getResources().getColor(R.color.SmallerTextSize));
             }
         }
     }

@@ -207,8 +207,8 @@ public class PictureVideoFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.setType(1);
-		BaseFragment.currentType = BaseFragment.TYPE_PICTURE_VIDEO;
+		super.setOrientationMode(1);
+		BaseFragment.currentPage = BaseFragment.TYPE_PICTURE_VIDEO;
 		pictureManager = PictureManager.getInstance();
 		selectionMode = false;
 		rootView = inflater.inflate(R.layout.mm_preference_screen, container, false);
@@ -232,7 +232,7 @@ public class PictureVideoFragment extends BaseFragment {
 		selectModeIcon.setEnabled(true);
 		selectionBar.setVisibility(View.GONE);
 		footerView.setVisibility(View.GONE);
-		footerView.setPadding(0, -(int) getResources().getDimension(R.id.id_filesize), 0, 0);
+		footerView.setPadding(0, -(int) getResources().getDimension(R.dimen.id_filesize), 0, 0);
 		setActionButtonsEnabled(false);
 		selectModeIcon.setOnClickListener(new SelectModeClickListener(this));
 		shareButton.setOnClickListener(new ShareClickListener(this));

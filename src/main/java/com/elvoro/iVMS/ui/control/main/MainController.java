@@ -23,6 +23,8 @@ public final class MainController {
 	/** 各页在其Fragment可用时加入页签栏 */
 	private static BaseFragment createFragment(int page) {
 		switch (page) {
+		case BaseFragment.TYPE_PICTURE_VIDEO:
+			return new com.elvoro.iVMS.ui.control.images.PictureVideoFragment();
 		default:
 			return null;
 		}
