@@ -25,6 +25,8 @@ public final class MainController {
 		switch (page) {
 		case BaseFragment.localConfigPage:
 			return new com.elvoro.iVMS.ui.control.config.LocalConfigFragment();
+		case BaseFragment.TYPE_PICTURE_VIDEO:
+			return new com.elvoro.iVMS.ui.control.images.PictureVideoFragment();
 		default:
 			return null;
 		}

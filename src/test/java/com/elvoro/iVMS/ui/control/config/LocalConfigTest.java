@@ -337,6 +337,7 @@ public class LocalConfigTest {
 		AppConfig.mailEnabled = false;
 		try {
 			RootActivity main = Robolectric.buildActivity(RootActivity.class).setup().get();
+			main.getNavigator().showFragment(com.elvoro.iVMS.ui.control.main.BaseFragment.localConfigPage);
 			idle();
 			assertEquals(View.GONE, main.findViewById(R.id.settings_help_row).getVisibility());
 			assertEquals(View.GONE, main.findViewById(R.id.settings_help_divider).getVisibility());
