@@ -3,6 +3,7 @@ package com.elvoro.iVMS.database;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,15 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
+	@Before
+	public void managerOnThisTestsDatabase() throws Exception {
+		// the manager is one per process, but Robolectric closes each test's database after it: start a new one
+		java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		DatabaseManager.getInstance().init(CustomApplication.getInstance());
+	}
+
 	@Test
 	public void rowIsKeptAcrossReopenWithItsPasswordDecrypted() {
 		DeviceRecord record = new DeviceRecord();
