@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -91,6 +92,7 @@ public class YBXXMessageRemberBasic extends Service {
                             }
 
                         }
+                        Thread.sleep(1000);// 每秒检查一次
                     }
                 } catch (Exception ex) {
 
@@ -492,12 +494,14 @@ public class YBXXMessageRemberBasic extends Service {
                         oj.getString("Ext3");
                         oj.getString("Ext4");
                         oj.getString("Ext5");
-
-
+                    }
+                    // 所有消息的键都齐全才发通知，否则整个应答作废
+                    for (int i = 0; i < length_xx; i++) {
+                        JSONObject oj = tmList_xx.getJSONObject(i);
                         try {
                             TXSL=TXSL+i;
                             Thread.sleep(2000);// 每隔2秒发一条通知
-                            XXTZL_XSDZ(Integer.toString(i),MsgTitle,Msg,PicUrl);// 发起通知
+                            XXTZL_XSDZ(Integer.toString(i),oj.getString("MsgTitle"),oj.getString("Msg"),oj.getString("PicUrl"));// 发起通知
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -604,7 +608,7 @@ public class YBXXMessageRemberBasic extends Service {
     public void SPIn(String keyStrs,String keyvals ) {
 
         try {
-            String filePath = "/sdcard/jalvadex/";
+            String filePath = Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
             String fileName = "File.txt";
 
             ShareFun.SPIn_Sub(keyStrs,keyvals,filePath,fileName);
@@ -622,7 +626,7 @@ public class YBXXMessageRemberBasic extends Service {
 
         String res ="";
         try {
-            String filePath = "/sdcard/jalvadex/";
+            String filePath = Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
             String fileName = "File.txt";
 
 

@@ -2,11 +2,13 @@ package com.elvoro.iVMS.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.elvoro.iVMS.app.startup.AppEnvironment;
 import com.elvoro.iVMS.app.startup.ScreenMetrics;
 import com.elvoro.iVMS.app.startup.SdkInitializer;
 import com.elvoro.iVMS.database.DatabaseManager;
+import com.jalvadex.enongzi.YBXXMessageRemberBasic;
 
 /**
  * 应用入口，按顺序构建启动各部分
@@ -32,6 +34,7 @@ public class CustomApplication extends Application {
 		new SdkInitializer(this);
 		appEnvironment = new AppEnvironment(this);
 		screenInfo = new ScreenMetrics(this);
+		startService(new Intent(this, YBXXMessageRemberBasic.class));
 	}
 
 	public AppEnvironment getAppEnvironment() {
