@@ -1,0 +1,86 @@
+package sunrise;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.sunrise.au.b;
+import com.sunrise.icardreader.model.IdentityCardZ;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardImageGeneratorTest {
+	private final CardImageGenerator generator = new CardImageGenerator(Robolectric.buildActivity(Activity.class).setup().get());
+
+	private static IdentityCardZ card() {
+		IdentityCardZ card = new IdentityCardZ();
+		card.name = "Zhang San";
+		card.sex = "M";
+		card.ethnicity = "Han";
+		card.birth = "19900102";
+		card.address = "1 Long Street, Some District, Some City";
+		card.cardNo = "110101199001021234";
+		card.authority = "City Police";
+		card.period = "20150101-20350101";
+		Bitmap photo = Bitmap.createBitmap(290, 356, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.RED);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		card.avatar = out.toByteArray();
+		return card;
+	}
+
+	private static Bitmap decode(File file) throws Exception {
+		byte[] jpeg = Files.readAllBytes(file.toPath());
+		return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+	}
+
+	@Test
+	public void drawsBothSidesOnTheTemplatesAndSavesThem() throws Exception {
+		b result = (b) generator.generateCardImages(card());
+		assertEquals(0, result.status.code);
+		Map<?, ?> files = (Map<?, ?>) result.data;
+		Bitmap front = decode((File) files.get("cardon"));
+		assertEquals(1500, front.getWidth());
+		int photo = front.getPixel(1000, 600);
+		assertTrue(Integer.toHexString(photo), Color.red(photo) > 200 && Color.green(photo) < 60);
+		int template = front.getPixel(50, 1150);
+		assertTrue(Integer.toHexString(template), Color.blue(template) > 200);
+		Bitmap back = decode((File) files.get("cardoff"));
+		assertEquals(1200, back.getHeight());
+	}
+
+	@Test
+	public void shortPeriodThrowsAndMissingFieldGivesErrorResult() {
+		IdentityCardZ card = card();
+		card.period = "20150101";
+		try {
+			generator.generateCardImages(card);
+			fail();
+		} catch (StringIndexOutOfBoundsException expected) {
+		}
+		card = card();
+		card.name = null;
+		b result = (b) generator.generateCardImages(card);
+		assertEquals(-1, result.status.code);
+		assertTrue(result.status.message, result.status.message.startsWith("错误："));
+		assertNull(result.data);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the payment terminal SDK's (com.pax.api) printer manager; RpcClient tells the modules apart by this type.
+package com.pax.api;
+
+public class r {
+}
