@@ -103,7 +103,7 @@ public class YBXXMessageRemberBasicTest {
 	}
 
 	@Test
-	public void interlockRestartsPartnerOncePerSecondUntilStopped() throws Exception {
+	public void interlockRestartsPartnerOncePerSecondUntilStoppedAndBothAreRestarted() throws Exception {
 		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
 		running.service = new ComponentName(app, YBXXMessageRemberBasic.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
@@ -126,6 +126,10 @@ public class YBXXMessageRemberBasicTest {
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.<ActivityManager.RunningServiceInfo>emptyList());
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(YBXXMessageRemberBasic.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		// and so does the partner
+		Robolectric.buildService(YBXXMonitorLock.class).create();
+		Thread.sleep(500);
 		assertEquals(YBXXMessageRemberBasic.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 }
