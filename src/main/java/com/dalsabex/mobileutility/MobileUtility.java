@@ -7,7 +7,7 @@ public class MobileUtility {
 
 	static private MobileUtility mInstance = null;
 	
-	public native int checkPasswordLevel(String usrid,String pwd);
+	public native int checkPasswordLevel(String pwd,String usrid);
 
 	public native QrDeviceInfo[] getDeviceList(String info);
 

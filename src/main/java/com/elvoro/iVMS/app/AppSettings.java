@@ -88,6 +88,6 @@ public final class AppSettings {
 	}
 
 	public void setTabType(int tabType) {
-		preferences.edit().putInt("tab_type", tabType).commit();
+		preferences.edit().putInt("register_mode", tabType).commit();
 	}
 }

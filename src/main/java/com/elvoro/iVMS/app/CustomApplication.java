@@ -6,6 +6,7 @@ import android.content.Context;
 import com.elvoro.iVMS.app.startup.AppEnvironment;
 import com.elvoro.iVMS.app.startup.ScreenMetrics;
 import com.elvoro.iVMS.app.startup.SdkInitializer;
+import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.database.DatabaseManager;
 
 /**
@@ -30,6 +31,7 @@ public class CustomApplication extends Application {
 		instance = this;
 		DatabaseManager.getInstance().init(this);
 		new SdkInitializer(this);
+		LocalDeviceBusiness.getInstance().setContext(this);
 		appEnvironment = new AppEnvironment(this);
 		screenInfo = new ScreenMetrics(this);
 	}

@@ -6,7 +6,7 @@ import com.elvoro.iVMS.business.service.ChannelController;
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.manager.device.DeviceStore;
+import com.elvoro.iVMS.data.device.DeviceStore;
 
 /**
  * Turning cloud messages on or off has three steps: the device setting, the local state, and push
@@ -84,7 +84,7 @@ public final class CloudMessageBusiness implements ChannelController {
 					// State 1 marks the device as open and is persisted; reregisterDevices and the
 					// parser both test for it.
 					deviceInfo.cloudMessageState = 1;
-					DeviceStore.getInstance().saveDevice(deviceInfo, false);
+					DeviceStore.getInstance().updateDevice(deviceInfo, false);
 					modified = true;
 				}
 			}
@@ -162,7 +162,7 @@ public final class CloudMessageBusiness implements ChannelController {
 				// The closed state is saved before unregistering. If unregistering then fails, the
 				// device and the state are reopened but the saved 0 stays.
 				deviceInfo.cloudMessageState = 0;
-				DeviceStore.getInstance().saveDevice(deviceInfo, false);
+				DeviceStore.getInstance().updateDevice(deviceInfo, false);
 				// try to unregister
 				if (!DeviceStore.getInstance().isEmpty() && !this.registrar.unregister(registerID)) {
 					previousErrorCode = ErrorMessages.getInstance().getCode();

@@ -46,6 +46,12 @@ public final class ErrorMessages
     this.threadCode.set(Integer.valueOf(380000 + code));
   }
 
+  /** The text of this thread's last error code */
+  public final String getErrorDescription()
+  {
+    return getErrorMessage(getCode());
+  }
+
   public final String getErrorMessage(int code)
   {
     String str = "";

@@ -13,7 +13,7 @@ import com.hikvision.netsdk.NET_DVR_RESOLVE_DEVICEINFO;
 import com.hikvision.netsdk.NET_DVR_UPNP_NAT_STATE;
 import com.hikvision.netsdk.NET_DVR_ZEROCHANCFG;
 import com.elvoro.iVMS.business.service.DeviceOperator;
-import com.elvoro.iVMS.cloudmessage.CloudMessageManager;
+import com.elvoro.iVMS.cloudmessage.CloudMessageBusiness;
 import com.elvoro.iVMS.common.CharsetUtil;
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
@@ -107,7 +107,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
                // A new serial means a different unit at the same entry: its cloud registration and
                // store record are dropped, then re-added below.
                if(serialChanged) {
-                  CloudMessageManager.getInstance().removeDevice(device);
+                  CloudMessageBusiness.getInstance().releaseDeviceCloudMessage(device);
                   device.cloudMessageState = 0;
                   DeviceStore.getInstance().deleteDevice(device.getId());
                }
@@ -194,10 +194,8 @@ public final class LocalDeviceBusiness implements DeviceOperator {
                         }
 
                         // The block < analogBlocks test stops the loop once only IP blocks remain.
-                        // The list index is the index inside the block, so every analog block
-                        // writes to slots 0..63.
                         for(int index = 0; block < analogBlocks && index < analogInBlock; ++index) {
-                           analogChannel = (Channel)channels.get(index);
+                           analogChannel = (Channel)channels.get(block * 64 + index);
                            boolean analogEnabled;
                            if(ipConfig.byAnalogChanEnable[index] != 0) {
                               analogEnabled = true;
@@ -331,11 +329,11 @@ public final class LocalDeviceBusiness implements DeviceOperator {
     * error or code 5608.
     */
    private static boolean resolveAddress(DeviceInfo2 device) {
-      String serverAddress = device.resolveServerAddress;
-      int serverPort = device.resolveServerPort;
-      String resolveKey = device.resolveKey;
+      String serverAddress = device.serverAddress;
+      int serverPort = device.serverPort;
+      String resolveKey = device.deviceMarker;
       NET_DVR_RESOLVE_DEVICEINFO resolvedInfo = new NET_DVR_RESOLVE_DEVICEINFO();
-      if(!HCNetSDK.getInstance().NET_DVR_GetDVRIPByResolveSvr_EX(serverAddress, (short)serverPort, resolveKey, (short)resolveKey.length(), (byte[])null, (short)0, resolvedInfo)) {
+      if(!HCNetSDK.getInstance().NET_DVR_GetDVRIPByResolveSvr_EX(serverAddress, (short)serverPort, resolveKey, (short)resolveKey.length(), null, (short)0, resolvedInfo)) {
          if(2 != device.registerMode) {
             ErrorMessages.getInstance().setCode(HCNetSDK.getInstance().NET_DVR_GetLastError());
             return false;
@@ -430,11 +428,11 @@ public final class LocalDeviceBusiness implements DeviceOperator {
                   }
 
                   // The store gets a name update only on a real change; otherwise it only
-                  // refreshes the channel.
+                  // saves the channel.
                   if(nameChanged) {
                      DeviceStore.getInstance().updateChannelName(channel);
                   } else {
-                     DeviceStore.getInstance().refreshChannel(channel);
+                     DeviceStore.getInstance().updateChannel(channel);
                   }
                }
             }
@@ -624,7 +622,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
             if(device.httpPort != httpPort) {
                device.httpPort = httpPort;
                // Written to the database only when the port changes.
-               DatabaseManager.getInstance().saveDevice(device.toRecord());
+               DatabaseManager.getInstance().addServer(device.toRecord());
             }
          }
 
@@ -638,14 +636,12 @@ public final class LocalDeviceBusiness implements DeviceOperator {
 
    @Override
    public final boolean deleteDevice(DeviceInfo2 device) {
-      // Deletion needs cloudMessageState 1 and a successful cloud unregister; each failure sets
-      // its own code.
+      // A device with cloud messages on (cloudMessageState 1) is unregistered from the cloud
+      // first; each failure sets its own code.
       boolean deleted = false;
       if(device == null) {
          ErrorMessages.getInstance().setCode(5606);
-      } else if(device.cloudMessageState != 1) {
-         ErrorMessages.getInstance().setCode(5607);
-      } else if(!CloudMessageManager.getInstance().unregisterDevice(device)) {
+      } else if(device.cloudMessageState == 1 && !CloudMessageBusiness.getInstance().closeDeviceCloudMessage(device)) {
          ErrorMessages.getInstance().setCode(5406);
       } else {
          deleted = DeviceStore.getInstance().deleteDevice(device.getId());

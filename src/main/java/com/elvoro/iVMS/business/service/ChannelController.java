@@ -3,15 +3,15 @@ package com.elvoro.iVMS.business.service;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 
 /**
- * Opens, closes and refreshes devices, and loads a URL once the controller is ready.
+ * Turns a device's cloud (alarm push) messages on and off, and keeps the push registration.
  */
 public interface ChannelController
 {
-	public abstract boolean openDevice(DeviceInfo2 device);
-	public abstract boolean closeDevice(DeviceInfo2 device);
-	public abstract boolean refreshDevice(DeviceInfo2 device);
+	public abstract boolean openDeviceCloudMessage(DeviceInfo2 device);
+	public abstract boolean closeDeviceCloudMessage(DeviceInfo2 device);
+	public abstract boolean releaseDeviceCloudMessage(DeviceInfo2 device);
+	public abstract boolean clearDeviceCloudMessages();
 	
-	public abstract boolean isReady();
-	public abstract boolean load(String url);
-	public abstract void release();
+	public abstract boolean registerToServer(String deviceID);
+	public abstract void reregisterDevices();
 }

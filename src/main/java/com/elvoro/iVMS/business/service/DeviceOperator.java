@@ -5,20 +5,18 @@ import android.content.Context;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 
 /**
- * Adds, removes, renames, modifies, logs in, logs out and checks devices.
+ * Logs devices in and out (login/logout pair up through the device's login count), activates,
+ * deletes and refreshes them.
  */
 public interface DeviceOperator
 {
-	public abstract void init(Context context);
-	public abstract void removeDevice(DeviceInfo2 device);
-	public abstract void logoutDevice(DeviceInfo2 device);
-	public abstract boolean addDevice(DeviceInfo2 device);
-	public abstract boolean renameDevice(DeviceInfo2 device, String deviceName);
-	public abstract boolean modifyDevice(DeviceInfo2 device);
-	public abstract boolean loginDevice(DeviceInfo2 device);
-	public abstract boolean checkDevice(DeviceInfo2 device);
-	/**
-	 * Refreshes every device, on a sub thread when asked; seq is passed along as given.
-	 */
-	public abstract void refreshAll(boolean subThread, int seq);
+	public abstract void setContext(Context context);
+	public abstract void setupDemoDevice(boolean addNew, int version);
+	public abstract boolean login(DeviceInfo2 device);
+	public abstract void logout(DeviceInfo2 device);
+	public abstract void logoutImmediately(DeviceInfo2 device);
+	public abstract boolean activate(DeviceInfo2 device, String password);
+	public abstract boolean refreshChannelNamesAsync(DeviceInfo2 device);
+	public abstract boolean updateHttpPort(DeviceInfo2 device);
+	public abstract boolean deleteDevice(DeviceInfo2 device);
 }

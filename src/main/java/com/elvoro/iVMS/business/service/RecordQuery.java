@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.business.service;
 
-import com.elvoro.iVMS.entity.camera.Channel;
+import com.elvoro.iVMS.entity.channel.Channel;
 
 import java.util.Calendar;
 

@@ -1,7 +1,7 @@
 package com.elvoro.iVMS.business.service;
 
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.entity.camera.Channel;
+import com.elvoro.iVMS.entity.channel.Channel;
 
 /**
  * Keeps a stream config per channel; create and release must pair up through the channel's

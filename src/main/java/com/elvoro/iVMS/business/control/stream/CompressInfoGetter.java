@@ -5,7 +5,7 @@ import com.hikvision.netsdk.NET_DVR_COMPRESSIONCFG_V30;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.entity.camera.Channel;
+import com.elvoro.iVMS.entity.channel.Channel;
 import com.mobile.streamconfig.IGetCompressInfo;
 
 /**

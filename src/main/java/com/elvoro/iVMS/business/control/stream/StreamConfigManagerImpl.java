@@ -9,7 +9,7 @@ import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.entity.camera.Channel;
+import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.entity.camera.StreamAbility;
 import com.mobile.streamconfig.Resolution;
 import com.mobile.streamconfig.StreamConfig;

@@ -1,7 +1,7 @@
 package com.elvoro.iVMS.business.control.stream;
 
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.entity.camera.Channel;
+import com.elvoro.iVMS.entity.channel.Channel;
 import com.mobile.streamconfig.IGetVideoAbility;
 
 /**

@@ -1,8 +1,10 @@
 package com.elvoro.iVMS.ui.control.devices;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -88,13 +90,21 @@ public class ActivateDeviceActivity extends BaseActivity {
 		activity.hasPassword = true;
 	}
 	
+	/**
+	 * Hides the soft keyboard of the password field.
+	 */
+	static void hideInputMethod(ActivateDeviceActivity activity) {
+		InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		manager.hideSoftInputFromWindow(activity.passwordEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mm_preference_catalog);
 		
 		rightButton.setVisibility(View.INVISIBLE);
-		titleView.setText(R.string.label_device_activate);
+		titleText.setText(R.string.label_device_activate);
 		
 		adminLabel = (TextView) findViewById(R.id.admin_label);
 		// The account name is fixed here, not read from the device.

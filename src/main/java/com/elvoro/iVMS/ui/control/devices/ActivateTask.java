@@ -10,7 +10,7 @@ import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
- * Activates LocalDeviceInfoActivity.deviceInfo with the typed password, away from the main thread.
+ * Activates LocalDeviceInfoActivity.currentDevice with the typed password, away from the main thread.
  */
 final class ActivateTask extends AsyncTask {
 	final ActivateDeviceActivity activity;
@@ -29,8 +29,8 @@ final class ActivateTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] paramArrayOfObject) {
 		boolean i = true;
-		if (!LocalDeviceBusiness.getInstance().activateDevice(
-				LocalDeviceInfoActivity.deviceInfo, activity.pendingText)) {
+		if (!LocalDeviceBusiness.getInstance().activate(
+				LocalDeviceInfoActivity.currentDevice, activity.pendingText)) {
 			// The code is read right after the failure, on the same thread.
 			this.errorCode = ErrorMessages.getInstance().getCode();
 			i = false;
@@ -44,11 +44,11 @@ final class ActivateTask extends AsyncTask {
 		// On success the credentials become "admin" plus the new password, and the device is
 		// stored. The result is -1 with status 0.
 		if (i) {
-			LocalDeviceInfoActivity.deviceInfo.setUsername("admin");
-			LocalDeviceInfoActivity.deviceInfo
+			LocalDeviceInfoActivity.currentDevice.setUserName("admin");
+			LocalDeviceInfoActivity.currentDevice
 					.setPassword(this.activity.pendingText);
-			DeviceStore.getInstance().addDevice(
-					LocalDeviceInfoActivity.deviceInfo, false);
+			DeviceStore.getInstance().updateDevice(
+					LocalDeviceInfoActivity.currentDevice, false);
 
 			Intent localIntent = new Intent();
 			localIntent.putExtra("activate_status", 0);
@@ -74,6 +74,6 @@ final class ActivateTask extends AsyncTask {
 
 	protected final void onPreExecute() {
 		this.activity.progressDialog = DialogHelper
-				.showProgressDialog(this.activity);
+				.createProgressDialog(this.activity);
 	}
 }

@@ -26,10 +26,10 @@ final class AddDeviceClickListener
         if (DeviceStore.getInstance().getDeviceCount() >= 256)
         {
             String s = fragment.getString(2131362100);
-            DialogHelper.showMessage(fragment.getHostActivity(), s);
+            DialogHelper.showMessage(fragment.getRootActivity(), s);
         } else
         {
-            LocalDeviceListFragment.showAddDeviceDialog(fragment);
+            LocalDeviceListFragment.toggleMenu(fragment);
         }
     }
 }

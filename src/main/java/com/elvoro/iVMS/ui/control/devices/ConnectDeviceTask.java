@@ -23,7 +23,7 @@ final class ConnectDeviceTask extends AsyncTask
     private Context context;
     private DeviceInfo2 device;
     /**
-     * When true, the device must pass DeviceStore.isDeviceValid before a login is tried.
+     * When true, the device must pass DeviceStore.checkDevice before a login is tried.
      */
     private boolean verifyFirst;
 
@@ -41,16 +41,16 @@ final class ConnectDeviceTask extends AsyncTask
         boolean flag;
         // If validation fails, no login is tried and errorCode stays 0, so the generic error path
         // is shown with code 0.
-        if (!verifyFirst || DeviceStore.getInstance().isDeviceValid(device))
+        if (!verifyFirst || DeviceStore.getInstance().checkDevice(device))
         {
             // Any existing session is logged out before the new login.
-            LocalDeviceBusiness.getInstance().logoutImmediately2(device);
-            flag = LocalDeviceBusiness.getInstance().loginDevice(device);
+            LocalDeviceBusiness.getInstance().logoutImmediately(device);
+            flag = LocalDeviceBusiness.getInstance().login(device);
             if (flag)
             {
                 // The login count is decremented once the login succeeds.
-                LocalDeviceBusiness.getInstance().decrementLoginCount(device);
-                LocalDeviceBusiness.getInstance().refreshChannelsAsync(device);
+                LocalDeviceBusiness.getInstance().logout(device);
+                LocalDeviceBusiness.getInstance().refreshChannelNamesAsync(device);
             } else
             {
                 // Read right after the failed login, while the error is still the one from that
@@ -69,13 +69,13 @@ final class ConnectDeviceTask extends AsyncTask
         boolean flag = ((Boolean)obj).booleanValue();
         // onPreExecute set the dialog, so it is never null here.
         progressDialog.dismiss();
-        LocalDeviceInfoActivity.refreshDeviceInfo(activity);
-        activity.loadState = 1;
-        activity.refreshUi();
+        LocalDeviceInfoActivity.resetMode(activity);
+        activity.action = 1;
+        activity.loadDeviceState();
         if (flag)
         {
-            // The success message is shown only if the host and port can also be reached.
-            if (LocalDeviceInfoActivity.isHostReachable(device.getHost(), device.getPortNumber()))
+            // On success a device still on the default account admin/12345 gets a warning.
+            if (LocalDeviceInfoActivity.isDefaultAccount(device.getUserName(), device.getPassword()))
                 DialogHelper.showMessage(activity, activity.getString(2131361957));
         } else
         if (250 == errorCode)
@@ -84,15 +84,15 @@ final class ConnectDeviceTask extends AsyncTask
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(2131361861);
             builder.setMessage(2131362193);
-            builder.setNegativeButton(2131361863, new CancelButtonListener());
-            builder.setPositiveButton(2131361862, new ConfirmButtonListener(activity));
+            builder.setNegativeButton(2131361863, new NoOpDialogListener());
+            builder.setPositiveButton(2131361862, new StartActivateDialogListener(activity));
             Dialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else
         {
-            DialogHelper.showErrorMessage(context, errorCode);
+            DialogHelper.showErrorDialog(context, errorCode);
         }
     }
 

@@ -30,7 +30,7 @@ final class DeleteDeviceTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         boolean flag;
-        if (LocalDeviceBusiness.getInstance().removeDevice(device))
+        if (LocalDeviceBusiness.getInstance().deleteDevice(device))
         {
             flag = true;
         } else
@@ -46,20 +46,20 @@ final class DeleteDeviceTask extends AsyncTask
         boolean flag = ((Boolean)obj).booleanValue();
         // The progress dialog is stored on the fragment, so it is shared with anything else that
         // sets that field.
-        callback.fragment.progressDialog.dismiss();
+        callback.fragment.dialog.dismiss();
         if (!flag)
         {
             String s = ErrorMessages.getInstance().getErrorMessage(errorCode);
             // On failure the row is kept and a short toast shows the error message.
-            ToastHelper.makeToast(callback.fragment.getActivity(), s, 0).show();
+            ToastHelper.makeText(callback.fragment.getActivity(), s, 0).show();
         } else
         {
-            LocalDeviceListFragment.removeDeviceById(callback.fragment, device.getId());
+            LocalDeviceListFragment.removeDevice(callback.fragment, device.getId());
         }
     }
 
     protected final void onPreExecute()
     {
-        callback.fragment.progressDialog = DialogHelper.createProgressDialog(callback.fragment.getActivity());
+        callback.fragment.dialog = DialogHelper.createProgressDialog(callback.fragment.getActivity());
     }
 }

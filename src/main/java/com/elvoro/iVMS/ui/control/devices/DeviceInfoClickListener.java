@@ -13,45 +13,45 @@ final class DeviceInfoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		int permission = 1;
 
-		if (view == activity.backButton) {
+		if (view == activity.leftButton) {
 			activity.finish();
 		} else {
 			if (view == activity.rightButton) {
 				// Mode 1 runs action 3 and mode 0 runs action 2. Any other mode does nothing.
 				if (activity.mode == 1) {
-					activity.actionType = 3;
-					activity.performAction();
+					activity.action = 3;
+					activity.loadDeviceState();
 				} else if (activity.mode == 0) {
-					activity.actionType = 2;
-					activity.performAction();
+					activity.action = 2;
+					activity.loadDeviceState();
 				}
-			} else if (view == activity.saveButton) {
-				LocalDeviceInfoActivity.hideSoftInput(activity, activity.inputEdit);
-				String selectedLevel = activity.inputEdit.getText().toString();
+			} else if (view == activity.protocolLayout) {
+				LocalDeviceInfoActivity.hideSoftInput(activity, activity.typeText);
+				String selectedLevel = activity.typeText.getText().toString();
 				
 				// Maps the typed text to level 0, 1 or 2. Text that matches none of them gives 0.
-				if (activity.levelNames[0].equals(selectedLevel)) {
+				if (activity.typeNames[0].equals(selectedLevel)) {
 					permission = 0;
 				} else {
-					permission = activity.levelNames[1].equals(selectedLevel) ? 1
-							: (activity.levelNames[2].equals(selectedLevel) ? 2
+					permission = activity.typeNames[1].equals(selectedLevel) ? 1
+							: (activity.typeNames[2].equals(selectedLevel) ? 2
 									: 0);
 				}
-				LocalDeviceInfoActivity.updatePermissionLevel(activity, permission);
+				LocalDeviceInfoActivity.showTypePopup(activity, permission);
 			} else {
-				if (view == activity.activateButton) {
+				if (view == activity.actionButton) {
 					// Only status 0 opens activation, with request code 1. The scan button uses
 					// request code 0.
-					if (0 == LocalDeviceInfoActivity.deviceInfo
-							.activationStatus) {
+					if (0 == LocalDeviceInfoActivity.currentDevice
+							.activateState) {
 						Intent intent = new Intent();
 						intent.setClass(activity, ActivateDeviceActivity.class);
 						activity.startActivityForResult(intent, 1);
 					} else {
-						LocalDeviceInfoActivity.showDeviceActivated(activity);
+						LocalDeviceInfoActivity.startRealPlay(activity);
 					}
-				} else if (view == activity.scanButton) {
-					Intent intent = new Intent(activity, CaptureActivity.class);
+				} else if (view == activity.dividerView) {
+					Intent intent = new Intent().setClassName(activity, "com.elvoro.iVMS.ui.control.devices.CaptureActivity");
 					intent.putExtra("scan_device_qrcode_type", "local_device");
 					activity.startActivityForResult(intent, 0);
 				}

@@ -34,8 +34,8 @@ final class DeviceItemCallback
             deletedevicetask.execute(aobj);
         } else
         {
-            DeviceStore.getInstance().removeDevice(l);
-            LocalDeviceListFragment.removeDeviceById(fragment, l);
+            DeviceStore.getInstance().deleteDevice(l);
+            LocalDeviceListFragment.removeDevice(fragment, l);
         }
     }
 }

@@ -23,15 +23,15 @@ final class DeviceItemClickListener
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if (fragment.popupView.getVisibility() == 0)
+        if (fragment.menuLayout.getVisibility() == 0)
         {
-            fragment.hidePopup();
+            fragment.hideMenu();
         } else
         {
-            DeviceInfo2 deviceinfo2 = (DeviceInfo2)fragment.deviceList.get(i);
+            DeviceInfo2 deviceinfo2 = (DeviceInfo2)fragment.devices.get(i);
             // A null entry in the list is ignored.
             if (deviceinfo2 != null)
-                LocalDeviceListFragment.openDeviceDetail(fragment, deviceinfo2);
+                LocalDeviceListFragment.showDeviceInfo(fragment, deviceinfo2);
         }
     }
 }

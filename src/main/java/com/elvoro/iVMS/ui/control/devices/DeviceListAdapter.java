@@ -69,7 +69,7 @@ public final class DeviceListAdapter extends BaseAdapter
         deviceinfo2 = getDevice(i);
         deviceviewholder.name.setText(deviceinfo2.getName());
         // The icon depends on two things: more than one channel or not, and online or offline.
-        if (deviceinfo2.getChannelList().size() > 1)
+        if (deviceinfo2.getChannels().size() > 1)
         {
             if (deviceinfo2.isOnline())
                 deviceviewholder.icon.setImageResource(2130837767);
@@ -83,7 +83,7 @@ public final class DeviceListAdapter extends BaseAdapter
         StringBuilder stringbuilder = new StringBuilder();
         // Any unknown connectType is labelled as HiDDNS, but the second switch adds no address for
         // it.
-        switch (deviceinfo2.connectType)
+        switch (deviceinfo2.registerMode)
         {
         case 0:
             stringbuilder.append("HiDDNS");
@@ -99,20 +99,20 @@ public final class DeviceListAdapter extends BaseAdapter
             break;
         }
         stringbuilder.append(": ");
-        switch (deviceinfo2.connectType)
+        switch (deviceinfo2.registerMode)
         {
         case 0:
         // Types 0 and 2 show server:port(device). Example: "HiDDNS: host:80(cam1)".
         case 2:
-            stringbuilder.append(deviceinfo2.hiddnsServer);
+            stringbuilder.append(deviceinfo2.serverAddress);
             stringbuilder.append(":");
-            stringbuilder.append(deviceinfo2.hiddnsPort);
+            stringbuilder.append(deviceinfo2.serverPort);
             stringbuilder.append("(");
-            stringbuilder.append(deviceinfo2.hiddnsDevice);
+            stringbuilder.append(deviceinfo2.deviceMarker);
             stringbuilder.append(")");
             break;
         case 1:
-            stringbuilder.append(deviceinfo2.domainName);
+            stringbuilder.append(deviceinfo2.address);
             stringbuilder.append(":");
             stringbuilder.append(deviceinfo2.port);
             break;
@@ -120,7 +120,7 @@ public final class DeviceListAdapter extends BaseAdapter
             break;
         }
         // Ends with the count of sub-devices.
-        stringbuilder.append(", ").append(context.getString(2131361955)).append(":").append(deviceinfo2.getSubDevices().size());
+        stringbuilder.append(", ").append(context.getString(2131361955)).append(":").append(deviceinfo2.getChannels().size());
         deviceviewholder.detail.setText(stringbuilder.toString());
         return view;
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.ui.control.common.CancelDialogListener;
 import com.elvoro.iVMS.ui.control.common.DeleteConfirmListener;
 import com.elvoro.iVMS.ui.control.common.DeviceDeleter;
 
@@ -27,8 +26,8 @@ final class DeviceLongClickListener implements AdapterView.OnItemLongClickListen
 
 		DeviceInfo2 deviceInfo = (DeviceInfo2) fragment.devices.get(position);
 		if (deviceInfo != null) {
-			DeviceDeleter deleter = fragment.deviceDeleter;
-			Context context = fragment.getContext();
+			DeviceDeleter deleter = fragment.listener;
+			Context context = fragment.getActivity();
 			deviceInfo.getName();
 			long deviceId = deviceInfo.getId();
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -40,7 +39,7 @@ final class DeviceLongClickListener implements AdapterView.OnItemLongClickListen
 			builder.setPositiveButton(2131361862,
 					new DeleteConfirmListener(deleter, deviceId));
 			builder.setNegativeButton(2131361863,
-					new CancelDialogListener());
+					new NoOpDialogListener());
 			builder.create().show();
 		}
 		return true;

@@ -17,6 +17,6 @@ final class DismissPopupRunnable
 
     public final void run()
     {
-        tabListener.activity.popupWindow.dismiss();
+        tabListener.activity.typePopup.dismiss();
     }
 }

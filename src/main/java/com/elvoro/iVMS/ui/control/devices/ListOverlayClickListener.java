@@ -19,7 +19,7 @@ final class ListOverlayClickListener
 
     public final void onClick(View view)
     {
-        if (fragment.popupView.getVisibility() == 0)
-            fragment.hidePopup();
+        if (fragment.menuLayout.getVisibility() == 0)
+            fragment.hideMenu();
     }
 }

@@ -23,10 +23,9 @@ import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
-import com.elvoro.iVMS.entity.channel.LocalChannel;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
-import com.elvoro.iVMS.manager.device.DeviceStore;
+import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.ui.component.ClearEditText;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
@@ -194,7 +193,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             updateTitle();
             break;
         case 3:// for save
-            hideKeyboard(toggleButton);
+            hideKeyboard(rightButton);
             DeviceInfo2 newDevice = new DeviceInfo2();
             String nameText = nameEdit.getText().toString();
             String typeName = typeText.getText().toString();
@@ -238,7 +237,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             newDevice.serverPort = serverPort;
             newDevice.setUserName(addressText);
             newDevice.setPassword(domainText);
-            newDevice.state = 0;
+            newDevice.status = 0;
             if (newDevice.port == 0)
             {
                 DialogHelper.showMessage(this, getString(2131361817));
@@ -279,7 +278,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             // The store is updated in memory first, and then the task saves the same instance with
             // the isNew flag.
             DeviceStore.getInstance().updateDevice(currentDevice, nameChanged);
-            new SaveDeviceTask(this, this, currentDevice, isNew).execute(new Void[]{null, null});
+            new ConnectDeviceTask(this, this, currentDevice, isNew).execute(new Void[]{null, null});
             break;
         default:
             break;
@@ -462,16 +461,16 @@ public class LocalDeviceInfoActivity extends BaseActivity
         if (mode == 0)
         {
             actionButton.setVisibility(View.VISIBLE);
-            switch (currentDevice.activateStatus)
+            switch (currentDevice.activateState)
             {
             case -1:
                 actionButton.setText(2131361888);
-                actionButton.setTextColor(getResources().getColor(R.dimen.activity_vertical_margin));
+                actionButton.setTextColor(getResources().getColor(R.color.activity_vertical_margin));
                 passwordLayout.setVisibility(View.GONE);
                 break;
             case 0:
                 actionButton.setText(2131362190);
-                actionButton.setTextColor(getResources().getColor(R.dimen.activity_horizontal_margin));
+                actionButton.setTextColor(getResources().getColor(R.color.activity_horizontal_margin));
                 passwordLayout.setVisibility(View.VISIBLE);
                 passwordLabel.setVisibility(View.VISIBLE);
                 passwordLabel.setText(2131362191);
@@ -479,7 +478,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
                 break;
             case 1:
                 actionButton.setText(2131361888);
-                actionButton.setTextColor(getResources().getColor(R.dimen.activity_vertical_margin));
+                actionButton.setTextColor(getResources().getColor(R.color.activity_vertical_margin));
                 // Password levels 0 and 1 show the panel, each with its own hint. Any other level
                 // hides the panel.
                 int passwordLevel = MobileUtility.getInstance().checkPasswordLevel(currentDevice.getPassword(), "admin");
@@ -539,8 +538,8 @@ public class LocalDeviceInfoActivity extends BaseActivity
             break;
         }
         activity.typePopup.showAtLocation(activity.typeText, Gravity.BOTTOM, 0, 0);
-        // PopupShownRunnable runs 200 ms after the popup is shown.
-        activity.handler.postDelayed(new PopupShownRunnable(activity), 200L);
+        // ShowViewRunnable runs 200 ms after the popup is shown.
+        activity.handler.postDelayed(new ShowViewRunnable(activity), 200L);
     }
 
     private void updateTitle()
@@ -564,10 +563,10 @@ public class LocalDeviceInfoActivity extends BaseActivity
         switch (mode)
         {
         case 0:
-            toggleButton.setBackgroundResource(R.drawable.btn_toggle_no);
+            rightButton.setBackgroundResource(R.drawable.btn_toggle_no);
             break;
         case 1:
-            toggleButton.setBackgroundResource(R.drawable.btn_up_pressed);
+            rightButton.setBackgroundResource(R.drawable.btn_up_pressed);
             break;
         default:
             break;
@@ -593,7 +592,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         int i = 0;
         while (iterator.hasNext())
         {
-            Channel channel = (LocalChannel) iterator.next();
+            Channel channel = (Channel) iterator.next();
             // The check comes before the add, so indices 0..15 are used and a 17th channel is
             // never added. Each channel must be a LocalChannel, or the cast throws
             // ClassCastException.
@@ -601,7 +600,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             {
                 break;
             }
-            list.add(new MemoryChannel(0, channel.deviceId, null, channel.channelNo, channel.channelType, i));
+            list.add(new MemoryChannel(0, channel.deviceId, null, channel.channelNo, channel.type, i));
             i++;
         }
         MemoryChannelManager.getInstance().setChannels(list);
@@ -691,7 +690,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         
         clickListener = new DeviceInfoClickListener(this);
         leftButton.setOnClickListener(clickListener);
-        toggleButton.setOnClickListener(clickListener);
+        rightButton.setOnClickListener(clickListener);
         protocolLayout.setOnClickListener(clickListener);
         dividerView.setOnClickListener(clickListener);
 
@@ -718,11 +717,11 @@ public class LocalDeviceInfoActivity extends BaseActivity
         // The popup spans the full screen width. The false argument makes it non-focusable.
         typePopup = new PopupWindow(typePopupView, getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT,
                 false);
-        typePopup.setAnimationStyle(R.string.menu_settings);
+        typePopup.setAnimationStyle(R.style.menu_settings);
         itemView = LayoutInflater.from(this).inflate(R.layout.activity_sy_yy_item, null);
         // itemView starts hidden. PopupDismissClickListener is attached to it.
         itemView.setVisibility(View.GONE);
-        contentLayout.addView(itemView);
+        rootLayout.addView(itemView);
 
         itemView.setOnClickListener(new PopupDismissClickListener(this));
         typePopup.setOnDismissListener(new PopupDismissListener(this));

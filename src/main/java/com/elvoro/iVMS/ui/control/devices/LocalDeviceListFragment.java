@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.manager.device.DeviceStore;
+import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.ui.control.common.DeviceDeleter;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
@@ -91,7 +91,7 @@ public class LocalDeviceListFragment extends BaseFragment
 
     static void scanQrCode(LocalDeviceListFragment fragment)
     {
-        Intent intent = new Intent((RootActivity) fragment.getActivity(), CaptureActivity.class);
+        Intent intent = new Intent().setClassName((RootActivity) fragment.getActivity(), "com.elvoro.iVMS.ui.control.devices.CaptureActivity");
         intent.putExtra("scan_device_qrcode_type", "scan_device_info");
         fragment.startActivity(intent);
     }
@@ -122,7 +122,7 @@ public class LocalDeviceListFragment extends BaseFragment
     {
         // Switches the shared title bar to mode 1 and marks this page as current before the layout
         // is inflated.
-        super.setTitleMode(1);
+        super.setOrientationMode(1);
         currentPage = PAGE_DEVICES;
         View view = inflater.inflate(R.layout.mm_example_ui, container, false);
         contentFrame = (FrameLayout) view.findViewById(R.id.content_frame);
@@ -135,7 +135,7 @@ public class LocalDeviceListFragment extends BaseFragment
         beepListView = (ListView) view.findViewById(R.id.list_view);
         // Cleared first so that re-creating the view does not duplicate the menu entries.
         beeps.clear();
-        String[] array = getActivity().getResources().getStringArray(R.raw.beep);
+        String[] array = getActivity().getResources().getStringArray(R.array.beep);
         for (String a : array)
         {
             DeviceListItem item = new DeviceListItem(this);

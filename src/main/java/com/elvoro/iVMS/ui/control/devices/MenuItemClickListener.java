@@ -20,16 +20,16 @@ final class MenuItemClickListener
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        fragment.hidePopup();
-        DeviceListItem devicelistitem = fragment.deviceAdapter.getListItem(i);
+        fragment.hideMenu();
+        DeviceListItem devicelistitem = fragment.beepAdapter.getListItem(i);
         if (devicelistitem != null)
         {
             // The item is matched by its displayed name, so a change to that string resource
             // changes which menu opens.
             if (devicelistitem.name.equals(fragment.getActivity().getResources().getString(2131362127)))
-                LocalDeviceListFragment.showAddDeviceMenu(fragment);
+                LocalDeviceListFragment.addDevice(fragment);
             else
-                LocalDeviceListFragment.showDeviceMenu(fragment);
+                LocalDeviceListFragment.scanQrCode(fragment);
         }
     }
 }

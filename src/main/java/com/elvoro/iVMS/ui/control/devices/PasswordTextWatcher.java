@@ -17,6 +17,7 @@ final class PasswordTextWatcher implements TextWatcher {
 	 */
 	public final void afterTextChanged(Editable editable) {
 		activity.pendingText = editable.toString();
+		ActivateDeviceActivity.setHasPassword(activity);
 		int i = MobileUtility.getInstance().checkPasswordLevel(
 				activity.pendingText, "admin");
 		ActivateDeviceActivity.showPasswordLevel(activity, i);

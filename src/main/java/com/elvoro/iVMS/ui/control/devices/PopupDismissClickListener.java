@@ -19,6 +19,6 @@ final class PopupDismissClickListener
 
     public final void onClick(View view)
     {
-        activity.popupWindow.dismiss();
+        activity.typePopup.dismiss();
     }
 }

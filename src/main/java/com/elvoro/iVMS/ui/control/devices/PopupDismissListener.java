@@ -17,6 +17,6 @@ final class PopupDismissListener
 
     public final void onDismiss()
     {
-        activity.overlay.setVisibility(8);
+        activity.itemView.setVisibility(8);
     }
 }

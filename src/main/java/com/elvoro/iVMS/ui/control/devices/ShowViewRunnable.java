@@ -17,6 +17,6 @@ final class ShowViewRunnable
 
     public final void run()
     {
-        activity.overlay.setVisibility(0);
+        activity.itemView.setVisibility(0);
     }
 }

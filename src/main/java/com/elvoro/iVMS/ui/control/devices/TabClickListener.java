@@ -24,38 +24,38 @@ final class TabClickListener
     {
         // A click on the tab that is already selected changes nothing. The popup is still
         // dismissed below.
-        if (view == activity.hiddnsButton && !activity.hiddnsTab.isSelected())
+        if (view == activity.ipRow && !activity.ipCheck.isSelected())
         {
-            activity.hiddnsTab.setSelected(true);
-            activity.ipTab.setSelected(false);
-            activity.domainTab.setSelected(false);
-            LocalDeviceInfoActivity.setTabState(activity, 0);
-            LocalDeviceInfoActivity.loadTabContent(activity, 0);
+            activity.ipCheck.setSelected(true);
+            activity.hiddnsCheck.setSelected(false);
+            activity.ipServerCheck.setSelected(false);
+            LocalDeviceInfoActivity.setTypeText(activity, 0);
+            LocalDeviceInfoActivity.updateTypeLayout(activity, 0);
             AppSettings.getInstance().setTabType(0);
             // Picking the HiDDNS tab fills in the default server address and clears the port.
-            activity.domainField.setText("www.ddns-server.example");
-            activity.portField.setText("");
+            activity.passwordEdit.setText("www.ddns-server.example");
+            activity.serialEdit.setText("");
         } else
-        if (view == activity.ipButton && !activity.ipTab.isSelected())
+        if (view == activity.hiddnsRow && !activity.hiddnsCheck.isSelected())
         {
-            activity.hiddnsTab.setSelected(false);
-            activity.ipTab.setSelected(true);
-            activity.domainTab.setSelected(false);
-            LocalDeviceInfoActivity.setTabState(activity, 1);
-            LocalDeviceInfoActivity.loadTabContent(activity, 1);
+            activity.ipCheck.setSelected(false);
+            activity.hiddnsCheck.setSelected(true);
+            activity.ipServerCheck.setSelected(false);
+            LocalDeviceInfoActivity.setTypeText(activity, 1);
+            LocalDeviceInfoActivity.updateTypeLayout(activity, 1);
             AppSettings.getInstance().setTabType(1);
-            activity.ipField.setText("");
+            activity.userEdit.setText("");
         } else
-        if (view == activity.domainButton && !activity.domainTab.isSelected())
+        if (view == activity.ipServerRow && !activity.ipServerCheck.isSelected())
         {
-            activity.hiddnsTab.setSelected(false);
-            activity.ipTab.setSelected(false);
-            activity.domainTab.setSelected(true);
-            LocalDeviceInfoActivity.setTabState(activity, 2);
-            LocalDeviceInfoActivity.loadTabContent(activity, 2);
+            activity.ipCheck.setSelected(false);
+            activity.hiddnsCheck.setSelected(false);
+            activity.ipServerCheck.setSelected(true);
+            LocalDeviceInfoActivity.setTypeText(activity, 2);
+            LocalDeviceInfoActivity.updateTypeLayout(activity, 2);
             AppSettings.getInstance().setTabType(2);
-            activity.domainField.setText("");
-            activity.portField.setText("");
+            activity.passwordEdit.setText("");
+            activity.serialEdit.setText("");
         }
         // Posted to the handler, so the popup is dismissed after this click has been handled, not
         // during it.

@@ -1,0 +1,153 @@
+package com.elvoro.iVMS.data.device;
+
+import android.text.TextUtils;
+
+import com.elvoro.iVMS.cache.model.ServerConfig;
+import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.elvoro.iVMS.database.DatabaseManager;
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.channel.Channel;
+import com.elvoro.iVMS.error.ErrorMessages;
+
+import java.util.ArrayList;
+
+/**
+ * 本地设备列表：内存中的设备与通道，保存在数据库中；首次使用时从数据库加载
+ */
+public final class DeviceStore {
+	private static DeviceStore instance = null;
+	/** 最多保存的设备数 */
+	private static final int MAX_DEVICES = 256;
+	private final ArrayList<DeviceInfo2> devices = new ArrayList<DeviceInfo2>();
+
+	private DeviceStore() {
+		ArrayList records = DatabaseManager.getInstance().loadRecords();
+		if (records == null)
+			return;
+		for (Object record : records) {
+			DeviceInfo2 device = new DeviceInfo2((ServerConfig) record);
+			ArrayList channels = DatabaseManager.getInstance().loadRecordsFor(device.getId());
+			if (channels != null) {
+				for (Object channel : channels)
+					device.addChannel(new Channel((TaskConfig) channel));
+			}
+			devices.add(device);
+		}
+	}
+
+	public static synchronized DeviceStore getInstance() {
+		if (instance == null)
+			instance = new DeviceStore();
+		return instance;
+	}
+
+	/** 设备列表的副本 */
+	public synchronized ArrayList<DeviceInfo2> getDevices() {
+		return new ArrayList<DeviceInfo2>(devices);
+	}
+
+	public synchronized int getDeviceCount() {
+		return devices.size();
+	}
+
+	public synchronized boolean isEmpty() {
+		return devices.isEmpty();
+	}
+
+	public synchronized DeviceInfo2 getDevice(long id) {
+		for (DeviceInfo2 device : devices) {
+			if (device.getId() == id)
+				return device;
+		}
+		return null;
+	}
+
+	/** 检查设备参数，不合法时设置错误码并返回false */
+	public synchronized boolean checkDevice(DeviceInfo2 device) {
+		int code = 0;
+		if (TextUtils.isEmpty(device.getName()))
+			code = 5100;
+		else if (device.getName().length() > 32)
+			code = 5102;
+		else if (isNameTaken(device))
+			code = 5101;
+		else if (device.registerMode == 1 && TextUtils.isEmpty(device.address))
+			code = 5108;
+		else if (device.registerMode == 1 && device.address.contains(" "))
+			code = 5109;
+		else if (device.registerMode == 1 && (device.port <= 0 || device.port > 65535))
+			code = 5110;
+		else if (device.registerMode != 1 && TextUtils.isEmpty(device.serverAddress))
+			code = 5108;
+		else if (device.registerMode != 1 && TextUtils.isEmpty(device.deviceMarker))
+			code = 5114;
+		else if (TextUtils.isEmpty(device.getUserName()))
+			code = 5111;
+		else if (device.getUserName().length() > 32)
+			code = 5112;
+		else if (device.getPassword().length() > 16)
+			code = 5113;
+		else if (device.getId() == 0 && devices.size() >= MAX_DEVICES)
+			code = 5103;
+		if (code != 0)
+			ErrorMessages.getInstance().setCode(code);
+		return code == 0;
+	}
+
+	private boolean isNameTaken(DeviceInfo2 device) {
+		for (DeviceInfo2 stored : devices) {
+			if (stored.getId() != device.getId() && stored.getName().equals(device.getName()))
+				return true;
+		}
+		return false;
+	}
+
+	/** 保存新设备及其通道，设备得到数据库ID */
+	public synchronized boolean addDevice(DeviceInfo2 device) {
+		ArrayList<TaskConfig> records = new ArrayList<TaskConfig>();
+		for (Channel channel : device.getChannels())
+			records.add(channel.toRecord());
+		long id = DatabaseManager.getInstance().addServerWithChannels(device.toRecord(), records);
+		if (id == -1)
+			return false;
+		device.setId(id);
+		for (Channel channel : device.getChannels())
+			channel.deviceId = id;
+		devices.add(device);
+		return true;
+	}
+
+	/** 保存设备的修改；nameChanged表示名称有变化 */
+	public synchronized boolean updateDevice(DeviceInfo2 device, boolean nameChanged) {
+		if (!devices.contains(device))
+			return false;
+		return DatabaseManager.getInstance().addServer(device.toRecord());
+	}
+
+	/** 删除设备及其通道 */
+	public synchronized boolean deleteDevice(long id) {
+		DeviceInfo2 device = getDevice(id);
+		if (device == null)
+			return false;
+		devices.remove(device);
+		return DatabaseManager.getInstance().deleteById(id);
+	}
+
+	/** 保存已存设备的新通道 */
+	public synchronized boolean addChannel(Channel channel) {
+		if (getDevice(channel.deviceId) == null)
+			return false;
+		return DatabaseManager.getInstance().addTask(channel.toRecord());
+	}
+
+	public synchronized boolean updateChannel(Channel channel) {
+		if (getDevice(channel.deviceId) == null)
+			return false;
+		return DatabaseManager.getInstance().updateTask(channel.toRecord());
+	}
+
+	/** 保存从设备读取的新通道名称 */
+	public synchronized boolean updateChannelName(Channel channel) {
+		return updateChannel(channel);
+	}
+}
