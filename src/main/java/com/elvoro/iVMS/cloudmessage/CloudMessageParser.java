@@ -9,7 +9,7 @@ import com.elvoro.iVMS.common.constant.IntentExtras;
 import com.elvoro.iVMS.entity.CloudMessage;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.channel.ChannelInfo;
-import com.elvoro.iVMS.manager.device.DeviceStore;
+import com.elvoro.iVMS.data.device.DeviceStore;
 
 import java.util.Calendar;
 import java.util.TimeZone;

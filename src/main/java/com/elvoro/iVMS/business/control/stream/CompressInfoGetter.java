@@ -28,18 +28,18 @@ final class CompressInfoGetter implements IGetCompressInfo
 	public final int GetCompressInfoImpl(int channelNo, NET_DVR_COMPRESSIONCFG_V30 struCompressionCfg)
 	{
 		int ret = 0;
-		if(LocalDeviceBusiness.getInstance().loginDevice(device))
+		if(LocalDeviceBusiness.getInstance().login(device))
 		{
-			if(HCNetSDK.getInstance().NET_DVR_GetDVRConfig(device.userId, 1040, channel.channelNo, struCompressionCfg))
+			if(HCNetSDK.getInstance().NET_DVR_GetDVRConfig(device.loginId, 1040, channel.channelNo, struCompressionCfg))
 			{
-				LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+				LocalDeviceBusiness.getInstance().logout(device);
 				// Setting this flag is what lets loadStreamParameter accept the result.
 				channel.streamParam.compressInfoLoaded = true;
 				return 0;
 			}
 			else
 			{
-				LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+				LocalDeviceBusiness.getInstance().logout(device);
 				return HCNetSDK.getInstance().NET_DVR_GetLastError();
 			}
 		}

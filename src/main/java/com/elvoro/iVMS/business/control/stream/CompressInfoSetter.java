@@ -28,17 +28,17 @@ final class CompressInfoSetter implements ISetCompressInfo
 	public final int SetCompressInfoImpl(int channelNo, NET_DVR_COMPRESSIONCFG_V30 struCompressionCfg)
 	{
 		int ret = 0;
-		if(LocalDeviceBusiness.getInstance().loginDevice(device))
+		if(LocalDeviceBusiness.getInstance().login(device))
 		{
 			// The stored channel's number is used, not the channelNo argument.
-			if(HCNetSDK.getInstance().NET_DVR_SetDVRConfig(device.userId, 1041, channel.channelNo, struCompressionCfg))
+			if(HCNetSDK.getInstance().NET_DVR_SetDVRConfig(device.loginId, 1041, channel.channelNo, struCompressionCfg))
 			{
-				LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+				LocalDeviceBusiness.getInstance().logout(device);
 				return 0;
 			}
 			else
 			{
-				LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+				LocalDeviceBusiness.getInstance().logout(device);
 				return HCNetSDK.getInstance().NET_DVR_GetLastError();
 			}
 		}

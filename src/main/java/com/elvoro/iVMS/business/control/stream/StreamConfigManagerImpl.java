@@ -52,16 +52,16 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	}
 	
 	/**
-	 * Every successful loginDevice must be matched by decrementLoginCount on each return path, or
+	 * Every successful login must be matched by logout on each return path, or
 	 * the device login count leaks.
 	 */
 	static String getVideoAbility(DeviceInfo2 device, Channel channel)
 	{
 		String ret = null;
-		if(LocalDeviceBusiness.getInstance().loginDevice(device))
+		if(LocalDeviceBusiness.getInstance().login(device))
 		{
 			String reqString = getXmlAbilityString(channel.channelNo);
-			// This return skips decrementLoginCount after a successful login.
+			// This return skips logout after a successful login.
 			if(reqString == null)
 			{
 				return null;
@@ -74,21 +74,21 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+				LocalDeviceBusiness.getInstance().logout(device);
 				return null;
 			}
 			byte[] reqOutBuffer = new byte[64 * 1024];
 			int err;
 		    INT_PTR INT = new INT_PTR();
 			// Command 8 requests the XML ability into a 64 KiB buffer.
-			if(!HCNetSDK.getInstance().NET_DVR_GetXMLAbility(device.userId, 8, reqBytes, reqBytes.length, reqOutBuffer, reqOutBuffer.length, INT))
+			if(!HCNetSDK.getInstance().NET_DVR_GetXMLAbility(device.loginId, 8, reqBytes, reqBytes.length, reqOutBuffer, reqOutBuffer.length, INT))
 			{
 				err = HCNetSDK.getInstance().NET_DVR_GetLastError();
 				// Error 1001 leads to one retry with a 128 KiB buffer; any other error fails at
 				// once.
 				if(1001 != err)
 				{
-					LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+					LocalDeviceBusiness.getInstance().logout(device);
 					return null;
 				}
 				else
@@ -96,9 +96,9 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 					// retry once with a larger output buffer
 					INT = new INT_PTR();
 					reqOutBuffer = new byte[128 * 1024];
-					if(!HCNetSDK.getInstance().NET_DVR_GetXMLAbility(device.userId, 8, reqBytes, reqBytes.length, reqOutBuffer, reqOutBuffer.length, INT))
+					if(!HCNetSDK.getInstance().NET_DVR_GetXMLAbility(device.loginId, 8, reqBytes, reqBytes.length, reqOutBuffer, reqOutBuffer.length, INT))
 					{
-						LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+						LocalDeviceBusiness.getInstance().logout(device);
 						return null;
 					}
 				}
@@ -106,7 +106,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 			// This flag is set only here, so loadStreamParameter and saveStreamParameter fail with
 			// 5607 until an ability fetch succeeds.
 			channel.ability.abilityLoaded = true;
-		    LocalDeviceBusiness.getInstance().decrementLoginCount(device);
+		    LocalDeviceBusiness.getInstance().logout(device);
 		    // Uses the platform default charset and keeps the buffer only up to where trimBuffer
 		    // cuts it.
 		    ret = new String(CharsetUtil.trimBuffer(reqOutBuffer));
@@ -249,7 +249,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	@Override
 	public final void releaseAll()
 	{
-		ArrayList<DeviceInfo2> deviceList = DeviceStore.getInstance().getDeviceList();
+		ArrayList<DeviceInfo2> deviceList = DeviceStore.getInstance().getDevices();
 		if(deviceList != null && !deviceList.isEmpty())
 		{
 			ArrayList<Channel> channelList;

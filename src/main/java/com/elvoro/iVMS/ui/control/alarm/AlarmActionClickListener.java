@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.elvoro.iVMS.entity.CloudMessage;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.channel.Channel;
-import com.elvoro.iVMS.manager.device.DeviceStore;
+import com.elvoro.iVMS.data.device.DeviceStore;
 import com.jalvadex.enongzi.R;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.elvoro.iVMS.manager.device.DeviceStore;
+import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
 import com.jalvadex.enongzi.R;
 

@@ -17,7 +17,7 @@ final class DeviceLoadThread extends Thread {
 
   public final void run() {
     // Wait up to about ten seconds while the device id is still non-negative.
-    if (this.device.userId >= 0) {
+    if (this.device.loginId >= 0) {
       // With 100 steps of 100 ms, the wait gives up after about 99 steps, roughly 9.9 s.
       int interval = 0;
       while (true) {
@@ -29,14 +29,14 @@ final class DeviceLoadThread extends Thread {
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
-        if (this.device.userId < 0) {
+        if (this.device.loginId < 0) {
           break;
         }
       }
     }
 
-    if (LocalDeviceBusiness.getInstance().loginDevice(this.device))
-      LocalDeviceBusiness.getInstance().decrementLoginCount(this.device);
+    if (LocalDeviceBusiness.getInstance().login(this.device))
+      LocalDeviceBusiness.getInstance().logout(this.device);
     // The decrement and the finished check must be done together under the owner's lock so that
     // two threads ending at once cannot both miss 0.
     synchronized (this.owner.lock) {

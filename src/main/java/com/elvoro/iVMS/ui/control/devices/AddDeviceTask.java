@@ -21,8 +21,8 @@ public final class AddDeviceTask implements Runnable {
 	}
 
 	public final void run() {
-		if (LocalDeviceBusiness.getInstance().loginDevice(this.device)) {
-			LocalDeviceBusiness.getInstance().decrementLoginCount(this.device);
+		if (LocalDeviceBusiness.getInstance().login(this.device)) {
+			LocalDeviceBusiness.getInstance().logout(this.device);
 			this.activated = true;
 		}
 		// the last task to finish closes the screen

@@ -594,8 +594,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         {
             Channel channel = (Channel) iterator.next();
             // The check comes before the add, so indices 0..15 are used and a 17th channel is
-            // never added. Each channel must be a LocalChannel, or the cast throws
-            // ClassCastException.
+            // never added.
             if (i == 16)
             {
                 break;

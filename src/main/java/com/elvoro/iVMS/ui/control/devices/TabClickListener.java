@@ -32,7 +32,7 @@ final class TabClickListener
             LocalDeviceInfoActivity.setTypeText(activity, 0);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 0);
             AppSettings.getInstance().setTabType(0);
-            // Picking the HiDDNS tab fills in the default server address and clears the port.
+            // Picking the HiDDNS tab fills in the default server address and clears the device marker.
             activity.passwordEdit.setText("www.ddns-server.example");
             activity.serialEdit.setText("");
         } else

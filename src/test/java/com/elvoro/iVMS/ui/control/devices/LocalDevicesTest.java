@@ -200,19 +200,24 @@ public class LocalDevicesTest {
 	}
 
 	@Test
-	public void hiddnsDeviceIsFoundThroughItsResolveServer() throws Exception {
+	public void devicesBehindAResolveServerAreFoundByNameOrBySerial() throws Exception {
 		openDevicesPage();
-		LocalDeviceInfoActivity info = openAddScreen();
-		pickType(info, 0);
-		type(info, R.id.psw_edit, "127.0.0.1");
-		type(info, R.id.code_edit, "frontgate");
-		type(info, R.id.ip_edit, "admin");
-		type(info, R.id.ip_domain_service, "Abc12345");
-		save(info);
-		DeviceInfo2 device = storedDevice("Demo 01");
-		assertEquals(8000, device.port);
-		assertEquals("HiDDNS", ((TextView) info.findViewById(R.id.type)).getText().toString());
-		assertEquals(0, device.registerMode);
+		// HiDDNS: the marker is the recorder's name on the server; IP Server: its serial
+		String[][] entries = { { "0", "frontgate", "8000" }, { "2", "DS-9632NI0120150301CCWR503000003", "8002" } };
+		for (String[] entry : entries) {
+			LocalDeviceInfoActivity info = openAddScreen();
+			pickType(info, Integer.parseInt(entry[0]));
+			type(info, R.id.psw_edit, "127.0.0.1");
+			type(info, R.id.code_edit, entry[1]);
+			type(info, R.id.ip_edit, "admin");
+			type(info, R.id.ip_domain_service, entry[2].equals("8000") ? "Abc12345" : "12345");
+			save(info);
+			DeviceInfo2 device = LocalDeviceInfoActivity.currentDevice;
+			assertTrue(device.isOnline());
+			assertEquals(Integer.parseInt(entry[2]), device.port);
+			assertEquals(Integer.parseInt(entry[0]), device.registerMode);
+		}
+		assertEquals(2, DeviceStore.getInstance().getDeviceCount());
 	}
 
 	@Test

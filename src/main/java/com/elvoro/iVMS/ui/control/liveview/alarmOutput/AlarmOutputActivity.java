@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.elvoro.iVMS.app.AppActivityStack;
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.database.device.DeviceStore;
+import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.ui.control.main.MainController;
 import com.jalvadex.enongzi.R;
