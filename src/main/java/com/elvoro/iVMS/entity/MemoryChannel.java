@@ -33,10 +33,6 @@ public class MemoryChannel implements Serializable {
 		return channelId;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public int getChannelNumber() {
 		return channelNumber;
 	}

@@ -16,16 +16,8 @@ import com.jalvadex.enongzi.R;
 public class ClearEditText extends EditText implements TextWatcher {
 	private Drawable clearDrawable;
 
-	public ClearEditText(Context context) {
-		this(context, null);
-	}
-
 	public ClearEditText(Context context, AttributeSet attrs) {
-		this(context, attrs, android.R.attr.editTextStyle);
-	}
-
-	public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		clearDrawable = getResources().getDrawable(R.drawable.edit_clear);
 		clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
 		addTextChangedListener(this);
