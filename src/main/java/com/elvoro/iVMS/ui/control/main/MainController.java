@@ -4,6 +4,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 
+import com.elvoro.iVMS.ui.control.devices.LocalDeviceListFragment;
+
 /**
  * 主页面的导航：页签栏与各页的切换
  */
@@ -27,6 +29,8 @@ public final class MainController {
 			return new com.elvoro.iVMS.ui.control.config.LocalConfigFragment();
 		case BaseFragment.TYPE_PICTURE_VIDEO:
 			return new com.elvoro.iVMS.ui.control.images.PictureVideoFragment();
+		case BaseFragment.PAGE_DEVICES:
+			return new LocalDeviceListFragment();
 		default:
 			return null;
 		}
