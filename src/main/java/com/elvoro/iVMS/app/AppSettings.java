@@ -38,6 +38,10 @@ public final class AppSettings {
 		return preferences.getBoolean("phone_account", false);
 	}
 
+	public void setPhoneAccount(Boolean phoneAccount) {
+		preferences.edit().putBoolean("phone_account", phoneAccount.booleanValue()).commit();
+	}
+
 	/** 应用锁密码，空为未设置 */
 	public String getPassword() {
 		return preferences.getString("app_password", "");
@@ -47,16 +51,12 @@ public final class AppSettings {
 		preferences.edit().putString("app_password", password).commit();
 	}
 
-	public boolean isCloudMode() {
-		return preferences.getBoolean("cloud_mode", false);
-	}
-
-	public void setCloudMode(Boolean cloudMode) {
-		preferences.edit().putBoolean("cloud_mode", cloudMode.booleanValue()).commit();
-	}
-
 	public boolean isRememberPassword() {
 		return preferences.getBoolean("remember_password", false);
+	}
+
+	public void setRememberPassword(boolean remember) {
+		preferences.edit().putBoolean("remember_password", remember).commit();
 	}
 
 	public String getSavedUser() {

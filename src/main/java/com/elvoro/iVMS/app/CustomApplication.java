@@ -6,6 +6,7 @@ import android.content.Context;
 import com.elvoro.iVMS.app.startup.AppEnvironment;
 import com.elvoro.iVMS.app.startup.ScreenMetrics;
 import com.elvoro.iVMS.app.startup.SdkInitializer;
+import com.elvoro.iVMS.app.startup.dialog.BlockingUiHandler;
 import com.elvoro.iVMS.database.DatabaseManager;
 
 /**
@@ -32,6 +33,7 @@ public class CustomApplication extends Application {
 		new SdkInitializer(this);
 		appEnvironment = new AppEnvironment(this);
 		screenInfo = new ScreenMetrics(this);
+		new BlockingUiHandler();
 	}
 
 	public AppEnvironment getAppEnvironment() {

@@ -1,19 +1,15 @@
 package com.elvoro.iVMS.business.service;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
 import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.hikvision.shipin7sdk.bean.resp.RegisterRespInfo;
 import com.hikvision.shipin7sdk.bean.resp.RetrievePwdRespInfo;
 
 /**
  * Account operations: login state with listeners, registration, password recovery by phone or
- * email, avatar loading and account data.
+ * email, and account data.
  */
 public interface AccountService
 {
-	public abstract void init(Context context, String serialized, String appKey);
 	/**
 	 * The flag marks a logout when true.
 	 */
@@ -28,17 +24,10 @@ public interface AccountService
 	public abstract RegisterRespInfo register(boolean registerByPhone, String phone, String pwd,
 			String nickName, String email, String code, String areaCode);
 	public abstract RetrievePwdRespInfo retrievePassword(boolean getByPhone, String phone, String email, String areaCode);
-	public abstract Drawable loadAvatar(String faceUrl);
 	
 	public abstract boolean login(boolean autoLogin, LoginInfo info);
 	
 	public abstract com.elvoro.iVMS.business.account.AccountInfo getAccountInfo();
-	public abstract com.elvoro.iVMS.business.account.AccountSetting getAccountSetting();
 	
-	public abstract boolean registerByPhone(String phoneNumber, String pwd);
-	public abstract boolean verifyResetCode(String verificationCode, String phoneNumber, String areaCode);
-	public abstract boolean resetPasswordByPhone(String phoneNumber, String pwd);
 	public abstract boolean verifyRegisterCode(String verificationCode, String phoneNumber, String areaCode);
-	public abstract boolean resetPasswordByEmail(String email, String pwd);
-	public abstract boolean sendResetEmail(String email);
 }

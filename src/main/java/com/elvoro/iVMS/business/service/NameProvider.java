@@ -3,9 +3,9 @@ package com.elvoro.iVMS.business.service;
 import com.elvoro.iVMS.entity.DeviceInfo;
 
 /**
- * Gives the name used for a device's recording.
+ * Asks for an encrypted device's password; blocks until the user answers.
  */
 public interface NameProvider
 {
-	public abstract String getName(DeviceInfo device);
+	public abstract String requestPassword(DeviceInfo device);
 }

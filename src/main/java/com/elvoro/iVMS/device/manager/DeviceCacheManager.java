@@ -7,8 +7,6 @@ import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.manager.api.DeviceStore;
-import com.elvoro.iVMS.manager.channel.ChannelStore;
-import com.elvoro.iVMS.manager.store.CloudMessageStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,11 +108,7 @@ public final class DeviceCacheManager implements DeviceStore {
                 removed = false;
             }
 
-            // Messages and channels for the serial number are dropped only when the cache actually
-            // held the device.
             if (removed) {
-                CloudMessageStore.getInstance().removeMessages(serialNumber);
-                ChannelStore.getInstance().removeChannels(serialNumber);
                 return true;
             }
         }
@@ -167,8 +161,6 @@ public final class DeviceCacheManager implements DeviceStore {
                 dbOk = true;
             }
             if (dbOk) {
-                CloudMessageStore.getInstance().clearMessages();
-                ChannelStore.getInstance().clearChannels();
                 return true;
             }
             return false;

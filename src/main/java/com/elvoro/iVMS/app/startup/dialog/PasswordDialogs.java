@@ -18,7 +18,7 @@ public final class PasswordDialogs {
 
 		LayoutInflater factory = LayoutInflater.from(activity);
 		View layout = factory.inflate(R.layout.activity_xzsj, null);
-		EditText passwordEdit = (EditText) layout.findViewById(R.color.lightransparent);
+		EditText passwordEdit = (EditText) layout.findViewById(R.id.lightransparent);
 		builder.setView(layout);		
 		builder.setPositiveButton(2131361862, new PasswordConfirmListener(activity, passwordEdit,
 				device, callback));

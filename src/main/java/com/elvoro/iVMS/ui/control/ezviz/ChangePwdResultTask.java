@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
-import com.elvoro.iVMS.ui.control.util.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
  * 修改密码结果处理任务
@@ -38,7 +38,7 @@ final class ChangePwdResultTask implements Runnable {
                     EzvizAccountManager.getInstance().getAccountInfo().user.getIndexCode(),
                     task.activity.confirmPwd);
         } else {
-            DialogHelper.showError(task.activity, task.errorCode);
+            DialogHelper.showErrorDialog(task.activity, task.errorCode);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.ezviz;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.elvoro.iVMS.ui.control.util.PasswordValidator;
+import com.elvoro.iVMS.ui.control.common.PasswordValidator;
 
 /**
  * 确认密码输入框的 TextWatcher
@@ -31,7 +31,7 @@ final class ConfirmPwdTextWatcher implements TextWatcher {
         activity.submitButton.setEnabled(activity.allFieldsFilled());
 
         String oldText = activity.confirmPwdEdit.getText().toString();
-        String filteredText = PasswordValidator.filterInput(oldText);
+        String filteredText = PasswordValidator.removeInvalidChars(oldText);
         if (!oldText.equals(filteredText)) {
             activity.confirmPwdEdit.setText(filteredText);
         }

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.ezviz;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.elvoro.iVMS.ui.control.util.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
  * 删除确认对话框的确定按钮监听器
@@ -21,7 +21,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AlertDialog progressDialog = DialogHelper.showProgressDialog(owner.context);
+        AlertDialog progressDialog = DialogHelper.createProgressDialog(owner.context);
         Thread deleteThread = new Thread(
                 new DeleteDeviceTask(owner, position, progressDialog));
         deleteThread.start();

@@ -2,7 +2,7 @@ package com.elvoro.iVMS.ui.control.ezviz;
 
 import android.app.AlertDialog;
 
-import com.elvoro.iVMS.ui.control.util.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
  * 删除设备结果处理任务
@@ -29,7 +29,7 @@ final class DeleteDeviceResultTask implements Runnable {
             task.owner.devices.remove(position);
             task.owner.adapter.notifyDataSetChanged();
         } else {
-            DialogHelper.showError(task.owner.context, task.errorCode);
+            DialogHelper.showErrorDialog(task.owner.context, task.errorCode);
         }
     }
 }

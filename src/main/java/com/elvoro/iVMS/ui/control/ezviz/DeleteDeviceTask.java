@@ -28,7 +28,7 @@ final class DeleteDeviceTask implements Runnable {
     public final void run() {
         DeviceInfo selectedDevice = owner.adapter.getDevice(position);
         boolean deleted = EzvizDeviceManager.getInstance()
-                .deleteDevice(selectedDevice.getDeviceSerial());
+                .deleteDevice(selectedDevice.getSerialNumber());
 
         if (!deleted) {
             errorCode = ErrorMessages.getInstance().getCode();

@@ -75,9 +75,9 @@ public final class DeviceListAdapter extends BaseAdapter {
             // 加载布局并创建持有者
             convertView = LayoutInflater.from(context)
                     .inflate(R.layout.alert_dialog_menu_list_layout, viewGroup, false);
-            holder.nameView = (TextView) convertView.findViewById(R.color.mm_list_textcolor_time);
-            holder.infoView = (TextView) convertView.findViewById(R.color.mm_list_textcolor_two);
-            holder.iconView = (ImageView) convertView.findViewById(R.color.mm_hyper_text);
+            holder.nameView = (TextView) convertView.findViewById(R.id.mm_list_textcolor_time);
+            holder.infoView = (TextView) convertView.findViewById(R.id.mm_list_textcolor_two);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.mm_hyper_text);
 
             // 手动绑定创建的持有者
             convertView.setTag(holder);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppSettings;
-import com.elvoro.iVMS.business.ezviz.EzvizAccountInfo;
+import com.elvoro.iVMS.business.account.AccountInfo;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
 import com.jalvadex.enongzi.R;
@@ -35,36 +35,36 @@ public class EZVIZAccountMgrActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById below, or every lookup returns null.
         setContentView(R.layout.activity_sy_yy_main);
-        titleLeftView.setBackgroundResource(R.drawable.btn_downleft_normal);
-        titleRightView.setVisibility(View.GONE);
-        titleTextView
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        rightButton.setVisibility(View.GONE);
+        titleText
                 .setText(2131362085);
 
         // The views are looked up by R.color ids; the onClick cases below match these same ids, so
         // changing one requires changing both.
-        indexCodeText = (TextView) findViewById(R.color.mediumturquoise);
-        contactText = (TextView) findViewById(R.color.mediumseagreen);
-        contactLabel = (TextView) findViewById(R.color.turquoise);
-        changePwdLayout = (RelativeLayout) findViewById(R.color.royalblue);
-        toggleImage = (ImageView) findViewById(R.color.darkslategrey);
-        logoutLayout = (LinearLayout) findViewById(R.color.darkolivegreen);
+        indexCodeText = (TextView) findViewById(R.id.mediumturquoise);
+        contactText = (TextView) findViewById(R.id.mediumseagreen);
+        contactLabel = (TextView) findViewById(R.id.turquoise);
+        changePwdLayout = (RelativeLayout) findViewById(R.id.royalblue);
+        toggleImage = (ImageView) findViewById(R.id.darkslategrey);
+        logoutLayout = (LinearLayout) findViewById(R.id.darkolivegreen);
 
         // The account info is read once here; later changes to the account are not reflected until
         // the activity is recreated.
-        EzvizAccountInfo account =
+        AccountInfo account =
                 EzvizAccountManager.getInstance().getAccountInfo();
 
-        indexCodeText.setText(account.userInfo
+        indexCodeText.setText(account.user
                 .getIndexCode());
         // The contact row shows the phone for phone accounts and the email otherwise, and its
         // label follows the same choice.
         if (AppSettings.getInstance().isPhoneAccount()) {
             contactLabel.setText(2131362074);
-            contactText.setText(account.userInfo
+            contactText.setText(account.user
                     .getPhone());
         } else {
             contactLabel.setText(2131362102);
-            contactText.setText(account.userInfo
+            contactText.setText(account.user
                     .getEmail());
         }
 
@@ -80,7 +80,7 @@ public class EZVIZAccountMgrActivity extends BaseActivity implements View.OnClic
 
         changePwdLayout.setOnClickListener(this);
         logoutLayout.setOnClickListener(this);
-        titleLeftView.setOnClickListener(
+        leftButton.setOnClickListener(
                 this);
         toggleImage.setOnClickListener(this);
     }
@@ -98,7 +98,7 @@ public class EZVIZAccountMgrActivity extends BaseActivity implements View.OnClic
                 break;
             // Each tap flips the flag, persists it, then updates the icon, keeping the stored
             // value, the field and the image in step.
-            case R.color.darkslategrey: {
+            case R.id.darkslategrey: {
                 if (pushEnabled) {
                     pushEnabled = false;
                     AppSettings.getInstance().setPushEnabled(pushEnabled);
@@ -110,7 +110,7 @@ public class EZVIZAccountMgrActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             }
-            case R.color.royalblue: {
+            case R.id.royalblue: {
                 try {
                     Intent intent = new Intent();
                     intent.setClass(this, EZVIZChangePWDActivity.class);
@@ -122,7 +122,7 @@ public class EZVIZAccountMgrActivity extends BaseActivity implements View.OnClic
             }
             // Logout runs only after the user confirms; the negative button passes a null
             // listener, so it just dismisses.
-            case R.color.darkolivegreen: {
+            case R.id.darkolivegreen: {
                 new AlertDialog.Builder(this).setTitle(2131361861).setMessage(2131362114)
                         .setPositiveButton(2131361862, new LogoutClickListener(this)).setNegativeButton(2131361863, null)
                         .show();

@@ -21,7 +21,7 @@ import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.ui.component.ClearEditText;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
-import com.elvoro.iVMS.ui.control.util.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
 import com.jalvadex.enongzi.R;
 
 import java.util.List;
@@ -58,18 +58,18 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_title);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        titleLeftView.setBackgroundResource(R.drawable.btn_downleft_normal);
-        titleRightView.setVisibility(View.GONE);
-        titleTextView.setText(2131361934);
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        rightButton.setVisibility(View.GONE);
+        titleText.setText(2131361934);
 
-        serialEdit = (ClearEditText) findViewById(R.color.forestgreen);
-        deviceInfoLayout = (LinearLayout) findViewById(R.color.dodgerblue);
-        deviceNameText = (TextView) findViewById(R.color.aqua);
-        deviceIcon = (ImageView) findViewById(R.color.midnightblue);
-        addButton = (Button) findViewById(R.color.cyan);
-        searchButton = (Button) findViewById(R.color.lightseagreen);
+        serialEdit = (ClearEditText) findViewById(R.id.forestgreen);
+        deviceInfoLayout = (LinearLayout) findViewById(R.id.dodgerblue);
+        deviceNameText = (TextView) findViewById(R.id.aqua);
+        deviceIcon = (ImageView) findViewById(R.id.midnightblue);
+        addButton = (Button) findViewById(R.id.cyan);
+        searchButton = (Button) findViewById(R.id.lightseagreen);
 
-        titleLeftView.setOnClickListener(this);
+        leftButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         serialEdit.addTextChangedListener(new SerialTextWatcher(this));
@@ -126,7 +126,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
         }
 
         // The search runs off the UI thread while a waiting dialog is shown.
-        Thread searchThread = new Thread(new SearchDeviceRunnable(this, DialogHelper.createWaitingDialog(this)));
+        Thread searchThread = new Thread(new SearchDeviceRunnable(this, DialogHelper.createProgressDialog(this)));
         searchThread.start();
     }
 
@@ -149,7 +149,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
      * 在后台线程中添加设备
      */
     static void startAddDeviceThread(EZVIZAddDeviceActivity activity) {
-        new Thread(new AddDeviceRunnable(activity, DialogHelper.createWaitingDialog(activity))).start();
+        new Thread(new AddDeviceRunnable(activity, DialogHelper.createProgressDialog(activity))).start();
     }
 
     @Override
@@ -159,11 +159,11 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             }
-            case R.color.lightseagreen: {
+            case R.id.lightseagreen: {
                 searchDevice();
                 break;
             }
-            case R.color.cyan: {
+            case R.id.cyan: {
                 // Adding a device needs a prior successful search; otherwise only a toast is
                 // shown.
                 if (deviceFound) {
@@ -179,7 +179,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
                     if (nameDialog == null) {
                         LinearLayout layout =
                                 (LinearLayout) getLayoutInflater().inflate(R.layout.activity_xzsj, null);
-                        nameEdit = (EditText) layout.findViewById(R.color.lightransparent);
+                        nameEdit = (EditText) layout.findViewById(R.id.lightransparent);
 
                         nameDialog = new AlertDialog.Builder(this).setTitle(message).setView(layout)
                                 .setPositiveButton(2131361862, new DeviceNamePositiveListener(this))

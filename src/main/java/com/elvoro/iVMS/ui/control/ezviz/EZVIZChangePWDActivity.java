@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.elvoro.iVMS.ui.component.ClearEditText;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
-import com.elvoro.iVMS.ui.control.util.DialogHelper;
-import com.elvoro.iVMS.ui.control.util.PasswordValidator;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.PasswordValidator;
 import com.jalvadex.enongzi.R;
 
 /**
@@ -40,21 +40,21 @@ public class EZVIZChangePWDActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_uhf);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        titleLeftView.setBackgroundResource(R.drawable.btn_downleft_normal);
-        titleRightView.setVisibility(View.GONE);
-        titleTextView
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        rightButton.setVisibility(View.GONE);
+        titleText
                 .setText(2131361980);
 
-        oldPwdEdit = (ClearEditText) findViewById(R.color.springgreen);
-        newPwdEdit = (ClearEditText) findViewById(R.color.lime);
-        confirmPwdEdit = (ClearEditText) findViewById(R.color.mediumspringgreen);
-        submitButton = (Button) findViewById(R.color.darkturquoise);
+        oldPwdEdit = (ClearEditText) findViewById(R.id.springgreen);
+        newPwdEdit = (ClearEditText) findViewById(R.id.lime);
+        confirmPwdEdit = (ClearEditText) findViewById(R.id.mediumspringgreen);
+        submitButton = (Button) findViewById(R.id.darkturquoise);
 
         // The submit button starts out disabled until all three fields hold non-blank text; the
         // watchers update it afterwards.
         submitButton.setEnabled(allFieldsFilled());
         submitButton.setOnClickListener(this);
-        titleLeftView.setOnClickListener(
+        leftButton.setOnClickListener(
                 this);
 
         oldPwdEdit.addTextChangedListener(new OldPwdTextWatcher(this));
@@ -75,7 +75,7 @@ public class EZVIZChangePWDActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             }
-            case R.color.darkturquoise: {
+            case R.id.darkturquoise: {
                 // The keyboard is hidden before validation so the toasts are not covered.
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 boolean submit = false;
@@ -117,9 +117,9 @@ public class EZVIZChangePWDActivity extends BaseActivity implements View.OnClick
                 // that thread starts.
                 if (submit) {
                     // 输入无误，提交修改密码
-                    Dialog dialog = DialogHelper.createWaitingDialog(this);
+                    Dialog dialog = DialogHelper.createProgressDialog(this);
 
-                    Thread updateThread = new Thread(new ChangePwdRunnable(this, dialog));
+                    Thread updateThread = new Thread(new ChangePwdTask(this, dialog));
 
                     updateThread.start();
 

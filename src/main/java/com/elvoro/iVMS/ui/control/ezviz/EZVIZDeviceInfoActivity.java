@@ -36,14 +36,14 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_xzrl);
-        titleLeftView.setBackgroundResource(R.drawable.btn_downleft_normal);
-        titleRightView.setVisibility(View.GONE);
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        rightButton.setVisibility(View.GONE);
 
-        deviceNameText = (TextView) findViewById(R.color.darkblue);
-        channelCountText = (TextView) findViewById(R.color.black);
-        realPlayLayout = (LinearLayout) findViewById(R.color.blue);
+        deviceNameText = (TextView) findViewById(R.id.darkblue);
+        channelCountText = (TextView) findViewById(R.id.black);
+        realPlayLayout = (LinearLayout) findViewById(R.id.blue);
         realPlayLayout.setOnClickListener(this);
-        titleLeftView.setOnClickListener(
+        leftButton.setOnClickListener(
                 this);
 
         Intent intent = getIntent();
@@ -52,7 +52,7 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
         deviceName = intent.getStringExtra("device_item_name");
         channelCount = intent.getIntExtra("device_item_channal_count", 0);
 
-        titleTextView
+        titleText
                 .setText(2131361933);
         deviceNameText.setText(deviceName);
         channelCountText.setText(String.valueOf(channelCount));
@@ -64,7 +64,7 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
             case R.id.go_back_layout:
                 finish();
                 break;
-            case R.color.blue: {
+            case R.id.blue: {
                 DeviceInfo deviceInfo = null;
                 List<DeviceInfo> xmlDevices =
                         DeviceCacheManager.getInstance().getDevices();

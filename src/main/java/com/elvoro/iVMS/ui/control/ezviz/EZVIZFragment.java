@@ -25,7 +25,7 @@ public class EZVIZFragment extends BaseFragment {
     private EZVIZListController statePanel;  // 萤石列表控制器
 
     @Override
-    public final void refreshView() {
+    public final void refresh() {
 
     }
 
@@ -146,7 +146,7 @@ public class EZVIZFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // The panels are created after the root is inflated because they look up views within it;
         // the state is refreshed so that exactly one panel is visible.
-        super.setPageMode(1);
+        super.setOrientationMode(1);
 
         currentPage = EZVIZ_PAGE;
         rootView = inflater.inflate(R.layout.all_contacts, container, false);
@@ -162,7 +162,7 @@ public class EZVIZFragment extends BaseFragment {
         super.onDestroy();
         EZVIZLoginView panel = accountPanel;
         // The login listener is removed so the manager no longer holds onto a destroyed fragment.
-        EzvizAccountManager.getInstance().removeLoginListener(panel.loginListener);
+        EzvizAccountManager.getInstance().removeLoginStateListener(panel.loginListener);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
-import com.elvoro.iVMS.ui.control.devices.CaptureActivity;
 import com.jalvadex.enongzi.R;
 
 import java.util.ArrayList;
@@ -54,8 +53,8 @@ public final class EZVIZListController implements View.OnClickListener {
         scanButton = view
                 .findViewById(R.id.btn_left);
         accountLayout = view
-                .findViewById(R.color.result_view);
-        deviceList = view.findViewById(R.color.possible_result_points);
+                .findViewById(R.id.result_view);
+        deviceList = view.findViewById(R.id.possible_result_points);
         emptyLayout = view
                 .findViewById(R.id.video_layout);
 
@@ -73,7 +72,7 @@ public final class EZVIZListController implements View.OnClickListener {
         deviceList.setAdapter(adapter);
     }
 
-    public final void refreshDevices() {
+    public final void show() {
         Button btn = scanButton;
         btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(this);
@@ -84,7 +83,7 @@ public final class EZVIZListController implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    public final void hideEmptyView() {
+    public final void hide() {
         emptyLayout.setVisibility(View.GONE);
     }
 
@@ -95,13 +94,13 @@ public final class EZVIZListController implements View.OnClickListener {
                 break;
 
             case R.id.btn_left: {
-                Intent intent = new Intent(context, CaptureActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.elvoro.iVMS.ui.control.devices.CaptureActivity");
                 intent.putExtra("scan_device_qrcode_type", "EZVIZ");
                 context.startActivity(intent);
                 break;
             }
 
-            case R.color.result_view:
+            case R.id.result_view:
                 fragment.launchActivity(context, EZVIZAccountMgrActivity.class);
                 break;
         }

@@ -12,7 +12,7 @@ import com.jalvadex.enongzi.R;
  * 萤石云列表子界面
  */
 public class EZVIZListDetailActivity extends BaseActivity implements View.OnClickListener {
-    private TextView titleText;
+    private TextView nameText;
     private TextView valueText;
 
     private LinearLayout contentLayout;
@@ -21,17 +21,17 @@ public class EZVIZListDetailActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xzrl);
-        titleLeftView.setBackgroundResource(R.drawable.btn_downleft_normal);
-        titleRightView.setVisibility(View.GONE);
-        titleTextView
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        rightButton.setVisibility(View.GONE);
+        titleText
                 .setText(2131362079);
 
         // These views are looked up but never filled here; only the back button acts.
-        titleText = (TextView) findViewById(R.color.darkblue);
-        valueText = (TextView) findViewById(R.color.black);
-        contentLayout = (LinearLayout) findViewById(R.color.blue);
+        nameText = (TextView) findViewById(R.id.darkblue);
+        valueText = (TextView) findViewById(R.id.black);
+        contentLayout = (LinearLayout) findViewById(R.id.blue);
         contentLayout.setOnClickListener(this);
-        titleLeftView.setOnClickListener(
+        leftButton.setOnClickListener(
                 this);
     }
 

@@ -23,8 +23,8 @@ import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.service.LoginState;
 import com.elvoro.iVMS.business.service.LoginStateListener;
-import com.elvoro.iVMS.global.config.AppConfig;
-import com.elvoro.iVMS.global.config.DebugConfig;
+import com.elvoro.iVMS.common.config.AppConfig;
+import com.elvoro.iVMS.common.config.DebugConfig;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.ui.component.ClearEditText;
 import com.elvoro.iVMS.ui.component.ToastHelper;
@@ -76,7 +76,6 @@ public final class EZVIZLoginView {
     String cachedUser = "";
     EZVIZFragment fragment;
 
-    private com.elvoro.iVMS.ui.component.LoadingDialog loadingDialog = null;
     private View.OnClickListener clickListener;
 
     public EZVIZLoginView(EZVIZFragment fragment) {
@@ -101,31 +100,31 @@ public final class EZVIZLoginView {
             rightBtn.setVisibility(View.INVISIBLE);
         }
         accountEdit = view
-                .findViewById(R.color.mm_pref_title);
+                .findViewById(R.id.mm_pref_title);
         passwordEdit = view
-                .findViewById(R.color.mm_style_one_btn_text);
+                .findViewById(R.id.mm_style_one_btn_text);
         pwdToggle = view.findViewById(R.id.imageView3);
         regionLabel = view.findViewById(R.id.textArea);
         serverLabel = view.findViewById(R.id.textView2);
         loginButton = view.findViewById(R.id.btnLogin);
         regionLayout = view
-                .findViewById(R.color.mm_pref_summary);
+                .findViewById(R.id.mm_pref_summary);
         serverLayout = view.findViewById(R.id.linearLayout2);
         overlayLayout = view.findViewById(R.id.frameLayout1);
         cancelLayout = view
-                .findViewById(R.color.mm_style_two_btn_text);
+                .findViewById(R.id.mm_style_two_btn_text);
         ClearEditText tipEditText = view
                 .findViewById(R.id.edit);
         tipEdit = tipEditText;
-        clearIcon = view.findViewById(R.color.mm_title_btn_text);
+        clearIcon = view.findViewById(R.id.mm_title_btn_text);
         progressBar = view
-                .findViewById(R.color.toggleButton_bk);
+                .findViewById(R.id.toggleButton_bk);
         loginButton.setOnClickListener(new LoginClickListener(this));
         regionLayout.setOnClickListener(new RegionLayoutClickListener(this));
-        regionLabel.setOnClickListener(new RegionLabelClickListener(this));
+        regionLabel.setOnClickListener(new RegionLayoutClickListener(this));
         ImageView pwdToggleView = pwdToggle;
         pwdToggleView.setOnClickListener(new PwdToggleClickListener(this));
-        serverLabel.setOnClickListener(new ServerLabelClickListener(this));
+        serverLabel.setOnClickListener(new ServerLayoutClickListener(this));
         serverLayout.setOnClickListener(new ServerLayoutClickListener(this));
         this.clickListener = new SwitchButtonClickListener(this);
         Button switchBtnRef = switchButton;
@@ -135,7 +134,7 @@ public final class EZVIZLoginView {
         loginListener = new LoginStateCallback(this);
         TextWatcher accountWatcher = new PanelInputWatcher(this);
         accountEdit.addTextChangedListener(accountWatcher);
-        PasswordInputWatcher passwordWatcher = new PasswordInputWatcher(this);
+        TextWatcher passwordWatcher = new PanelInputWatcher(this);
         passwordEdit.addTextChangedListener(passwordWatcher);
         EzvizAccountManager
                 .getInstance().addLoginStateListener(loginListener);
@@ -148,16 +147,16 @@ public final class EZVIZLoginView {
         localCheck = menuLayout.findViewById(R.id.shuomingd);
         helpButton = menuLayout.findViewById(R.id.button2);
         outsideView = menuLayout.findViewById(R.id.linearLayout1);
-        if (AppSettings.getInstance().isCloudMode()) {
+        if (AppSettings.getInstance().isPhoneAccount()) {
             cloudCheck.setSelected(true);
             localCheck.setSelected(false);
             updateHints(0);
-            AppSettings.getInstance().setCloudMode(Boolean.valueOf(true));
+            AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(true));
         } else {
             cloudCheck.setSelected(false);
             localCheck.setSelected(true);
             updateHints(1);
-            AppSettings.getInstance().setCloudMode(Boolean.valueOf(false));
+            AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(false));
         }
         MenuItemClickListener menuClickListener = new MenuItemClickListener(this);
         cloudLayout.setOnClickListener(menuClickListener);
@@ -167,7 +166,7 @@ public final class EZVIZLoginView {
                 .getResources().getDisplayMetrics().widthPixels, -2,
                 false);
         outsideView.setOnClickListener(new OutsideClickListener(this));
-        menuPopup.setAnimationStyle(R.string.menu_settings);
+        menuPopup.setAnimationStyle(R.style.menu_settings);
         menuPopup.setOnDismissListener(new MenuDismissListener(this));
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setMessage(2131362065);
@@ -216,7 +215,7 @@ public final class EZVIZLoginView {
      */
     private void updateEzvizMode() {
         if (AppConfig.ezvizEnabled && AppSettings.getInstance()
-                .isCloudMode()) {
+                .isPhoneAccount()) {
             updateHints(0);
         } else {
             updateHints(1);
@@ -230,7 +229,7 @@ public final class EZVIZLoginView {
         tipEdit.setText("");
         progressBar.setVisibility(View.VISIBLE);
         clearIcon.setVisibility(View.GONE);
-        new Thread(new LoginTask(this)).start();
+        new Thread(new LoginCaptchaRunnable(this)).start();
     }
 
     /**
@@ -266,7 +265,7 @@ public final class EZVIZLoginView {
         }
     }
 
-    public final void refreshView() {
+    public final void show() {
         updateEzvizMode();
         switchButton.setOnClickListener(clickListener);
         overlayLayout.setVisibility(View.VISIBLE);
@@ -282,7 +281,7 @@ public final class EZVIZLoginView {
         }
     }
 
-    public final void handleError(int errorCode) {
+    public final void showLoginError(int errorCode) {
         String errorMsg = ErrorMessages.getInstance().getErrorMessage(errorCode);
         switch (errorCode) {
             default:
@@ -315,11 +314,11 @@ public final class EZVIZLoginView {
         }
     }
 
-    public final void hideOverlay() {
+    public final void hide() {
         overlayLayout.setVisibility(View.GONE);
     }
 
-    public final boolean isOverlayShown() {
+    public final boolean isShowing() {
         return overlayLayout.getVisibility() == View.VISIBLE;
     }
 }

@@ -39,9 +39,9 @@ public class EZVIZVerifySMSActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tag_read_layout);
-        titleLeftView.setBackgroundResource(R.drawable.btn_downleft_normal);
-        titleRightView.setVisibility(View.GONE);
-        titleTextView
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        rightButton.setVisibility(View.GONE);
+        titleText
                 .setText(2131362108);
 
         codeEdit = (EditText) findViewById(R.id.code_edit);

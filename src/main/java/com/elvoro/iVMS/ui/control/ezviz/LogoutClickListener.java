@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.ezviz;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.elvoro.iVMS.ui.control.util.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 final class LogoutClickListener implements DialogInterface.OnClickListener {
     final EZVIZAccountMgrActivity activity;
@@ -16,7 +16,7 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The waiting dialog is shown, and the logout runs on its own thread so the UI stays
         // responsive.
-        Dialog dialog1 = DialogHelper.createWaitingDialog(activity);
+        Dialog dialog1 = DialogHelper.createProgressDialog(activity);
         Thread deleteThread = new Thread(new LogoutRunnable(this, dialog1));
         deleteThread.start();
     }

@@ -4,6 +4,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 
+import com.elvoro.iVMS.ui.control.ezviz.EZVIZFragment;
+
 /**
  * 主页面的导航：页签栏与各页的切换
  */
@@ -23,6 +25,8 @@ public final class MainController {
 	/** 各页在其Fragment可用时加入页签栏 */
 	private static BaseFragment createFragment(int page) {
 		switch (page) {
+		case BaseFragment.EZVIZ_PAGE:
+			return new EZVIZFragment();
 		default:
 			return null;
 		}

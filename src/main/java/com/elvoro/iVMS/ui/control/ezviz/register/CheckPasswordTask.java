@@ -45,8 +45,8 @@ public final class CheckPasswordTask extends AsyncTask
     if (localBoolean.booleanValue())
     {
       // The two branches differ only in the flag passed to RegisterTask, which follows
-      // AppSettings.isEzviz().
-      if (AppSettings.getInstance().isEzviz()) {
+      // AppSettings.isPhoneAccount().
+      if (AppSettings.getInstance().isPhoneAccount()) {
       new RegisterTask(this.activity, true, this.activity.accountName, this.activity.password, this.activity.verifyAccount, this.activity.verifyCode).execute(new Void[] { null, null, null });
       } else {
       new RegisterTask(this.activity, false, this.activity.accountName, this.activity.password, this.activity.verifyAccount, this.activity.verifyCode).execute(new Void[] { null, null, null });

@@ -78,7 +78,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         switch(v.getId()){
             // The submit button's id; onCreate binds submitButton to this same id, so the two must
             // change together.
-            case R.color.darkgreen:
+            case R.id.darkgreen:
                 // Hides the keyboard first so toasts and the progress dialog are not covered by
                 // it.
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -125,7 +125,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
                     }
                 }
                 break;
-            case R.id.back_button:
+            case R.id.go_back_layout:
                 finish();
                 break;
         }
@@ -139,28 +139,28 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_vlc);
         inputMethodManager = (InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);
-        backButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
         rightButton.setVisibility(View.GONE);
-        accountEdit = (ClearEditText)findViewById(R.color.darkcyan);
-        passwordEdit = (ClearEditText)findViewById(R.color.teal);
-        confirmEdit = (ClearEditText)findViewById(R.color.green);
-        submitButton = (Button)findViewById(R.color.darkgreen);
-        hintLayout = (RelativeLayout)findViewById(R.color.deepskyblue);
+        accountEdit = (ClearEditText)findViewById(R.id.darkcyan);
+        passwordEdit = (ClearEditText)findViewById(R.id.teal);
+        confirmEdit = (ClearEditText)findViewById(R.id.green);
+        submitButton = (Button)findViewById(R.id.darkgreen);
+        hintLayout = (RelativeLayout)findViewById(R.id.deepskyblue);
         verifyAccount = getIntent().getStringExtra("VerifyAccount");
         verifyCode = getIntent().getStringExtra("VerifyCode");
         type = getIntent().getStringExtra("Type");
         // Any type other than the two listed leaves the title and hint as the layout sets them.
         if(type.equals("EZVIZ_REGISTER")){
-            titleView.setText(2131362104);
+            titleText.setText(2131362104);
             hintLayout.setVisibility(View.VISIBLE);
         }else if(type.equals("EZVIZ_FORFET_PWD")){
-            titleView.setText(2131361980);
+            titleText.setText(2131361980);
             hintLayout.setVisibility(View.GONE);
         }
         // Sets the starting state of the button; the three watchers refresh it on every edit.
         submitButton.setEnabled(hasRequiredInput());
         submitButton.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+        leftButton.setOnClickListener(this);
         // The watchers are crossed over by name: PasswordFilterWatcher filters the account field
         // and AccountFilterWatcher filters the password field.
         accountEdit.addTextChangedListener(new PasswordFilterWatcher(this));

@@ -68,7 +68,7 @@ public class EZVIZInputCode extends BaseActivity implements View.OnClickListener
     @Override public void onClick(View v) {
         switch(v.getId()){
             // The next button's id, the same one bound in onCreate.
-            case R.color.mm_choice_text_color:
+            case R.id.mm_choice_text_color:
                 code = codeEdit.getText().toString().trim();
                 // Only empty input is turned down here; the code's format is left to the server.
                 if(TextUtils.isEmpty(code)){
@@ -77,7 +77,7 @@ public class EZVIZInputCode extends BaseActivity implements View.OnClickListener
                     new VerifyCodeTask(this, verifyAccount, code).execute(null, null, null);
                 }
                 break;
-            case R.id.back_button:
+            case R.id.go_back_layout:
                 finish();
                 break;
         }
@@ -86,13 +86,13 @@ public class EZVIZInputCode extends BaseActivity implements View.OnClickListener
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.alert_dialog_menu_layout);
-        backButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
         rightButton.setVisibility(View.GONE);
-        titleView.setText(2131361980);
-        codeEdit = (ClearEditText)findViewById(R.color.txt_warnning_color);
-        phoneText = (TextView)findViewById(R.color.mm_btn_text);
-        hintText = (TextView)findViewById(R.color.mm_actbtn_text);
-        nextButton = (Button)findViewById(R.color.mm_choice_text_color);
+        titleText.setText(2131361980);
+        codeEdit = (ClearEditText)findViewById(R.id.txt_warnning_color);
+        phoneText = (TextView)findViewById(R.id.mm_btn_text);
+        hintText = (TextView)findViewById(R.id.mm_actbtn_text);
+        nextButton = (Button)findViewById(R.id.mm_choice_text_color);
         verifyAccount = getIntent().getStringExtra("VerifyAccount");
         type = getIntent().getStringExtra("Type");
         phoneNumber = getIntent().getStringExtra("PhoneNumber");
@@ -103,7 +103,7 @@ public class EZVIZInputCode extends BaseActivity implements View.OnClickListener
         }else{
             phoneText.setText(verifyAccount);
         }
-        if (AppSettings.getInstance().isEzvizUser()) {
+        if (AppSettings.getInstance().isPhoneAccount()) {
             hintText.setText(getResources().getString(2131362068));
         }else{
             hintText.setText(getResources().getString(2131362069));
@@ -115,9 +115,9 @@ public class EZVIZInputCode extends BaseActivity implements View.OnClickListener
             nextButton.setEnabled(true);
         }
         // This title replaces the one set a few lines above.
-        titleView.setText(2131362119);
+        titleText.setText(2131362119);
         nextButton.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+        leftButton.setOnClickListener(this);
         codeEdit.addTextChangedListener(new CodeInputWatcher(this));
     }
 }

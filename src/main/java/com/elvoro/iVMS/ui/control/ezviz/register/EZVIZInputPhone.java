@@ -84,7 +84,7 @@ public class EZVIZInputPhone extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.back_button:
+        case R.id.go_back_layout:
             finish();
             break;
         default:
@@ -95,20 +95,20 @@ public class EZVIZInputPhone extends BaseActivity implements View.OnClickListene
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.add_fav_to_wx);
-        backButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+        leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
         rightButton.setVisibility(View.GONE);
         // Inflates a second, separate copy of the layout that is not shown; the views the helper
         // finds come from the layout set with setContentView.
         this.inflatedView = LayoutInflater.from(this).inflate(R.layout.add_fav_to_wx, null, false);
-        if (!AppSettings.getInstance().isEzvizUser()) {
+        if (!AppSettings.getInstance().isPhoneAccount()) {
             forgetHelper = new PhoneInputPresenter(this);
         }else{
             registerHelper = new PhoneInputHelper(this);
         }
-        backButton.setOnClickListener(this);
+        leftButton.setOnClickListener(this);
     }
 
     public final TextView getTitleView() {
-        return titleView;
+        return titleText;
     }
 }

@@ -36,10 +36,10 @@ public final class PhoneInputHelper implements View.OnClickListener {
         this.view = activity.getInflatedView();
         this.context = activity;
         activity.getTitleView().setText(2131362073);
-        this.phoneEdit = (ClearEditText)activity.findViewById(R.color.transparent);
+        this.phoneEdit = (ClearEditText)activity.findViewById(R.id.transparent);
         this.phoneEdit.setHint(2131362074);
-        this.getCodeButton = (Button)activity.findViewById(R.color.padding_line_color);
-        this.layout = (RelativeLayout)activity.findViewById(R.color.navpage);
+        this.getCodeButton = (Button)activity.findViewById(R.id.padding_line_color);
+        this.layout = (RelativeLayout)activity.findViewById(R.id.navpage);
         layout.setVisibility(View.GONE);
         this.getCodeButton.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
@@ -81,7 +81,7 @@ public final class PhoneInputHelper implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         switch(v.getId()){
-            case R.color.padding_line_color:
+            case R.id.padding_line_color:
                 phoneNumber = phoneEdit.getText().toString().trim();
                 if(TextUtils.isEmpty(phoneNumber)){
                     ToastHelper.makeText(context, 2131362116, Toast.LENGTH_LONG).show();

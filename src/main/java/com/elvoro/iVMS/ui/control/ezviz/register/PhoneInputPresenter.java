@@ -52,14 +52,14 @@ public final class PhoneInputPresenter
     this.context = this.activity;
     this.activity.getTitleView().setText(2131362067);
 
-    this.accountInput = ((ClearEditText)this.activity.findViewById(R.color.transparent));
+    this.accountInput = ((ClearEditText)this.activity.findViewById(R.id.transparent));
     this.accountInput.setHint(2131362102);
-    this.sendButton = ((Button)this.activity.findViewById(R.color.padding_line_color));
-    this.inputLayout = ((RelativeLayout)this.activity.findViewById(R.color.navpage));
+    this.sendButton = ((Button)this.activity.findViewById(R.id.padding_line_color));
+    this.inputLayout = ((RelativeLayout)this.activity.findViewById(R.id.navpage));
     this.inputLayout.setVisibility(View.VISIBLE);
-    this.codeInput = ((ClearEditText)this.activity.findViewById(R.color.txt_show_color));
-    this.captchaImage = ((ImageView)this.activity.findViewById(R.color.right_column_bk));
-    this.captchaProgress = ((ProgressBar)this.activity.findViewById(R.color.toggleButton_bk));
+    this.codeInput = ((ClearEditText)this.activity.findViewById(R.id.txt_show_color));
+    this.captchaImage = ((ImageView)this.activity.findViewById(R.id.right_column_bk));
+    this.captchaProgress = ((ProgressBar)this.activity.findViewById(R.id.toggleButton_bk));
     this.sendButton.setOnClickListener(this);
     this.captchaImage.setOnClickListener(this);
     this.accountInput.addTextChangedListener(new AccountTextWatcher(this));
@@ -115,27 +115,27 @@ public final class PhoneInputPresenter
     switch (paramView.getId())
     {
     // Tapping the captcha image fetches a fresh one.
-    case R.color.right_column_bk:
+    case R.id.right_column_bk:
       loadCaptcha();
       break;
-    case R.color.padding_line_color:
+    case R.id.padding_line_color:
       this.account = this.accountInput.getText().toString().trim();
       if (TextUtils.isEmpty(this.account))
       {
-        ToastHelper.makeToast(this.context, 2131362117, Toast.LENGTH_LONG).show();
+        ToastHelper.makeText(this.context, 2131362117, Toast.LENGTH_LONG).show();
         return;
       }
       // The email pattern is applied only in register mode; other modes accept any non-empty
       // account.
       if ((this.type != null) && (this.type.equals("EZVIZ_REGISTER")) && (!Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}").matcher(this.account).matches()))
       {
-        ToastHelper.makeToast(this.context, 2131362120, Toast.LENGTH_LONG).show();
+        ToastHelper.makeText(this.context, 2131362120, Toast.LENGTH_LONG).show();
         return;
       }
       this.verifyCode = this.codeInput.getText().toString().trim();
       if (TextUtils.isEmpty(this.verifyCode))
       {
-        ToastHelper.makeToast(this.context, 2131362101, Toast.LENGTH_LONG).show();
+        ToastHelper.makeText(this.context, 2131362101, Toast.LENGTH_LONG).show();
         return;
       }
       // Here type is not null-checked; a null type with a non-empty account and code throws at

@@ -9,7 +9,7 @@ import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
  * Asks for a registration code. The constructor stores its second argument in account and its
- * third in verifyCode, and they are passed to verifyCode in that order.
+ * third in verifyCode, and they are passed to verifyRegisterCode in that order.
  */
 final class RegisterCodeTask extends AsyncTask {
     private String account;
@@ -22,13 +22,13 @@ final class RegisterCodeTask extends AsyncTask {
         super();
         this.owner = phoneInputHelper;
         // The progress dialog appears as soon as the task is built, before execute is called.
-        this.progressDialog = DialogHelper.showProgressDialog(phoneInputHelper.context);
+        this.progressDialog = DialogHelper.createProgressDialog(phoneInputHelper.context);
         this.account = verifycode;
         this.verifyCode = account;
         this.password = password;
     }
     @Override protected final Object doInBackground(Object... arg0) {
-        boolean result = EzvizAccountManager.getInstance().verifyCode(this.account, this.verifyCode, this.password);
+        boolean result = EzvizAccountManager.getInstance().verifyRegisterCode(this.account, this.verifyCode, this.password);
         if (!result) {
             // The error code is read on the worker thread right after the failure, while it still
             // belongs to this call.

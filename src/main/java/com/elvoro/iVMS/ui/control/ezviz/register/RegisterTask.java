@@ -23,7 +23,7 @@ public final class RegisterTask extends AsyncTask {
     protected RegisterTask(EZVIZConfirmPWD confirmPWD, Boolean isEzviz, String account, String verifyCode, String password, String passwordConfirm) {
         super();
         this.owner = confirmPWD;
-        this.progressDialog = DialogHelper.showProgressDialog(owner);
+        this.progressDialog = DialogHelper.createProgressDialog(owner);
         this.errorCode = 0;
         this.isEzviz = isEzviz;
         this.account = account;

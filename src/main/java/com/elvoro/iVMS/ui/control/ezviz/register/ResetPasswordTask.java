@@ -20,7 +20,7 @@ public final class ResetPasswordTask extends AsyncTask {
     protected ResetPasswordTask(EZVIZConfirmPWD confirmPWD, String account, String verifyCode, String password) {
         super();
         this.owner = confirmPWD;
-        this.progressDialog = DialogHelper.showProgressDialog(owner);
+        this.progressDialog = DialogHelper.createProgressDialog(owner);
         this.errorCode = 0;
         this.account = account;
         this.verifyCode = verifyCode;

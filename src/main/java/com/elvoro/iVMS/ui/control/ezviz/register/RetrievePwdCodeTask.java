@@ -23,7 +23,7 @@ public final class RetrievePwdCodeTask extends AsyncTask {
         super();
         this.errorCode = 0;
         this.owner = phoneInputHelper;
-        this.progressDialog = DialogHelper.showProgressDialog(owner.context);
+        this.progressDialog = DialogHelper.createProgressDialog(owner.context);
         this.account = account;
         this.phone = phoneNumber;
         this.extra = extra;
@@ -31,7 +31,7 @@ public final class RetrievePwdCodeTask extends AsyncTask {
     @Override protected final Object doInBackground(Object... params) {
         // Passes the Ezviz-user flag together with the phone, the session value and the extra
         // string.
-        RetrievePwdRespInfo result = EzvizAccountManager.getInstance().retrievePassword(AppSettings.getInstance().isEzvizUser(), this.phone, this.account, this.extra);
+        RetrievePwdRespInfo result = EzvizAccountManager.getInstance().retrievePassword(AppSettings.getInstance().isPhoneAccount(), this.phone, this.account, this.extra);
         if (result == null) {
             errorCode = ErrorMessages.getInstance().getCode();
         }

@@ -38,7 +38,7 @@ public final class RetrievePwdTask extends AsyncTask
   protected final Object doInBackground(Object[] arrayOfObject)
   {
     // The manager takes account before requestId, the reverse of this constructor's order.
-    RetrievePwdRespInfo localRetrievePwdRespInfo = EzvizAccountManager.getInstance().retrievePwd(AppSettings.getInstance().isEzviz(), this.account, this.requestId, this.verifyCode);
+    RetrievePwdRespInfo localRetrievePwdRespInfo = EzvizAccountManager.getInstance().retrievePassword(AppSettings.getInstance().isPhoneAccount(), this.account, this.requestId, this.verifyCode);
     // A null response is the only failure signal; the error code is read then.
     if (localRetrievePwdRespInfo == null)
       this.errorCode = ErrorMessages.getInstance().getCode();

@@ -35,7 +35,7 @@ final class SubmitPhoneTask extends AsyncTask
   {
     // Takes the values captured when the task was built, so later field edits do not affect this
     // request.
-    boolean bool = EzvizAccountManager.getInstance().submitPhone(this.requestId, this.account, this.verifyCode);
+    boolean bool = EzvizAccountManager.getInstance().verifyRegisterCode(this.requestId, this.account, this.verifyCode);
     if (!bool)
       this.errorCode = ErrorMessages.getInstance().getCode();
     return Boolean.valueOf(bool);
