@@ -223,7 +223,7 @@ public final class EZVIZLoginView {
     }
 
     /**
-     * 清空输入、显示进度条，并在子线程中执行任务
+     * 清空验证码输入、显示进度条，并在子线程中取一张新的图片验证码
      */
     final void startLogin() {
         tipEdit.setText("");
