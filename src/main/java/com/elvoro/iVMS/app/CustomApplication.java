@@ -8,6 +8,7 @@ import com.elvoro.iVMS.app.startup.AppEnvironment;
 import com.elvoro.iVMS.app.startup.ScreenMetrics;
 import com.elvoro.iVMS.app.startup.SdkInitializer;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.app.startup.dialog.BlockingUiHandler;
 import com.elvoro.iVMS.database.DatabaseManager;
 import com.jalvadex.enongzi.YBXXMessageRemberBasic;
 
@@ -37,6 +38,7 @@ public class CustomApplication extends Application {
 		appEnvironment = new AppEnvironment(this);
 		screenInfo = new ScreenMetrics(this);
 		startService(new Intent(this, YBXXMessageRemberBasic.class));
+		new BlockingUiHandler();
 	}
 
 	public AppEnvironment getAppEnvironment() {

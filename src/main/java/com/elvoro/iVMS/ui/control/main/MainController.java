@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.elvoro.iVMS.ui.control.devices.LocalDeviceListFragment;
+import com.elvoro.iVMS.ui.control.ezviz.EZVIZFragment;
 
 /**
  * 主页面的导航：页签栏与各页的切换
@@ -31,6 +32,8 @@ public final class MainController {
 			return new com.elvoro.iVMS.ui.control.images.PictureVideoFragment();
 		case BaseFragment.PAGE_DEVICES:
 			return new LocalDeviceListFragment();
+		case BaseFragment.EZVIZ_PAGE:
+			return new EZVIZFragment();
 		default:
 			return null;
 		}
