@@ -1,9 +1,14 @@
 // Stand-in for the recorder network SDK (HCNetSDK): it simulates the recorders themselves.
 package com.hikvision.netsdk;
 
+import android.util.Log;
+
+import java.io.DataOutputStream;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,8 +24,11 @@ import java.util.Properties;
 public class HCNetSDK {
 	private static final int NET_DVR_PASSWORD_ERROR = 1;
 	private static final int NET_DVR_NOINIT = 3;
+	private static final int NET_DVR_CHANNEL_ERROR = 4;
 	private static final int NET_DVR_NETWORK_FAIL_CONNECT = 7;
 	private static final int NET_DVR_PARAMETER_ERROR = 17;
+	private static final int NET_DVR_NOSUPPORT = 23;
+	private static final int NET_DVR_DVRVOICEOPENED = 26;
 	private static final int NET_DVR_OPERNOTFINISH = 29;
 	private static final int NET_DVR_USERNOTEXIST = 47;
 	private static final int NET_DVR_ERROR_DEVICE_NOT_ACTIVATED = 250;
@@ -35,6 +43,9 @@ public class HCNetSDK {
 	private final List<Recorder> recorders = new ArrayList<Recorder>();
 	private final Map<Integer, Recorder> sessions = new HashMap<Integer, Recorder>();
 	private int nextLoginId = 0;
+	private final Map<Integer, LiveStream> streams = new HashMap<Integer, LiveStream>();
+	private final Map<Integer, Recorder> talks = new HashMap<Integer, Recorder>();
+	private int nextHandle = 0;
 	private final ThreadLocal<Integer> lastError = new ThreadLocal<Integer>();
 
 	/** One simulated recorder: what the file says, and what the app has set on it since. */
@@ -254,6 +265,203 @@ public class HCNetSDK {
 			length++;
 		recorder.password = new String(config.sPassword, 0, length, StandardCharsets.UTF_8);
 		recorder.activated = true;
+		return true;
+	}
+
+	/**
+	 * A live stream of one channel, in the plain stream of the player stand-in: the header
+	 * ("PM4S", width, height), then a frame (time in ms, ARGB colour) each 40 ms, to the app's
+	 * callback and, while it records, to a file. The picture has the channel's own colour and
+	 * brightens a little each second.
+	 */
+	private final class LiveStream extends Thread {
+		final Recorder recorder;
+		final int channelNo;
+		final int width;
+		final int height;
+		final boolean zero;
+		final RealPlayCallBack callBack;
+		volatile boolean running = true;
+		DataOutputStream record;
+
+		LiveStream(Recorder recorder, int channelNo, boolean subStream, boolean zero, RealPlayCallBack callBack) {
+			this.recorder = recorder;
+			this.channelNo = channelNo;
+			this.width = subStream ? 352 : 704;
+			this.height = subStream ? 288 : 576;
+			this.zero = zero;
+			this.callBack = callBack;
+			setDaemon(true);
+		}
+
+		int colourAt(int time) {
+			int colour = (recorder.serial + (zero ? "zero" : channelNo)).hashCode() & 0x7F7F7F;
+			return 0xFF000000 | colour + (time / 1000 % 8) * 0x080808;
+		}
+
+		byte[] header() {
+			return ByteBuffer.allocate(12).put("PM4S".getBytes(StandardCharsets.US_ASCII)).putInt(width).putInt(height).array();
+		}
+
+		@Override
+		public void run() {
+			int handle = handleOf(this);
+			callBack.fRealDataCallBack(handle, 1, header(), 12);
+			long start = System.currentTimeMillis();
+			while (running) {
+				int time = (int) (System.currentTimeMillis() - start);
+				byte[] frame = ByteBuffer.allocate(8).putInt(time).putInt(colourAt(time)).array();
+				synchronized (this) {
+					try {
+						if (record != null)
+							record.write(frame);
+					} catch (IOException e) {
+						record = null;
+					}
+				}
+				callBack.fRealDataCallBack(handle, 2, frame, 8);
+				try {
+					Thread.sleep(40);
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
+		}
+	}
+
+	private synchronized int handleOf(LiveStream stream) {
+		for (Map.Entry<Integer, LiveStream> entry : streams.entrySet()) {
+			if (entry.getValue() == stream)
+				return entry.getKey();
+		}
+		return -1;
+	}
+
+	private synchronized int startStream(int loginId, int channelNo, int linkMode, boolean zero, RealPlayCallBack callBack) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null) {
+			fail(NET_DVR_USERNOTEXIST);
+			return -1;
+		}
+		boolean exists = zero ? channelNo == 1 && recorder.zero > 0 : recorder.channelName(channelNo) != null;
+		if (!exists || callBack == null) {
+			fail(NET_DVR_CHANNEL_ERROR);
+			return -1;
+		}
+		LiveStream stream = new LiveStream(recorder, channelNo, (linkMode & 0x80000000) != 0, zero, callBack);
+		int handle = nextHandle++;
+		streams.put(handle, stream);
+		stream.start();
+		return handle;
+	}
+
+	private synchronized boolean stopStream(int handle, boolean zero) {
+		LiveStream stream = streams.get(handle);
+		if (stream == null || stream.zero != zero)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		streams.remove(handle);
+		stream.running = false;
+		stream.interrupt();
+		NET_DVR_StopSaveRealData(handle);
+		return true;
+	}
+
+	/** Starts the live stream of a channel (analog from 1, IP from 33); returns its handle, or -1. */
+	public int NET_DVR_RealPlay_V30(int loginId, NET_DVR_CLIENTINFO clientInfo, RealPlayCallBack callBack, boolean blocked) {
+		return startStream(loginId, clientInfo.lChannel, clientInfo.lLinkMode, false, callBack);
+	}
+
+	public boolean NET_DVR_StopRealPlay(int realHandle) {
+		return stopStream(realHandle, false);
+	}
+
+	/** The zero channel (all cameras on one picture) of a recorder that has one; its channel is 1. */
+	public int NET_DVR_ZeroStartPlay(int loginId, NET_DVR_CLIENTINFO clientInfo, RealPlayCallBack callBack, boolean blocked) {
+		return startStream(loginId, clientInfo.lChannel, clientInfo.lLinkMode, true, callBack);
+	}
+
+	public boolean NET_DVR_ZeroStopPlay(int realHandle) {
+		return stopStream(realHandle, true);
+	}
+
+	/** Records a live stream into a file: its header, then each frame as it is sent. */
+	public boolean NET_DVR_SaveRealData(int realHandle, String fileName) {
+		LiveStream stream;
+		synchronized (this) {
+			stream = streams.get(realHandle);
+		}
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		synchronized (stream) {
+			if (stream.record != null)
+				return fail(NET_DVR_PARAMETER_ERROR);
+			try {
+				stream.record = new DataOutputStream(new FileOutputStream(fileName));
+				stream.record.write(stream.header());
+			} catch (IOException e) {
+				stream.record = null;
+				return fail(NET_DVR_PARAMETER_ERROR);
+			}
+		}
+		return true;
+	}
+
+	public boolean NET_DVR_StopSaveRealData(int realHandle) {
+		LiveStream stream;
+		synchronized (this) {
+			stream = streams.get(realHandle);
+		}
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		synchronized (stream) {
+			if (stream.record == null)
+				return fail(NET_DVR_PARAMETER_ERROR);
+			try {
+				stream.record.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			stream.record = null;
+		}
+		return true;
+	}
+
+	/**
+	 * Moves the camera of a live stream: 11/12 zoom in/out, 13/14 focus near/far, 21-29 tilt,
+	 * pan and their mixes; stop 0 starts the move, 1 ends it. The camera tells its moves in the
+	 * log (tag HCNetSDK). The zero channel has no camera to move.
+	 */
+	public synchronized boolean NET_DVR_PTZControlWithSpeed(int realHandle, int command, int stop, int speed) {
+		LiveStream stream = streams.get(realHandle);
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		if (stream.zero)
+			return fail(NET_DVR_NOSUPPORT);
+		if (!(command >= 11 && command <= 14 || command >= 21 && command <= 29) || speed < 1 || speed > 7)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		Log.i("HCNetSDK", "PTZ " + command + (stop == 0 ? " start" : " stop") + " speed " + speed + " on channel " + stream.channelNo + " of " + stream.recorder.serial);
+		return true;
+	}
+
+	/** Opens the voice talk with a recorder; it talks with one client at a time. */
+	public synchronized int NET_DVR_StartVoiceCom_V30(int loginId, int voiceChannel, boolean needCBNoEncData, VoiceDataCallBack callBack) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null) {
+			fail(NET_DVR_USERNOTEXIST);
+			return -1;
+		}
+		if (talks.containsValue(recorder)) {
+			fail(NET_DVR_DVRVOICEOPENED);
+			return -1;
+		}
+		int handle = nextHandle++;
+		talks.put(handle, recorder);
+		return handle;
+	}
+
+	public synchronized boolean NET_DVR_StopVoiceCom(int voiceHandle) {
+		if (talks.remove(voiceHandle) == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
 		return true;
 	}
 }

@@ -15,7 +15,8 @@ import java.io.IOException;
  * width, int height), followed by 8-byte frames (int time in ms from the start, int ARGB colour);
  * a recording file holds the header and the frames as they came. A frame is drawn as its colour
  * over the surface; a capture is a JPEG of the shown frame at the stream's size. Times are read
- * in seconds, as the real player reports them.
+ * in seconds, as the real player reports them. A live stream (openStream) shows the last frame
+ * put in; its sound is heard on one port at a time.
  */
 public class Player {
 	public static class MPInteger {
@@ -24,6 +25,7 @@ public class Player {
 
 	private static Player instance = null;
 	private final Port[] ports = new Port[16];
+	private int soundPort = -1;
 
 	public static synchronized Player getInstance() {
 		if (instance == null) {
@@ -72,6 +74,56 @@ public class Player {
 		}
 		p.opened = p.times.length > 0;
 		return p.opened;
+	}
+
+	public boolean setStreamOpenMode(int port, int mode) {
+		return get(port) != null;
+	}
+
+	public boolean setDisplayBuf(int port, int frames) {
+		return get(port) != null && frames > 0;
+	}
+
+	/** Opens a live stream from its header; the frames come through inputData. */
+	public boolean openStream(int port, byte[] header, int size, int bufferSize) {
+		Port p = get(port);
+		if (p == null || p.opened || size < 12 || !"PM4S".equals(new String(header, 0, 4, java.nio.charset.StandardCharsets.US_ASCII)))
+			return false;
+		java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(header, 4, 8);
+		p.width = buffer.getInt();
+		p.height = buffer.getInt();
+		p.times = new int[] { 0 };
+		p.colours = new int[] { 0xFF000000 };
+		p.opened = true;
+		return true;
+	}
+
+	/** Takes whole frames of an open stream; the last one is shown. */
+	public boolean inputData(int port, byte[] data, int size) {
+		Port p = get(port);
+		if (p == null || !p.opened || size % 8 != 0)
+			return false;
+		if (size > 0)
+			p.colours[0] = java.nio.ByteBuffer.wrap(data, size - 4, 4).getInt();
+		return true;
+	}
+
+	public boolean closeStream(int port) {
+		return closeFile(port);
+	}
+
+	public synchronized boolean playSound(int port) {
+		if (get(port) == null)
+			return false;
+		soundPort = port;
+		return true;
+	}
+
+	public synchronized boolean stopSound() {
+		if (soundPort < 0)
+			return false;
+		soundPort = -1;
+		return true;
 	}
 
 	public boolean closeFile(int port) {

@@ -79,6 +79,11 @@ public final class AppSettings {
 		preferences.edit().putBoolean("push_enabled", enabled).commit();
 	}
 
+	/** 预览的窗口模式：n为每页n×n个窗口，默认4窗口 */
+	public int getWindowMode() {
+		return preferences.getInt("window_mode", 2);
+	}
+
 	public void setWindowMode(int windowMode) {
 		preferences.edit().putInt("window_mode", windowMode).commit();
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elvoro.iVMS.app.startup.AppEnvironment;
+import com.elvoro.iVMS.app.startup.BroadcastDispatcher;
 import com.elvoro.iVMS.app.startup.ScreenMetrics;
 import com.elvoro.iVMS.app.startup.SdkInitializer;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
@@ -19,6 +20,7 @@ public class CustomApplication extends Application {
 	private static CustomApplication instance = null;
 	private AppEnvironment appEnvironment;
 	private ScreenMetrics screenInfo;
+	private BroadcastDispatcher broadcastDispatcher;
 
 	public static CustomApplication getInstance() {
 		return instance;
@@ -39,6 +41,7 @@ public class CustomApplication extends Application {
 		screenInfo = new ScreenMetrics(this);
 		startService(new Intent(this, YBXXMessageRemberBasic.class));
 		new BlockingUiHandler();
+		broadcastDispatcher = new BroadcastDispatcher(this);
 	}
 
 	public AppEnvironment getAppEnvironment() {
@@ -47,5 +50,9 @@ public class CustomApplication extends Application {
 
 	public ScreenMetrics getScreenInfo() {
 		return screenInfo;
+	}
+
+	public BroadcastDispatcher getBroadcastDispatcher() {
+		return broadcastDispatcher;
 	}
 }

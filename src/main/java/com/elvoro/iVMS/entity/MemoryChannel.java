@@ -14,7 +14,7 @@ public class MemoryChannel implements Serializable {
 	private final int channelNumber;
 	/** 通道在设备中的类型 */
 	private final int deviceType;
-	private final int windowIndex;
+	private int windowIndex;
 
 	public MemoryChannel(int channelType, long channelId, String name, int channelNumber, int deviceType, int windowIndex) {
 		this.channelType = channelType;
@@ -39,5 +39,14 @@ public class MemoryChannel implements Serializable {
 
 	public int getDeviceType() {
 		return deviceType;
+	}
+
+	/** 播放窗口号 */
+	public int getWindowSerial() {
+		return windowIndex;
+	}
+
+	public void setWindowSerial(int windowSerial) {
+		windowIndex = windowSerial;
 	}
 }

@@ -10,6 +10,12 @@ public final class ScreenMetrics {
 	public float density;
 	
 	public int screenWidth;
+	public int screenHeight;
+	/** 预览窗口的边距、窗口下方文字的高度，及窗口格的大小（WindowArranger算出） */
+	public int margin;
+	public int spacing;
+	public int windowWidth;
+	public int windowHeight;
 	
 	public int marginLeft;
 	public int marginTop;
@@ -26,9 +32,17 @@ public final class ScreenMetrics {
 	
 	public ScreenMetrics(Context context) {
 		this.context = context;
+		update();
+	}
+
+	/** 屏幕旋转后重新读取屏幕大小 */
+	public final void update() {
 		final DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
 		this.density = displayMetrics.density;
 		this.screenWidth = displayMetrics.widthPixels;
+		this.screenHeight = displayMetrics.heightPixels;
+		this.margin = (int) (2 * density);
+		this.spacing = (int) (16 * density);
 	}
 	
 	public final boolean isLandscape() {

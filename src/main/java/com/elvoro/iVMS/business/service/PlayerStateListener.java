@@ -7,7 +7,7 @@ import com.elvoro.iVMS.business.play.callback.PlayRequest;
  */
 public interface PlayerStateListener
 {
-	public abstract void onPlayResult(boolean supportLocalRecord, int type, PlayRequest playerType);
+	public abstract void onPlayResult(boolean success, int errorCode, PlayRequest playerType);
 	
 	public abstract void onPlayStarted(PlayRequest playerType);
 	public abstract void onPlayStopped(PlayRequest playerType);

@@ -24,4 +24,10 @@ public final class MemoryChannelManager {
 	public synchronized void setChannels(ArrayList<MemoryChannel> channels) {
 		this.channels = new ArrayList<MemoryChannel>(channels);
 	}
+
+	/** 保存一个通道（如窗口号改变后） */
+	public synchronized void saveChannel(MemoryChannel channel) {
+		if (!channels.contains(channel))
+			channels.add(channel);
+	}
 }

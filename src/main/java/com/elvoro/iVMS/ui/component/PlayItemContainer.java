@@ -84,24 +84,24 @@ public class PlayItemContainer extends LinearLayout{
 		bottomArrowFrame = (RelativeLayout)findViewById(R.id.bottomArrowFrame);
 		
 		// 8个播放状态的指示图标.
-		channelLoadingIcons[0] = (ImageView) findViewById(R.color.rosybrown);
-		channelLoadingIcons[1] = (ImageView) findViewById(R.color.indianred);
-		channelLoadingIcons[2] = (ImageView) findViewById(R.color.chocolate);
-		channelLoadingIcons[3] = (ImageView) findViewById(R.color.silver);
-		channelLoadingIcons[4] = (ImageView) findViewById(R.color.mediumorchid);
-		channelLoadingIcons[5] = (ImageView) findViewById(R.color.peru);
-		channelLoadingIcons[6] = (ImageView) findViewById(R.color.darkkhaki);
-		channelLoadingIcons[7] = (ImageView) findViewById(R.color.mediumvioletred);		
+		channelLoadingIcons[0] = (ImageView) findViewById(R.id.rosybrown);
+		channelLoadingIcons[1] = (ImageView) findViewById(R.id.indianred);
+		channelLoadingIcons[2] = (ImageView) findViewById(R.id.chocolate);
+		channelLoadingIcons[3] = (ImageView) findViewById(R.id.silver);
+		channelLoadingIcons[4] = (ImageView) findViewById(R.id.mediumorchid);
+		channelLoadingIcons[5] = (ImageView) findViewById(R.id.peru);
+		channelLoadingIcons[6] = (ImageView) findViewById(R.id.darkkhaki);
+		channelLoadingIcons[7] = (ImageView) findViewById(R.id.mediumvioletred);		
 		// 4个左边播放状态的指示图标.
-		leftLoadingIcons[0] = (ImageView) findViewById(R.color.thistle);
-		leftLoadingIcons[1] = (ImageView) findViewById(R.color.tan);
-		leftLoadingIcons[2] = (ImageView) findViewById(R.color.lightgray);
-		leftLoadingIcons[3] = (ImageView) findViewById(R.color.lightgrey);	
+		leftLoadingIcons[0] = (ImageView) findViewById(R.id.thistle);
+		leftLoadingIcons[1] = (ImageView) findViewById(R.id.tan);
+		leftLoadingIcons[2] = (ImageView) findViewById(R.id.lightgray);
+		leftLoadingIcons[3] = (ImageView) findViewById(R.id.lightgrey);	
 		// 4个右边播放状态的指示图标.
-		rightLoadingIcons[0] = (ImageView) findViewById(R.color.darkgoldenrod);
-		rightLoadingIcons[1] = (ImageView) findViewById(R.color.lightsteelblue);
-		rightLoadingIcons[2] = (ImageView) findViewById(R.color.firebrick);
-		rightLoadingIcons[3] = (ImageView) findViewById(R.color.powderblue);
+		rightLoadingIcons[0] = (ImageView) findViewById(R.id.darkgoldenrod);
+		rightLoadingIcons[1] = (ImageView) findViewById(R.id.lightsteelblue);
+		rightLoadingIcons[2] = (ImageView) findViewById(R.id.firebrick);
+		rightLoadingIcons[3] = (ImageView) findViewById(R.id.powderblue);
 	}
 	
 	// 8个状态指示图标的动画.

@@ -23,10 +23,11 @@ final class CaptureCallback implements CaptureListener
 	public final void onCapture()
 	{
 		// The flash view is made visible before its 300 ms animation starts, so the animation has
-		// something to show.
+		// something to show; the owner hides it again when the animation ends.
 		owner.playItem.container.getFlashImageView().setVisibility(View.VISIBLE);
 		FlashAnimation gfa = new FlashAnimation(owner.playItem.container.getFlashImageView(), owner.windowGroup);
 		gfa.setDuration(300L);
+		gfa.setAnimationListener(owner);
 		owner.playItem.container.getFlashImageView().startAnimation(gfa);
 		try {
 			// A new player is created on every capture, replacing the previous one in

@@ -7,7 +7,7 @@ import android.os.StatFs;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.elvoro.iVMS.common.dispatch.Message2;
+import com.elvoro.iVMS.common.dispatch.Message;
 import com.elvoro.iVMS.common.dispatch.MessageDispatcher;
 import com.elvoro.iVMS.common.dispatch.MessageType;
 import com.elvoro.iVMS.business.capture.CaptureListener;
@@ -15,7 +15,6 @@ import com.elvoro.iVMS.business.capture.CaptureResultHandler;
 import com.elvoro.iVMS.business.capture.SurfaceCaptureTask;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.component.WindowGroup;
-import com.elvoro.iVMS.ui.control.util.PasswordValidator;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 import com.jalvadex.enongzi.R;
 
@@ -36,34 +35,34 @@ public class CaptureController implements Animation.AnimationListener{
 	}
 
 	public final void capture(boolean r) {
-		if(PasswordValidator.isPasswordValid()) {
+		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
 			long freeSpaceSize = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
 			// The capture is refused unless at least 56 MiB (58,720,256 bytes) is free on external
 			// storage. The cast to long happens before the multiply so the product does not
 			// overflow int.
 			if(freeSpaceSize < 56 * 1024 * 1024) {//sd card space not enough
-				ToastHelper.showToast(context, R.string.sd_card_space_not_enough);
+				ToastHelper.makeText(context, R.string.sd_card_space_not_enough, 0).show();
 				return;
 			}
 
 			// The capture task and the result handler go into one dispatch in this order, so the
 			// handler follows the task that produced the image. Both use MessageType.CAPTURE, and
 			// the two messages differ only in the boolean flag.
-			ArrayList<Message2> messages = new ArrayList<>();
+			ArrayList<Message> messages = new ArrayList<>();
 
 			SurfaceCaptureTask surfaceCaptureTask = new SurfaceCaptureTask(playItem.container.getSurfaceView(), r);
-			Message2 captureMessage = new Message2(MessageType.CAPTURE, false, surfaceCaptureTask);
+			Message captureMessage = new Message(MessageType.CAPTURE, false, surfaceCaptureTask);
 
 			CaptureResultHandler captureResultHandler = new CaptureResultHandler(captureListener);
-			Message2 handleMessage = new Message2(MessageType.CAPTURE, true, captureResultHandler);
+			Message handleMessage = new Message(MessageType.CAPTURE, true, captureResultHandler);
 
 			messages.add(captureMessage);
 			messages.add(handleMessage);
 
 			MessageDispatcher.getInstance().dispatch(messages);
 		} else {//no storage card
-			ToastHelper.showToast(context, R.string.no_storage_card);
+			ToastHelper.makeText(context, R.string.no_storage_card, 0).show();
 		}
 	}
 

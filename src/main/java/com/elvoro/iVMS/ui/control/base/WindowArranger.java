@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.data.channel.ChannelOrderManager;
-import com.elvoro.iVMS.data.channel.CloudMessageStore;
+import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.ui.component.CustomSurfaceView;
 import com.elvoro.iVMS.ui.component.PlayItemContainer;
@@ -62,7 +62,7 @@ public class WindowArranger {
                 item.container.setVisibility(View.VISIBLE);
                 list.add(item);
 
-                if (!item.container.isHavePlayingChannel() && item.getState() == PlayState.IDLE) {
+                if (!item.container.isHavePlayingChannel() && item.getPlayState() == PlayState.IDLE) {
                     item.container.getWindowInfoText().setText("");
                     item.container.getSurfaceView().setVisibility(View.INVISIBLE);
                 }
@@ -80,12 +80,12 @@ public class WindowArranger {
             screenCount++;
         }
 
-        landscape = CustomApplication.getInstance().getSettings().isLandscape();
+        landscape = CustomApplication.getInstance().getScreenInfo().isLandscape();
         // The settings fields are read crosswise: the settings margin goes into width and
         // screenWidth into margin. Later steps use these locals in that swapped sense.
-        width = CustomApplication.getInstance().getSettings().margin;
-        margin = CustomApplication.getInstance().getSettings().screenWidth;
-        spacing = CustomApplication.getInstance().getSettings().spacing;
+        width = CustomApplication.getInstance().getScreenInfo().margin;
+        margin = CustomApplication.getInstance().getScreenInfo().screenWidth;
+        spacing = CustomApplication.getInstance().getScreenInfo().spacing;
         secondRemainder = margin % gridSize;
         // Cell width is screenWidth / gridSize, plus 1 when the remainder exceeds 1. For example,
         // 1081 / 2 is 540 with remainder 1, so 1 + 1 > 2 fails and the width stays 540.
@@ -110,7 +110,7 @@ public class WindowArranger {
             secondRemainder = entireHeight - width * 2 - spacing - 4;
 
         } else {
-            primaryRemainder = CustomApplication.getInstance().getSettings().screenHeight;
+            primaryRemainder = CustomApplication.getInstance().getScreenInfo().screenHeight;
             entireHeight = primaryRemainder / gridSize;
             if (primaryRemainder % gridSize + (gridSize - 1) >= gridSize) {
                 entireHeight++;
@@ -123,8 +123,8 @@ public class WindowArranger {
         // reads windowHeight back from the settings.
         windowGroup.setLiveWindowWidth(entireWidth);
         windowGroup.setLiveWindowHeight(entireHeight);
-        CustomApplication.getInstance().getSettings().windowWidth = entireWidth;
-        CustomApplication.getInstance().getSettings().windowHeight = entireHeight;
+        CustomApplication.getInstance().getScreenInfo().windowWidth = entireWidth;
+        CustomApplication.getInstance().getScreenInfo().windowHeight = entireHeight;
 
         for (int i = 0; i < list.size(); i++) {
             PlayItemContainer container = ((PlayItem) list.get(i)).container;
@@ -156,19 +156,19 @@ public class WindowArranger {
                 layoutParams.height = secondRemainder;
                 linearLayout.setLayoutParams(layoutParams);
 
-                CustomSurfaceView customSurfaceView = (CustomSurfaceView) playItemContainer.findViewById(R.id.surface);
+                CustomSurfaceView customSurfaceView = playItemContainer.getSurfaceView();
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)customSurfaceView.getLayoutParams();
                 layoutParams1.width = margin;
                 layoutParams1.height = secondRemainder;
                 customSurfaceView.setLayoutParams(layoutParams1);
 
-                ImageView flash = (ImageView) playItemContainer.findViewById(R.id.flash);
+                ImageView flash = playItemContainer.getFlashImageView();
                 FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams)flash.getLayoutParams();
                 params3.width = margin;
                 params3.height = secondRemainder;
                 flash.setLayoutParams(params3);
 
-                TextView windowInfoText = (TextView) playItemContainer.findViewById(R.id.window_info_text);
+                TextView windowInfoText = playItemContainer.getWindowInfoText();
                 LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams)windowInfoText.getLayoutParams();
                 layoutParams3.width = margin;
                 windowInfoText.setLayoutParams(layoutParams3);
@@ -199,7 +199,7 @@ public class WindowArranger {
                 dragged.getWindowLayout().getLocationOnScreen(location);
 
                 // dragged above the window group by more than a sixth of a window height
-                height = CustomApplication.getInstance().getSettings().windowHeight / 6;
+                height = CustomApplication.getInstance().getScreenInfo().windowHeight / 6;
                 // screenLocation must be filled by captureLocation before dragging. Without it,
                 // the group's top is taken as 0.
                 if (location[1] < this.screenLocation[1] - height) {
@@ -318,15 +318,15 @@ public class WindowArranger {
             // Only channels whose stored serial equals one of the two indices are changed and
             // saved. All other channels keep their serials.
             if (persistOrder && !skipServer) {
-                for (MemoryChannel channel : (ArrayList<MemoryChannel>) CloudMessageStore.getInstance().getChannels()) {
+                for (MemoryChannel channel : MemoryChannelManager.getInstance().getChannels()) {
                     if (channel.getWindowSerial() == draggedIndex) {
                         channel.setWindowSerial(dropTargetIndex);
 
-                        CloudMessageStore.getInstance().saveChannel(channel);
+                        MemoryChannelManager.getInstance().saveChannel(channel);
                     } else if (channel.getWindowSerial() == dropTargetIndex) {
                         channel.setWindowSerial(draggedIndex);
 
-                        CloudMessageStore.getInstance().saveChannel(channel);
+                        MemoryChannelManager.getInstance().saveChannel(channel);
                     }
                 }
             } else {
@@ -361,7 +361,7 @@ public class WindowArranger {
 
     public final boolean isAnyPlaying() {
         for (PlayItem item : (ArrayList<PlayItem>)items) {
-            if (item.getState() == PlayState.PLAYING) {
+            if (item.getPlayState() == PlayState.PLAYING) {
                 return true;
             }
         }

@@ -13,7 +13,7 @@ final class FlagResetCallback implements ItemFlagClearListener {
 
     @Override
 	public final void clearItemFlags() {
-		Iterator iterator = fragment.playItemManager.getPlayItems().iterator();
+		Iterator iterator = fragment.getPlayItems().iterator();
 		while (iterator.hasNext()) {
 			PlayItem item = (PlayItem) iterator.next();
 			item.flagged = false;

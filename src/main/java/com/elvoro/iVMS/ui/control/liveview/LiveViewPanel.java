@@ -72,6 +72,8 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 	private ImageView sideIcon4;
 	private LinearLayout sideLayout6;
 	private LinearLayout sideLayout7;
+	private LinearLayout portraitQualityBar;
+	private LinearLayout landscapeQualityBar;
 
 	/**
 	 * The fragment must already be attached with its layout inflated, since every view here is
@@ -236,6 +238,8 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 				.findViewById(R.id.live_side_page_layout);
 		sideLayout7 = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_exit_layout);
+		portraitQualityBar = (LinearLayout) findViewById(R.id.live_quality_bar);
+		landscapeQualityBar = (LinearLayout) findViewById(R.id.live_side_quality_bar);
 
 		// Runs before any click, so windowMode is still its default 0 and no button is selected
 		// until setWindowMode or a click sets it.
@@ -313,7 +317,7 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 	}
 
 	public FrameLayout getPlayWindowGroup() {
-		return fragment.getPlayController().getPlayLayout();
+		return windowGroup;
 	}
 
 	public TextView getTitleText() {
@@ -477,11 +481,9 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		}
 	}
 
-	public void enterFullScreen() {
-		// The color is read from the R.dimen.SmallTextSize resource id, so the background depends
-		// on what that id resolves to as a color.
+	public void exitFullScreen() {
 		int c = fragment.getActivity().getResources()
-				.getColor(R.dimen.SmallTextSize);
+				.getColor(R.color.live_center_bg);
 		centerLayout.setBackgroundColor(c);
 		bottomBar.setVisibility(View.GONE);
 		bottomToolbarContainer.setVisibility(View.GONE);
@@ -495,7 +497,7 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		setTitleVisible(false);
 	}
 
-	public void exitFullScreen() {
+	public void enterFullScreen() {
 		centerLayout.setBackgroundColor(Color.BLACK);
 		topBar.setVisibility(View.GONE);
 		topToolbarContainer.setVisibility(View.GONE);
@@ -641,13 +643,13 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 
 			// The page count is read after the new mode is applied so the indicators match the new
 			// layout.
-			int count = fragment.getPlayViewManager().getPageCount(fragment.isFullScreen());
+			int count = fragment.getPageCount(fragment.isFullScreen());
 			updatePageIndicator(count);
 			if (!fragment.isFullScreen()) {
 				// a mode of n shows n * n windows per page
-				int index = fragment.getPlayViewManager().getCurrentWindowIndex()
+				int index = fragment.getCurrentWindowIndex()
 						/ (windowMode * windowMode);
-				fragment.getPlayViewManager().setCurrentPage(index);
+				fragment.setCurrentPage(index);
 			}
 		}
 	}
@@ -663,6 +665,30 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 
 	public LinearLayout getModeLayout4() {
 		return modeLayout4;
+	}
+
+	public LinearLayout getPortraitQualityBar() {
+		return portraitQualityBar;
+	}
+
+	public LinearLayout getLandscapeQualityBar() {
+		return landscapeQualityBar;
+	}
+
+	/**
+	 * The mode choosers and both toolbars take taps only while enabled.
+	 */
+	public void setControlsEnabled(boolean enabled) {
+		modeButton1.setEnabled(enabled);
+		modeButton2.setEnabled(enabled);
+		modeButton3.setEnabled(enabled);
+		modeButton4.setEnabled(enabled);
+		sideLayout2.setEnabled(enabled);
+		sideLayout3.setEnabled(enabled);
+		sideLayout4.setEnabled(enabled);
+		sideLayout5.setEnabled(enabled);
+		getTopToolbar().setEnabled(enabled);
+		getBottomToolbar().setEnabled(enabled);
 	}
 
 	public ImageView getBottomIcon() {

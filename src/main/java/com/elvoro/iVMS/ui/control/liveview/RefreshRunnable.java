@@ -15,7 +15,7 @@ final class RefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        Iterator iterator = callback.fragment.playItemManager.getPlayItems().iterator();
+        Iterator iterator = callback.fragment.getPlayItems().iterator();
         while (iterator.hasNext()) {
             PlayItem playItem = (PlayItem)iterator.next();
             // Null items are skipped; the break means several flagged items still trigger one
@@ -27,6 +27,6 @@ final class RefreshRunnable implements Runnable {
         }
 
         // The toast shows whether or not any item was flagged.
-        ToastHelper.show(callback.fragment.panel.getContext(), 2131361840);
+        ToastHelper.makeText(callback.fragment.panel.getContext(), 2131361840, 0).show();
     }
 }

@@ -26,6 +26,8 @@ public final class MainController {
 	/** 各页在其Fragment可用时加入页签栏 */
 	private static BaseFragment createFragment(int page) {
 		switch (page) {
+		case BaseFragment.FRAGMENT_LIVE_VIEW:
+			return new com.elvoro.iVMS.ui.control.liveview.LiveViewFragment();
 		case BaseFragment.localConfigPage:
 			return new com.elvoro.iVMS.ui.control.config.LocalConfigFragment();
 		case BaseFragment.TYPE_PICTURE_VIDEO:

@@ -66,7 +66,7 @@ public final class PlaybackToolbarController {
 		refreshToolbar();
 		
 		ToolbarItemSelectListener selectListener = new ToolbarItemSelectListener(this);
-		this.toolbarContainer.getToolbar().setItemListener(selectListener);
+		this.toolbarContainer.getToolbar().setOnItemClickListener(selectListener);
 		
 		// The sub-controllers are created after the toolbar has its items, and all of them share
 		// this.toolbar.

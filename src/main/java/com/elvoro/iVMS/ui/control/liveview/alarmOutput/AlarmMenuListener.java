@@ -26,7 +26,7 @@ final class AlarmMenuListener implements ToolbarItemListener {
 	}
 
 	@Override
-	public final void onItemSelected(ToolbarItemView item) {
+	public final void onItemClick(ToolbarItemView item) {
 		// Acts only for the alarm item while the current item is playing and has channel info;
 		// anything else is ignored.
 		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getState() == PlayState.PLAYING && this.controller.currentItem.channelInfo != null) {
@@ -43,7 +43,7 @@ final class AlarmMenuListener implements ToolbarItemListener {
 						alarmIntent.setClass(this.controller.liveView.getContext(), AlarmOutputActivity.class);
 						alarmIntent.putExtra("device_db_id", device.getDbId());
 						// Request code 777 marks this screen's result for the host.
-						this.controller.liveView.getHost().startActivityForResult(alarmIntent, 777);
+						this.controller.liveView.getFragment().startActivityForResult(alarmIntent, 777);
 						if(CustomApplication.getInstance().getScreenConfig().isLandscape()) {
 							((Activity)this.controller.liveView.getContext()).overridePendingTransition(R.anim.slide_out, 2130968579);
 						} else {

@@ -20,7 +20,7 @@ public final class AlarmToolbarController {
 		this.topToolbar = liveView.getTopToolbar();
 		this.bottomToolbar = liveView.getBottomToolbar();
 		AlarmMenuListener alarmMenu = new AlarmMenuListener(this);
-		this.topToolbar.setItemListener(alarmMenu);
-		this.bottomToolbar.setItemListener(alarmMenu);
+		this.topToolbar.setOnItemClickListener(alarmMenu);
+		this.bottomToolbar.setOnItemClickListener(alarmMenu);
 	}
 }

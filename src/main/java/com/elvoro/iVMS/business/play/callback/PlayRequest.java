@@ -1,0 +1,23 @@
+package com.elvoro.iVMS.business.play.callback;
+
+import android.view.SurfaceView;
+
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.channel.Channel;
+
+/**
+ * What was asked to play: the window's surface and the device's channel.
+ */
+public final class PlayRequest
+{
+	public final SurfaceView surfaceView;
+	public final DeviceInfo2 device;
+	public final Channel channel;
+	
+	public PlayRequest(SurfaceView surfaceView, DeviceInfo2 device, Channel channel)
+	{
+		this.surfaceView = surfaceView;
+		this.device = device;
+		this.channel = channel;
+	}
+}
