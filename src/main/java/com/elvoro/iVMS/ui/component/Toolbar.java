@@ -1,7 +1,6 @@
 package com.elvoro.iVMS.ui.component;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.View;

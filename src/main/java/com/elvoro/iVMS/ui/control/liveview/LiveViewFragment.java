@@ -138,6 +138,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		super.onHiddenChanged(hidden);
 		if (hidden) {
 			visibilityCallback.onHidden();
+			closePtz();
 		} else {
 			super.setOrientationMode(-1);
 			currentPage = FRAGMENT_LIVE_VIEW;

@@ -21,6 +21,8 @@ public class RootActivity extends FragmentActivity {
 	private FrameLayout bottomBar;
 	private TextView titleText;
 	private int currentFragmentId = -1;
+	/** onNewIntent时页面状态可能已保存，切页等到onResume */
+	private boolean startPlayPending = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,13 +44,17 @@ public class RootActivity extends FragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		handleStartPlay(intent);
+		startPlayPending = true;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		AppActivityStack.getInstance().currentActivity = this;
+		if (startPlayPending) {
+			startPlayPending = false;
+			handleStartPlay(getIntent());
+		}
 	}
 
 	@Override

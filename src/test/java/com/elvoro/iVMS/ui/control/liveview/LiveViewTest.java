@@ -18,7 +18,6 @@ import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.MediaType;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.PictureItem;
-import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.component.FlashAnimation;
 import com.elvoro.iVMS.ui.component.Toolbar;
@@ -203,8 +202,10 @@ public class LiveViewTest {
 				bar.getChildAt(i).performClick();
 		idle();
 		assertTrue(page.isHidden());
+		// the device screen opens over the main screen, keeps its channels and starts it again
+		controller.pause().saveInstanceState(new android.os.Bundle()).stop();
 		keep(dvr, 1, 2, 3, 4);
-		controller.newIntent(new Intent().putExtra("start_play_type", "deviceinfo_start_realplay"));
+		controller.newIntent(new Intent().putExtra("start_play_type", "deviceinfo_start_realplay")).restart().start().resume();
 		idle();
 		assertFalse(page.isHidden());
 		waitPlaying(4);
@@ -401,6 +402,7 @@ public class LiveViewTest {
 		bar.getChildAt(1).performClick();
 		idle();
 		assertFalse(page.menuPanel.isShown() || page.optionPanel.isShown());
+		assertNull(page.ptzItem);
 		assertEquals(6, page.settings.savedValue);
 		assertFalse(page.panel.getTopToolbar().getChildAt(0).isEnabled());
 		bar.getChildAt(0).performClick();
