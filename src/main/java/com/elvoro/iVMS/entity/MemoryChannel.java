@@ -40,4 +40,12 @@ public class MemoryChannel implements Serializable {
 	public int getDeviceType() {
 		return deviceType;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getWindowSerial() {
+		return windowIndex;
+	}
 }

@@ -7,6 +7,7 @@ import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.manager.api.DeviceStore;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -108,7 +109,10 @@ public final class DeviceCacheManager implements DeviceStore {
                 removed = false;
             }
 
+            // Channels for the serial number are dropped only when the cache actually held the
+            // device.
             if (removed) {
+                MemoryChannelManager.getInstance().removeChannels(serialNumber);
                 return true;
             }
         }
@@ -161,6 +165,7 @@ public final class DeviceCacheManager implements DeviceStore {
                 dbOk = true;
             }
             if (dbOk) {
+                MemoryChannelManager.getInstance().clearChannels();
                 return true;
             }
             return false;

@@ -1,15 +1,28 @@
 package com.elvoro.iVMS.manager.channel;
 
+import com.elvoro.iVMS.cache.model.PlaybackSegment;
+import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.MemoryChannel;
 
 import java.util.ArrayList;
 
 /**
- * 预览页要播放的通道列表
+ * 预览页要播放的通道列表，保存在数据库的selectedchannel表中（PlaybackSegment：endTime设备ID，
+ * status通道类型0本地1云，fileName名称，index通道号，type设备中的通道类型，sortOrder窗口位置）
  */
 public final class MemoryChannelManager {
 	private static MemoryChannelManager instance = null;
 	private ArrayList<MemoryChannel> channels = new ArrayList<MemoryChannel>();
+
+	private MemoryChannelManager() {
+		ArrayList records = DatabaseManager.getInstance().listTasks();
+		if (records == null)
+			return;
+		for (Object record : records) {
+			PlaybackSegment row = (PlaybackSegment) record;
+			channels.add(new MemoryChannel(row.getStatus(), row.getEndTime(), row.getFileName(), row.getIndex(), row.getType(), row.getSortOrder()));
+		}
+	}
 
 	public static synchronized MemoryChannelManager getInstance() {
 		if (instance == null)
@@ -23,5 +36,46 @@ public final class MemoryChannelManager {
 
 	public synchronized void setChannels(ArrayList<MemoryChannel> channels) {
 		this.channels = new ArrayList<MemoryChannel>(channels);
+		save();
+	}
+
+	public synchronized void clearChannels() {
+		channels.clear();
+		save();
+	}
+
+	/** 把通道加在列表之后 */
+	public synchronized void addMemoryChannels(ArrayList<MemoryChannel> added) {
+		channels.addAll(added);
+		save();
+	}
+
+	/** 保存getChannels中一个通道的修改（如窗口位置） */
+	public synchronized void saveChannel(MemoryChannel channel) {
+		save();
+	}
+
+	/** 去掉一台云设备（按序列号，即其通道的名称）的通道 */
+	public synchronized void removeChannels(String serial) {
+		for (MemoryChannel channel : new ArrayList<MemoryChannel>(channels)) {
+			if (channel.getChannelType() == 1 && serial.equals(channel.getName()))
+				channels.remove(channel);
+		}
+		save();
+	}
+
+	/** 以列表替换表中的记录（DatabaseManager.close删除selectedchannel表的所有记录） */
+	private void save() {
+		DatabaseManager.getInstance().close();
+		for (MemoryChannel channel : channels) {
+			PlaybackSegment row = new PlaybackSegment();
+			row.setEndTime(channel.getChannelId());
+			row.setStatus(channel.getChannelType());
+			row.setFileName(channel.getName());
+			row.setIndex(channel.getChannelNumber());
+			row.setType(channel.getDeviceType());
+			row.setSortOrder(channel.getWindowSerial());
+			DatabaseManager.getInstance().updateRecord(row);
+		}
 	}
 }

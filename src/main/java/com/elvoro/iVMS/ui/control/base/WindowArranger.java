@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.data.channel.ChannelOrderManager;
-import com.elvoro.iVMS.data.channel.CloudMessageStore;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.ui.component.CustomSurfaceView;
 import com.elvoro.iVMS.ui.component.PlayItemContainer;
@@ -318,15 +318,15 @@ public class WindowArranger {
             // Only channels whose stored serial equals one of the two indices are changed and
             // saved. All other channels keep their serials.
             if (persistOrder && !skipServer) {
-                for (MemoryChannel channel : (ArrayList<MemoryChannel>) CloudMessageStore.getInstance().getChannels()) {
+                for (MemoryChannel channel : (ArrayList<MemoryChannel>) MemoryChannelManager.getInstance().getChannels()) {
                     if (channel.getWindowSerial() == draggedIndex) {
                         channel.setWindowSerial(dropTargetIndex);
 
-                        CloudMessageStore.getInstance().saveChannel(channel);
+                        MemoryChannelManager.getInstance().saveChannel(channel);
                     } else if (channel.getWindowSerial() == dropTargetIndex) {
                         channel.setWindowSerial(draggedIndex);
 
-                        CloudMessageStore.getInstance().saveChannel(channel);
+                        MemoryChannelManager.getInstance().saveChannel(channel);
                     }
                 }
             } else {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
-import com.elvoro.iVMS.device.store.CloudMessageStore;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
@@ -80,7 +80,7 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
                 if (deviceInfo != null) {
                     // The previous channel set is cleared before being replaced, so playback only
                     // sees this device's channels.
-                    CloudMessageStore.getInstance().clearChannels();
+                    MemoryChannelManager.getInstance().clearChannels();
 
                     ArrayList<com.elvoro.iVMS.entity.MemoryChannel> memoryChannels =
                             new ArrayList<MemoryChannel>();
@@ -101,7 +101,7 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
                         memoryChannels.add(memoryChannel);
                     }
 
-                    CloudMessageStore.getInstance().setChannels(memoryChannels);
+                    MemoryChannelManager.getInstance().setChannels(memoryChannels);
 
                     Intent intent = new Intent();
                     intent.setClass(this, RootActivity.class);
