@@ -165,4 +165,13 @@ public class DeviceInfo2 {
 	public void addChannel(Channel channel) {
 		channels.add(channel);
 	}
+
+	/** 按类型与通道号查找通道，没有时返回null */
+	public Channel getChannel(int type, int channelNo) {
+		for (Channel channel : channels) {
+			if (channel.type == type && channel.channelNo == channelNo)
+				return channel;
+		}
+		return null;
+	}
 }

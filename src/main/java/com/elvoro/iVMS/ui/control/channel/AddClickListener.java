@@ -34,19 +34,19 @@ final class AddClickListener
       String spaceMessage = this.activity.getResources()
         .getString(2131361848);
 
-      this.activity.dialog.setMessage(spaceMessage);
-      this.activity.dialog.show();
+      this.activity.warningDialog.setMessage(spaceMessage);
+      this.activity.warningDialog.show();
       return;
     }
 
     GroupInfo group = new GroupInfo(this.input.getText().toString());
 
-    // addGroup returns false for a name it rejects, and that branch shows the exists message.
+    // addGroup returns false for a name already taken, and that branch shows the exists message.
     if (ChannelStore.getInstance().addGroup(group)) {
       // Scans local devices first, then EZVIZ devices, and stops at the first checked channel.
       boolean hasSelected = false;
 
-      for (DeviceGroup deviceGroup : (ArrayList<DeviceGroup>) this.activity.deviceGroups) {
+      for (DeviceGroup deviceGroup : (ArrayList<DeviceGroup>) this.activity.localGroups) {
         Iterator iterator = deviceGroup.children.iterator();
         while (iterator.hasNext()) {
           ChannelConfig item = (ChannelConfig) iterator.next();
@@ -65,7 +65,7 @@ final class AddClickListener
       }
 
       if (!hasSelected) {
-        for (DeviceGroup deviceGroup : (ArrayList<DeviceGroup>) this.activity.ezvizGroups) {
+        for (DeviceGroup deviceGroup : (ArrayList<DeviceGroup>) this.activity.nvrGroups) {
           Iterator iterator = deviceGroup.children.iterator();
           while (iterator.hasNext()) {
             ChannelConfig item = (ChannelConfig) iterator.next();
@@ -83,15 +83,15 @@ final class AddClickListener
 
       }
 
-      // The group has already been added to the store by this point, even when no channel is
-      // checked and only a toast is shown.
+      // addGroup only checked the name: with no channel checked, nothing is stored and only a
+      // toast is shown.
       if (!hasSelected)
-        ToastHelper.showToast(this.activity, 2131361889);
+        ToastHelper.makeText(this.activity, 2131361889, 0).show();
       else {
         List allGroups = new ArrayList();
-        allGroups.addAll(this.activity.deviceGroups);
-        allGroups.addAll(this.activity.ezvizGroups);
-        ChannelListActivity.access$2300(this.activity, this.input.getText().toString(), (List) allGroups);
+        allGroups.addAll(this.activity.localGroups);
+        allGroups.addAll(this.activity.nvrGroups);
+        ChannelListActivity.addFavoriteFolder(this.activity, this.input.getText().toString(), (ArrayList) allGroups);
         // The input is cleared only after a successful creation, so the name stays after an error.
         this.input.setText("");
       }
@@ -102,8 +102,8 @@ final class AddClickListener
       String existMessage = this.activity.getResources()
         .getString(2131361847);
 
-      this.activity.dialog.setMessage(existMessage);
-      this.activity.dialog.show();
+      this.activity.warningDialog.setMessage(existMessage);
+      this.activity.warningDialog.show();
       return;
     }
   }

@@ -9,9 +9,9 @@ import java.util.Iterator;
  * A named list of ChannelConfig children; children may be null, which counts as empty.
  */
 public class ChannelGroup {
-  public ArrayList children = null;
+  public ArrayList<ChannelConfig> children = null;
   GroupType type = GroupType.DEVICE_LOCAL;
-  String name;
+  public String name;
 
   public ChannelGroup(String name, ArrayList children, GroupType type) {
     this.name = name;

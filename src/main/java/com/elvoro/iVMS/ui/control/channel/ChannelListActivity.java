@@ -19,22 +19,21 @@ import android.widget.TextView;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.service.LoginState;
-import com.elvoro.iVMS.common.Constants;
+import com.elvoro.iVMS.common.type.GroupType;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.data.favorite.ChannelStore;
-import com.elvoro.iVMS.data.memory.CloudMessageStore;
-import com.elvoro.iVMS.entity.BaseDevice;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.FavoriteChannel;
 import com.elvoro.iVMS.entity.FavoriteFolder;
 import com.elvoro.iVMS.entity.MemoryChannel;
-import com.elvoro.iVMS.entity.channel.ChannelBase;
+import com.elvoro.iVMS.entity.channel.Channel;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.component.ChannelExpandableListView;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.channel.device.ChannelItem;
-import com.elvoro.iVMS.ui.control.channel.device.FavoriteGroup;
+import com.elvoro.iVMS.ui.control.channel.device.DeviceChannelGroup;
 import com.elvoro.iVMS.ui.control.main.MainController;
 import com.jalvadex.enongzi.R;
 
@@ -48,7 +47,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
     AlertDialog warningDialog;
 
     /**
-     * Holds MemoryChannel entries. It is seeded from CloudMessageStore in onCreate and rebuilt by
+     * Holds MemoryChannel entries. It is seeded from MemoryChannelManager in onCreate and rebuilt by
      * syncSelectedChannels; isChannelSelected reads it to restore check marks.
      */
     private ArrayList selectedChannels = new ArrayList();
@@ -61,7 +60,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
 
     private RelativeLayout hintLayout;
     //待删除的收藏夹
-    FavoriteGroup pendingDeleteGroup;
+    DeviceChannelGroup pendingDeleteGroup;
     //收藏夹分组
     ArrayList favoriteGroups = new ArrayList();
 
@@ -80,24 +79,35 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
     /**
      * 根据收藏夹生成分组，没有可用通道时返回 null
      * */
-    private FavoriteGroup buildFavoriteGroup(FavoriteFolder info) {
+    private DeviceChannelGroup buildFavoriteGroup(FavoriteFolder info) {
         ArrayList children = new ArrayList();
         // channelType 0 is looked up in DeviceStore by deviceId. Type 1 is looked up by serial,
         // but only while logged in to EZVIZ. Any other type leaves device null and is skipped.
         for (FavoriteChannel channel : (ArrayList<FavoriteChannel>) info.getChannels()) {
-            BaseDevice device = null;
-            ChannelBase base = null;
+            String deviceName = null;
+            boolean online = false;
+            String baseName = null;
             if (channel.channelType == 0) {
-                device = DeviceStore.getInstance().getDevice(channel.deviceId);
-                base = ((DeviceInfo2) device).getChannel(channel.channelNumber, channel.deviceType);
+                DeviceInfo2 device = DeviceStore.getInstance().getDevice(channel.deviceId);
+                Channel base = device == null ? null : device.getChannel(channel.deviceType, channel.channelNumber);
+                if (base != null) {
+                    deviceName = device.getName();
+                    online = device.isOnline();
+                    baseName = base.name;
+                }
             } else if (LoginState.EZVIZ_LOGIN == EzvizAccountManager.getInstance().getLoginState()
                     && channel.channelType == 1) {
-                device = DeviceCacheManager.getInstance().findDevice(channel.deviceSerial);
-                base = ((DeviceInfo) device).getChannel(channel.deviceType);
+                // A cloud channel is named after its device; its number is kept in deviceType.
+                DeviceInfo device = DeviceCacheManager.getInstance().findDevice(channel.deviceSerial);
+                if (device != null && channel.deviceType <= device.getChannelCount()) {
+                    deviceName = device.getName();
+                    online = device.isOnline();
+                    baseName = device.getName();
+                }
             }
             // Channels whose device or channel no longer exists are dropped, so a group can have
             // fewer children than its folder.
-            if (device == null || base == null) {
+            if (baseName == null) {
                 continue;
             }
 
@@ -108,9 +118,9 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                     channel.deviceId,
                     channel.channelNumber,
                     channel.deviceType,
-                    device.getName(),
-                    base.name,
-                    device.isOnline());
+                    deviceName,
+                    baseName,
+                    online);
 
             // Check state comes from selectedChannels, so reopening the picker keeps earlier
             // choices.
@@ -119,7 +129,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         }
         // An empty result gives null, and callers must not add it to groups.
         return children.size() > 0 ?
-                new FavoriteGroup(info.name, info.id, children, Constants.CHANNEL_EXPAND_LIST_ITEM_TYPE.FAVORITE)
+                new DeviceChannelGroup(info.id, info.name, children, GroupType.FAVORITE)
                 : null;
     }
 
@@ -130,10 +140,10 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         // Only FAVORITE, DEVICE_LOCAL and DEVICE_EZVIZ groups yield a channel here.
         ChannelGroup group = (ChannelGroup) activity.groups.get(groupPosition);
         ChannelConfig config;
-        if (group.itemType == Constants.CHANNEL_EXPAND_LIST_ITEM_TYPE.FAVORITE) {
-            config = (ChannelConfig) ((FavoriteGroup) group).children.get(childPosition);
-        } else if (group.itemType != Constants.CHANNEL_EXPAND_LIST_ITEM_TYPE.DEVICE_LOCAL
-                && group.itemType != Constants.CHANNEL_EXPAND_LIST_ITEM_TYPE.DEVICE_EZVIZ) {
+        if (group.type == GroupType.FAVORITE) {
+            config = (ChannelConfig) ((DeviceChannelGroup) group).children.get(childPosition);
+        } else if (group.type != GroupType.DEVICE_LOCAL
+                && group.type != GroupType.DEVICE_EZVIZ) {
             config = null;
         } else {
             config = (ChannelConfig) ((ChannelGroup) activity.groups.get(groupPosition)).children.get(childPosition);
@@ -156,15 +166,15 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
     /**
      * 删除收藏夹前的确认对话框
      * */
-    static void showDeleteDialog(ChannelListActivity activity, FavoriteGroup group) {
+    static void showDeleteDialog(ChannelListActivity activity, DeviceChannelGroup group) {
         activity.pendingDeleteGroup = group;
-        FavoriteGroup target = activity.pendingDeleteGroup;
+        DeviceChannelGroup target = activity.pendingDeleteGroup;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(2131361861);
         // The string resource gets a "?" appended to form the question.
         builder.setMessage(activity.getResources().getString(2131362039) + "?");
-        builder.setPositiveButton(2131361862, new DeleteConfirmClickListener(activity, target));
-        builder.setNegativeButton(2131361863, new DeleteCancelClickListener(activity));
+        builder.setPositiveButton(2131361862, new DeleteClickListener(activity, target));
+        builder.setNegativeButton(2131361863, new DismissClickListener(activity));
         builder.create().show();
     }
 
@@ -177,28 +187,22 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         for (DeviceGroup group : (ArrayList<DeviceGroup>) deviceGroups) {
             for (ChannelConfig config : (ArrayList<ChannelConfig>) group.children) {
                 if (config.checked) {
-                    ChannelBase base;
-                    BaseDevice device;
                     // type2 0 resolves the device by deviceId. type2 1 uses groupName as the
                     // serial for findDevice.
                     if (group.type2 == 0) {
-                        device = DeviceStore.getInstance().getDevice(group.deviceId);
-                        base = ((DeviceInfo2) device).getChannel(config.channelNumber, config.deviceType);
+                        DeviceInfo2 device = DeviceStore.getInstance().getDevice(group.deviceId);
+                        folder.addChannel(new FavoriteChannel(device.getId(), device.getSerialNo(), 0, config.channelNumber, config.deviceType));
                     } else if (group.type2 == 1) {
-                        device = DeviceCacheManager.getInstance().findDevice(group.groupName);
-                        base = ((DeviceInfo) device).getChannel(config.deviceType);
-                    } else {
-                        base = null;
-                        device = null;
+                        DeviceInfo device = DeviceCacheManager.getInstance().findDevice(group.groupName);
+                        folder.addChannel(new FavoriteChannel(device.getDeviceId(), device.getSerialNumber(), 1, config.channelNumber, config.deviceType));
                     }
-                    folder.addChannel(new FavoriteChannel(device.getId(), device.serialNo, device.getType(), base.number, base.type));
                 }
             }
         }
         // The folder is stored even if buildFavoriteGroup returns null, in which case it is not
         // shown.
         ChannelStore.getInstance().addFolder(folder);
-        FavoriteGroup favoriteGroup = activity.buildFavoriteGroup(folder);
+        DeviceChannelGroup favoriteGroup = activity.buildFavoriteGroup(folder);
         if (favoriteGroup != null) {
             // Inserting at favoriteGroups.size() puts the new group after the existing favorites
             // and before the device groups. This must happen before favoriteGroups.add.
@@ -258,15 +262,14 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         // The store is replaced only on confirmation (updateService true) and only when something
         // is selected. An empty selection leaves it untouched.
         if (values.size() > 0 && updateService) {
-            CloudMessageStore.getInstance().clear();
-            CloudMessageStore.getInstance().save(values);
+            MemoryChannelManager.getInstance().setChannels(values);
         }
     }
 
     /**
      * 删除收藏夹并收起所有分组
      * */
-    static void deleteFavoriteGroup(ChannelListActivity activity, FavoriteGroup group) {
+    static void deleteFavoriteGroup(ChannelListActivity activity, DeviceChannelGroup group) {
         ChannelStore.getInstance().deleteFolder(group.name);
         activity.groups.remove(group);
         activity.favoriteGroups.remove(group);
@@ -286,7 +289,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         boolean handled = false;
         ChannelConfig config = (ChannelConfig) ((ChannelGroup) activity.groups.get(groupPosition)).children.get(childPosition);
         if (activity.getSelectedCount() >= 16 && !config.checked) {
-            ToastHelper.show(activity, 2131361891);
+            ToastHelper.makeText(activity, 2131361891, 0).show();
         } else {
             if (config.checked) {
                 activity.onCheckChanged(false, groupPosition, 0);
@@ -310,8 +313,8 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
      * screen's heightPixels and the window goes fullscreen with the header hidden.
      */
     private void updateLayoutForOrientation() {
-        videoPanel = findViewById(R.color.honeydew);
-        toolbarView = findViewById(R.color.violet);
+        videoPanel = findViewById(R.id.honeydew);
+        toolbarView = findViewById(R.id.violet);
         ViewGroup.LayoutParams params = videoPanel.getLayoutParams();
         if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
             DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -321,19 +324,19 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             MainController.shadeView.setBackgroundColor(getResources().getColor(2131230786));
             MainController.shadeView.setVisibility(View.VISIBLE);
-            headerView.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         } else {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            headerView.setVisibility(View.VISIBLE);
+            titleBar.setVisibility(View.VISIBLE);
             MainController.shadeView.setVisibility(View.GONE);
         }
         videoPanel.setLayoutParams(params);
         if (windowMode) {
             titleText.setText(2131362146);
-            hintLayout = (RelativeLayout) findViewById(R.color.blueviolet);
+            hintLayout = (RelativeLayout) findViewById(R.id.blueviolet);
             hintLayout.setVisibility(View.GONE);
         } else {
             View view = LayoutInflater.from(this).inflate(R.layout.activity_sy_wjck_item, null, false);
@@ -368,7 +371,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
 
         favoriteGroups.clear();
         for (FavoriteFolder favoriteFolder : (ArrayList<FavoriteFolder>) ChannelStore.getInstance().getFolders()) {
-            FavoriteGroup group = buildFavoriteGroup(favoriteFolder);
+            DeviceChannelGroup group = buildFavoriteGroup(favoriteFolder);
             if (group != null) {
                 groups.add(group);
                 favoriteGroups.add(group);
@@ -387,18 +390,18 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         }
         ChannelGroup group = (ChannelGroup) groups.get(groupPosition);
         final int selectedCount = getSelectedCount();
-        // A group with nothing selected cannot be added once 32 or more channels are selected.
-        if (!group.hasAnySelected() && selectedCount >= 32) {
-            ToastHelper.show(ChannelListActivity.this, 2131361891);
+        // A group with nothing selected cannot be added once 16 or more channels are selected.
+        if (!group.hasAnySelected() && selectedCount >= 16) {
+            ToastHelper.makeText(ChannelListActivity.this, 2131361891, 0).show();
             return;
         }
         // This only warns and does not return. The fill below then checks as many children as fit.
         if (!group.hasAnySelected() && selectedCount + group.getChildCount() > 16) {
-            ToastHelper.show(ChannelListActivity.this, 2131361891);
+            ToastHelper.makeText(ChannelListActivity.this, 2131361891, 0).show();
         }
 
-        if (group instanceof FavoriteGroup) {
-            final FavoriteGroup ag = (FavoriteGroup) group;
+        if (group instanceof DeviceChannelGroup) {
+            final DeviceChannelGroup ag = (DeviceChannelGroup) group;
             switch (type) {
                 case 0:
                 case 1:
@@ -449,8 +452,9 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                     adapter.notifyDataSetChanged();
                     break;
                 case 2:
-                    // Here the limit counts only this group's own selections. With 3 checked,
-                    // available is 13, so children 0..12 get checked.
+                    // The limit counts the selections outside this group (this group has none
+                    // here). With 3 checked elsewhere, available is 13, so children 0..12 get
+                    // checked.
                     int availableSize2 = 16 - countSelected(dg);
                     int targetSize2 = dg.getChildCount();
                     if (availableSize2 > targetSize2) {
@@ -492,6 +496,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
 
     @Override
     public void finish() {
+        MainController.shadeView.setVisibility(View.GONE);
         super.finish();
     }
 
@@ -518,24 +523,24 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                 }
                 finish();
                 break;
-            case R.color.skyblue:
+            case R.id.skyblue:
                 // New folders are refused once 32 exist, and at least one channel must be
                 // selected. showDialog(0) opens the name dialog from onCreateDialog.
                 if (ChannelStore.getInstance().getFolders().size() >= 32 ) {
-                    ToastHelper.show(ChannelListActivity.this, this.getResources().getString(2131361830));
+                    ToastHelper.makeText(ChannelListActivity.this, this.getResources().getString(2131361830), 0).show();
                     return;
                 }
                 int selectedCount = getSelectedCount();
                 if (selectedCount == 0) {
-                    ToastHelper.show(ChannelListActivity.this, 2131361889);
+                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, 0).show();
                     return;
                 }
                 showDialog(0);
                 break;
-            case R.color.lightskyblue:
+            case R.id.lightskyblue:
                 countText.setPressed(true);
                 if (getSelectedCount() == 0) {
-                    ToastHelper.show(ChannelListActivity.this, 2131361889);
+                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, 0).show();
                     return;
                 }
                 // Confirming persists the selection before returning 222.
@@ -576,13 +581,13 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
 
         // The stored selection must be loaded before reloadGroups so that isChannelSelected sees
         // it.
-        selectedChannels.addAll(CloudMessageStore.getInstance().getChannels());
+        selectedChannels.addAll(MemoryChannelManager.getInstance().getChannels());
         progressView.setVisibility(View.INVISIBLE);
 
-        expandableListView = (ChannelExpandableListView) findViewById(R.color.darkred);
-        addButton = (ImageView) findViewById(R.color.skyblue);
-        countText = (TextView) findViewById(R.color.lightskyblue);
-        backButton.setOnClickListener(this);
+        expandableListView = (ChannelExpandableListView) findViewById(R.id.darkred);
+        addButton = (ImageView) findViewById(R.id.skyblue);
+        countText = (TextView) findViewById(R.id.lightskyblue);
+        leftButton.setOnClickListener(this);
 
         // The adapter must exist before reloadGroups, which calls notifyDataSetChanged on it.
         adapter = new ChannelListAdapter(this, groups, windowMode);
@@ -600,7 +605,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         updateLayoutForOrientation();
         super.loadChannels();
 
-        EzvizAccountManager.getInstance().addLoginListener(loginListener);
+        EzvizAccountManager.getInstance().addLoginStateListener(loginListener);
         toolbarView.setOnClickListener(new ExitClickListener(ChannelListActivity.this));
 
         //组监听器
@@ -619,7 +624,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
             // between openings.
             case 0:
                 View view = LayoutInflater.from(ChannelListActivity.this).inflate(R.layout.activity_sy_sp_main, null);
-                final EditText editText = (EditText) view.findViewById(R.color.gray);
+                final EditText editText = (EditText) view.findViewById(R.id.gray);
                 AlertDialog.Builder builder = new AlertDialog.Builder(ChannelListActivity.this);
                 builder.setTitle(2131361892);
                 builder.setView(view);

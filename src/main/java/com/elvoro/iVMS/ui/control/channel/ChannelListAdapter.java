@@ -13,7 +13,7 @@ import com.elvoro.iVMS.common.type.GroupType;
 import com.elvoro.iVMS.common.type.ItemType;
 import com.elvoro.iVMS.ui.component.CheckBoxImageView;
 import com.elvoro.iVMS.ui.control.channel.device.ChannelItem;
-import com.elvoro.iVMS.ui.control.channel.favorite.FavoriteGroup;
+import com.elvoro.iVMS.ui.control.channel.device.DeviceChannelGroup;
 import com.jalvadex.enongzi.R;
 
 import java.util.List;
@@ -69,17 +69,17 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
     }
 
     // Gives child rows a background that sets them apart from group rows, which are set to -1.
-    convertView.setBackgroundColor(context.getResources().getColor(R.dimen.SmallTextSize));
+    convertView.setBackgroundColor(context.getResources().getColor(R.color.SmallTextSize));
 
     ChannelGroup channelGroup = (ChannelGroup) groups.get(groupPosition);
     ChannelConfig channel = (ChannelConfig) channelGroup.children.get(childPosition);
 
-    ImageView expandIcon = (ImageView) convertView.findViewById(R.color.grey);
+    ImageView expandIcon = (ImageView) convertView.findViewById(R.id.grey);
     // Child rows never show the expand arrow; it is hidden explicitly because the view may be
     // recycled from a group row.
     expandIcon.setVisibility(View.INVISIBLE);
 
-    ImageView stateIcon = (ImageView) convertView.findViewById(R.color.olive);
+    ImageView stateIcon = (ImageView) convertView.findViewById(R.id.olive);
     // A device group takes the online state from the whole device, while a favorite group uses
     // each channel's own online flag.
     if (channelGroup instanceof DeviceGroup) {
@@ -88,7 +88,7 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
       } else {
         stateIcon.setBackgroundResource(2130837760);
       }
-    } else if (channelGroup instanceof FavoriteGroup) {
+    } else if (channelGroup instanceof DeviceChannelGroup) {
       if (channel.online) {
         stateIcon.setBackgroundResource(2130837759);
       } else {
@@ -96,9 +96,9 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
       }
     }
 
-    ((TextView) convertView.findViewById(R.color.purple)).setText(channel.name);
+    ((TextView) convertView.findViewById(R.id.purple)).setText(channel.channelName);
 
-    CheckBoxImageView checkBox = (CheckBoxImageView) convertView.findViewById(R.color.chartreuse);
+    CheckBoxImageView checkBox = (CheckBoxImageView) convertView.findViewById(R.id.chartreuse);
     // The row itself handles clicks, so the check box must not consume them.
     checkBox.setClickable(false);
     if (hideCheckBox) {
@@ -112,25 +112,25 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
       checkBox.setCheckBoxType(2);
     }
 
-    TextView favoriteLabel = (TextView) convertView.findViewById(R.color.maroon);
+    TextView favoriteLabel = (TextView) convertView.findViewById(R.id.maroon);
     if (channel instanceof ChannelItem) {
       // The ItemType tag is read back by the long-click handler to decide what the row is.
-      convertView.setTag(R.color.navajowhite, ItemType.FAVORITE_ITEM);
+      convertView.setTag(R.id.navajowhite, ItemType.FAVORITE_ITEM);
 
       ChannelItem favoriteItem = (ChannelItem) channel;
       favoriteLabel.setVisibility(View.VISIBLE);
-      favoriteLabel.setText(favoriteItem.label);
+      favoriteLabel.setText(favoriteItem.extraInfo);
     } else {
-      convertView.setTag(R.color.navajowhite, ItemType.CHANNEL_LOCAL);
+      convertView.setTag(R.id.navajowhite, ItemType.CHANNEL_LOCAL);
 
       favoriteLabel.setVisibility(View.GONE);
     }
 
-    TextView extraLabel = (TextView) convertView.findViewById(R.color.lawngreen);
+    TextView extraLabel = (TextView) convertView.findViewById(R.id.lawngreen);
     extraLabel.setVisibility(View.GONE);
 
     // The model tag lets listeners get back from a view to its channel or group.
-    convertView.setTag(R.color.peachpuff, channel);
+    convertView.setTag(R.id.peachpuff, channel);
 
     return convertView;
   }
@@ -169,10 +169,10 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
     // arrow.
     if ((1 == channelGroup.getChildCount())
         && (channelGroup instanceof DeviceGroup)) {
-      ImageView expandIcon = (ImageView) convertView.findViewById(R.color.grey);
+      ImageView expandIcon = (ImageView) convertView.findViewById(R.id.grey);
       expandIcon.setVisibility(View.INVISIBLE);
     } else {
-      ImageView expandIcon = (ImageView) convertView.findViewById(R.color.grey);
+      ImageView expandIcon = (ImageView) convertView.findViewById(R.id.grey);
       expandIcon.setVisibility(View.VISIBLE);
       if (isExpanded) {
         expandIcon.setBackgroundResource(2130837779);
@@ -181,9 +181,9 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
       }
     }
 
-    ImageView stateIcon = (ImageView) convertView.findViewById(R.color.olive);
-    ImageView devIcon = (ImageView) convertView.findViewById(R.color.grey);
-    final CheckBoxImageView checkBox = (CheckBoxImageView) convertView.findViewById(R.color.chartreuse);
+    ImageView stateIcon = (ImageView) convertView.findViewById(R.id.olive);
+    ImageView devIcon = (ImageView) convertView.findViewById(R.id.grey);
+    final CheckBoxImageView checkBox = (CheckBoxImageView) convertView.findViewById(R.id.chartreuse);
     if (hideCheckBox) {
       checkBox.setVisibility(View.GONE);
     }
@@ -191,11 +191,11 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
     // A group whose type matches none of the three branches keeps whatever state icon the recycled
     // view had.
     if (channelGroup.type == GroupType.FAVORITE) {
-      convertView.setTag(R.color.navajowhite, ItemType.FAVORITE);
+      convertView.setTag(R.id.navajowhite, ItemType.FAVORITE);
 
       stateIcon.setBackgroundResource(2130837765);
     } else if (channelGroup.type == GroupType.DEVICE_LOCAL) {
-      convertView.setTag(R.color.navajowhite, ItemType.DEVICE_LOCAL);
+      convertView.setTag(R.id.navajowhite, ItemType.DEVICE_LOCAL);
 
       DeviceGroup devGroup = (DeviceGroup) channelGroup;
       // A single-channel device hides the arrow and uses a separate pair of online and offline
@@ -222,7 +222,7 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
         }
       }
     } else if (channelGroup.type == GroupType.DEVICE_EZVIZ) {
-      convertView.setTag(R.color.navajowhite, ItemType.DEVICE_EZVIZ);
+      convertView.setTag(R.id.navajowhite, ItemType.DEVICE_EZVIZ);
 
       DeviceGroup devGroup = (DeviceGroup) channelGroup;
       if (1 == channelGroup.getChildCount()) {
@@ -248,7 +248,7 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
       }
     }
 
-    ((TextView) convertView.findViewById(R.color.purple)).setText(channelGroup.name);
+    ((TextView) convertView.findViewById(R.id.purple)).setText(channelGroup.name);
 
     // An empty group is neither all-selected nor partly selected, so it shows as unchecked (2).
     if (channelGroup.areAllSelected()) {
@@ -259,13 +259,13 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
       checkBox.setCheckBoxType(2);
     }
 
-    LinearLayout clickLayout = (LinearLayout) convertView.findViewById(R.color.aquamarine);
+    LinearLayout clickLayout = (LinearLayout) convertView.findViewById(R.id.aquamarine);
     // A new listener is attached on every bind so that it holds the current position and check box
     // of this recycled view.
     clickLayout.setOnClickListener(new GroupCheckClickListener(this,
         groupPosition, checkBox));
 
-    TextView extraLabel = (TextView) convertView.findViewById(R.color.lawngreen);
+    TextView extraLabel = (TextView) convertView.findViewById(R.id.lawngreen);
     // The extra label is hidden under an expanded group and after the last group.
     if (isExpanded) {
       extraLabel.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
       extraLabel.setVisibility(View.VISIBLE);
     }
 
-    convertView.setTag(R.color.peachpuff, channelGroup);
+    convertView.setTag(R.id.peachpuff, channelGroup);
 
     return convertView;
   }

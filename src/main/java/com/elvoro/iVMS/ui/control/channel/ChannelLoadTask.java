@@ -2,9 +2,6 @@ package com.elvoro.iVMS.ui.control.channel;
 
 import android.os.AsyncTask;
 
-import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
-import com.elvoro.iVMS.business.ezviz.EzvizDeviceManager;
-import com.elvoro.iVMS.business.service.LoginState;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 
@@ -12,8 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Logs in to every stored device on its own thread, refreshes EZVIZ devices when logged in, and
- * calls back on the UI thread when done.
+ * Logs in to every stored device on its own thread and calls back on the UI thread when done.
  */
 public final class ChannelLoadTask extends AsyncTask {
   private OnTaskFinishedListener callback;
@@ -41,11 +37,6 @@ public final class ChannelLoadTask extends AsyncTask {
       while (iterator.hasNext()) {
         new DeviceLoadThread(this, (DeviceInfo2) iterator.next()).start();
       }
-    }
-
-    if (LoginState.EZVIZ_LOGIN == EzvizAccountManager.getInstance().getLoginState()) {
-      EzvizDeviceManager.getInstance().updateDevices(false, EzvizAccountManager.getInstance()
-        .getLoginInfo().user.getIndexCode());
     }
 
     // Block until every device thread has finished.

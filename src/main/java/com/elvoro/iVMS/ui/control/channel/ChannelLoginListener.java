@@ -1,7 +1,5 @@
 package com.elvoro.iVMS.ui.control.channel;
 
-import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
-import com.elvoro.iVMS.business.ezviz.EzvizDeviceManager;
 import com.elvoro.iVMS.business.service.LoginState;
 import com.elvoro.iVMS.business.service.LoginStateListener;
 
@@ -18,12 +16,6 @@ final class ChannelLoginListener implements LoginStateListener {
 
 	@Override
 	public final void onLoginStateChanged(LoginState state) {
-		// Checks the manager's current state rather than the passed one. When logged in to EZVIZ,
-		// it refreshes the EZVIZ device list before the reload.
-		if (LoginState.EZVIZ_LOGIN == EzvizAccountManager.getInstance().getLoginState()) {
-			EzvizDeviceManager.getInstance().refreshDevices(false, EzvizAccountManager.getInstance().getLoginInfo().user.getIndexCode());
-		}
-
 		(activity).refreshHandler.sendEmptyMessage(0);
 	}
 }

@@ -19,21 +19,21 @@ public final class ChannelSelectionSync
         // The source channel itself is skipped and keeps its own state.
         if (c == channel)
           continue;
-        if (c.kind == channel.kind)
-          switch (c.kind)
+        if (c.channelType == channel.channelType)
+          switch (c.channelType)
           {
           // Kind 0 (LocalChannel) matches on device id, channel type and channel number.
           case 0:
-            if ((c.kind == channel.kind) && (c.deviceId == channel.deviceId) && (c.channelType == channel.channelType) && (c.channelNo == channel.channelNo))
+            if ((c.channelType == channel.channelType) && (c.channelId == channel.channelId) && (c.deviceType == channel.deviceType) && (c.channelNumber == channel.channelNumber))
             {
               c.checked = channel.checked;
             }
             break;
 
-          // Kind 1 (NvrChannel) matches on device name and channel number, since its type is
-          // always -1.
+          // Kind 1 (NvrChannel) matches on device name and channel, whose number it keeps in
+          // deviceType (its channelNumber is always -1).
           case 1:
-            if ((c.kind == channel.kind) && (c.deviceName.equals(channel.deviceName)) && (c.channelNo == channel.channelNo))
+            if ((c.channelType == channel.channelType) && (c.deviceCode.equals(channel.deviceCode)) && (c.deviceType == channel.deviceType))
             {
               c.checked = channel.checked;
             }

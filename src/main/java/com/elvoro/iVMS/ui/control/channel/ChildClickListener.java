@@ -18,10 +18,10 @@ final class ChildClickListener
    */
   public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
   {
-    if (this.activity.selectMode) {
-      ChannelListActivity.access$2100(this.activity, groupPosition, childPosition);
+    if (this.activity.windowMode) {
+      ChannelListActivity.selectChannel(this.activity, groupPosition, childPosition);
     } else {
-      ChannelListActivity.access$2600(this.activity, groupPosition, childPosition);
+      ChannelListActivity.toggleChannel(this.activity, groupPosition, childPosition);
     }
 
     // Returning false leaves the list's default child click handling in place.

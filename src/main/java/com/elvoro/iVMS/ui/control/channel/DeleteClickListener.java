@@ -2,7 +2,7 @@ package com.elvoro.iVMS.ui.control.channel;
 
 import android.content.DialogInterface;
 
-import com.elvoro.iVMS.ui.control.channel.favorite.FavoriteGroup;
+import com.elvoro.iVMS.ui.control.channel.device.DeviceChannelGroup;
 
 /**
  * Dialog button that passes the given favorite group to the activity for deletion.
@@ -10,10 +10,10 @@ import com.elvoro.iVMS.ui.control.channel.favorite.FavoriteGroup;
 final class DeleteClickListener
   implements DialogInterface.OnClickListener
 {
-  private final FavoriteGroup channelItem;
+  private final DeviceChannelGroup channelItem;
   final ChannelListActivity activity;
 
-  DeleteClickListener(ChannelListActivity activity, FavoriteGroup channelItem)
+  DeleteClickListener(ChannelListActivity activity, DeviceChannelGroup channelItem)
   {
     this.activity = activity;
     this.channelItem = channelItem;
@@ -21,6 +21,6 @@ final class DeleteClickListener
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    ChannelListActivity.access$2400(this.activity, this.channelItem);
+    ChannelListActivity.deleteFavoriteGroup(this.activity, this.channelItem);
   }
 }

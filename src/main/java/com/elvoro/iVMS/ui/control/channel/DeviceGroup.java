@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.ui.control.channel;
 
-import com.elvoro.iVMS.common.Constants;
+import com.elvoro.iVMS.common.type.GroupType;
 
 import java.util.ArrayList;
 
@@ -18,6 +18,7 @@ public final class DeviceGroup extends ChannelGroup {
 	 */
 	public String groupName;
 	boolean expanded = true;
+	public boolean online;
 
 	/**
 	 * groupName 组名
@@ -27,7 +28,7 @@ public final class DeviceGroup extends ChannelGroup {
 	 * expanded 是否展开
 	 * */
 	public DeviceGroup(String devType,String groupName,long deviceId,int type2,ArrayList children,
-					   Constants.CHANNEL_EXPAND_LIST_ITEM_TYPE type,boolean expanded) {
+					   GroupType type,boolean expanded) {
 		super(devType, children, type);
 		this.groupName = groupName;
 		this.deviceId = deviceId;

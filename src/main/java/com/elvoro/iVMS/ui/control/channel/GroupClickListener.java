@@ -28,7 +28,7 @@ final class GroupClickListener
       ChannelGroup group = (ChannelGroup) this.activity.groups.get(groupPosition);
       // Searches the whole list view for the first check box with this id, not necessarily the
       // clicked row.
-      CheckBoxImageView checkBox = (CheckBoxImageView) parent.findViewById(R.color.chartreuse);
+      CheckBoxImageView checkBox = (CheckBoxImageView) parent.findViewById(R.id.chartreuse);
       if (group.areAllSelected())
         checkBox.setCheckBoxType(0);
       else if (group.hasAnySelected())
@@ -39,28 +39,28 @@ final class GroupClickListener
 
       // Outside select mode this behaves like a group check click. In select mode it acts on that
       // group's only channel, which is at index 0.
-      if (!this.activity.selectMode)
+      if (!this.activity.windowMode)
         this.activity.onCheckChanged(true, groupPosition, checkBox.getCheckBoxType());
       else {
-        ChannelListActivity.access$2100(this.activity, groupPosition, 0);
+        ChannelListActivity.selectChannel(this.activity, groupPosition, 0);
       }
     }
     else
     {
       // expandedGroup is -1 when nothing is open, and at most one group is expanded at a time.
-      if (-1 == this.activity.expandedGroup) {
-        this.activity.expandableList.expandGroup(groupPosition);
-        this.activity.expandableList.setSelectedGroup(groupPosition);
-        this.activity.expandedGroup = groupPosition; }
+      if (-1 == this.activity.expandedGroupIndex) {
+        this.activity.expandableListView.expandGroup(groupPosition);
+        this.activity.expandableListView.setSelectedGroup(groupPosition);
+        this.activity.expandedGroupIndex = groupPosition; }
       else {
-        if (groupPosition == this.activity.expandedGroup) {
-          this.activity.expandableList.collapseGroup(this.activity.expandedGroup);
-          this.activity.expandedGroup = -1;
+        if (groupPosition == this.activity.expandedGroupIndex) {
+          this.activity.expandableListView.collapseGroup(this.activity.expandedGroupIndex);
+          this.activity.expandedGroupIndex = -1;
         } else {
-          this.activity.expandableList.collapseGroup(this.activity.expandedGroup);
-          this.activity.expandableList.expandGroup(groupPosition);
-          this.activity.expandableList.setSelectedGroup(groupPosition);
-          this.activity.expandedGroup = groupPosition;
+          this.activity.expandableListView.collapseGroup(this.activity.expandedGroupIndex);
+          this.activity.expandableListView.expandGroup(groupPosition);
+          this.activity.expandableListView.setSelectedGroup(groupPosition);
+          this.activity.expandedGroupIndex = groupPosition;
         }
       }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elvoro.iVMS.common.type.ItemType;
-import com.elvoro.iVMS.ui.control.channel.favorite.FavoriteGroup;
+import com.elvoro.iVMS.ui.control.channel.device.DeviceChannelGroup;
 import com.jalvadex.enongzi.R;
 
 /**
@@ -25,7 +25,7 @@ final class ItemLongClickListener
   {
     boolean result = false;
 
-    ItemType itemType = (ItemType) view.getTag(R.color.navajowhite);
+    ItemType itemType = (ItemType) view.getTag(R.id.navajowhite);
     // Views with no ItemType tag are not adapter rows, so they are left unhandled.
     if (null == itemType) {
       return result;
@@ -35,7 +35,7 @@ final class ItemLongClickListener
     {
       // The FAVORITE tag is only set on group rows whose model tag is a ChannelGroup, so this cast
       // relies on that pairing.
-      ChannelListActivity.access$2200(this.activity, (FavoriteGroup) view.getTag(R.color.peachpuff));
+      ChannelListActivity.showDeleteDialog(this.activity, (DeviceChannelGroup) view.getTag(R.id.peachpuff));
       result = true;
     }
 

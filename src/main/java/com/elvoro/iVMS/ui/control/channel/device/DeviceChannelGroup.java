@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.ui.control.channel.device;
 
-import com.elvoro.iVMS.common.config.ChannelSource;
+import com.elvoro.iVMS.common.type.GroupType;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ public final class DeviceChannelGroup extends com.elvoro.iVMS.ui.control.channel
 	/**
 	 * Passes name, channels and source to the base group and adds only the numeric group id.
 	 */
-	public DeviceChannelGroup(long groupId, String name, ArrayList channels, ChannelSource source) {
+	public DeviceChannelGroup(long groupId, String name, ArrayList channels, GroupType source) {
 		super(name, channels, source);
 		this.groupId = groupId;
 	}

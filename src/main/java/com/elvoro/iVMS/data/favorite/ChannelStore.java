@@ -1,0 +1,79 @@
+package com.elvoro.iVMS.data.favorite;
+
+import com.elvoro.iVMS.cache.model.CacheKey;
+import com.elvoro.iVMS.cache.model.RecordEntry;
+import com.elvoro.iVMS.database.DatabaseManager;
+import com.elvoro.iVMS.entity.FavoriteChannel;
+import com.elvoro.iVMS.entity.FavoriteFolder;
+import com.elvoro.iVMS.entity.GroupInfo;
+
+import java.util.ArrayList;
+
+/**
+ * 收藏夹：名称在favoriteinfo表，通道在favoriteiteminfo表（RecordEntry：createdAt设备ID，status
+ * 通道类型0本地1云，retries通道号，priority设备中的通道类型，path设备序列号）
+ */
+public final class ChannelStore {
+	private static ChannelStore instance = null;
+
+	public static synchronized ChannelStore getInstance() {
+		if (instance == null)
+			instance = new ChannelStore();
+		return instance;
+	}
+
+	/** 数据库中的所有收藏夹及其通道 */
+	public synchronized ArrayList<FavoriteFolder> getFolders() {
+		ArrayList<FavoriteFolder> folders = new ArrayList<FavoriteFolder>();
+		ArrayList keys = DatabaseManager.getInstance().listServers();
+		if (keys == null)
+			return folders;
+		for (Object key : keys) {
+			FavoriteFolder folder = new FavoriteFolder(((CacheKey) key).keyValue);
+			folder.id = ((CacheKey) key).rowId;
+			ArrayList items = DatabaseManager.getInstance().listFilesFor(folder.id);
+			if (items != null) {
+				for (Object item : items) {
+					RecordEntry entry = (RecordEntry) item;
+					folder.addChannel(new FavoriteChannel(entry.createdAt, entry.path, entry.status, entry.retries, entry.priority));
+				}
+			}
+			folders.add(folder);
+		}
+		return folders;
+	}
+
+	/** 名称未被收藏夹使用时返回true；收藏夹连同通道由addFolder保存 */
+	public synchronized boolean addGroup(GroupInfo group) {
+		for (FavoriteFolder folder : getFolders()) {
+			if (folder.name.equals(group.name))
+				return false;
+		}
+		return true;
+	}
+
+	/** 保存收藏夹及其通道，收藏夹得到数据库ID（没有通道时不保存） */
+	public synchronized void addFolder(FavoriteFolder folder) {
+		CacheKey key = new CacheKey();
+		key.keyValue = folder.name;
+		ArrayList<RecordEntry> items = new ArrayList<RecordEntry>();
+		for (FavoriteChannel channel : folder.getChannels()) {
+			RecordEntry entry = new RecordEntry();
+			entry.createdAt = channel.deviceId;
+			entry.path = channel.deviceSerial;
+			entry.status = channel.channelType;
+			entry.retries = channel.channelNumber;
+			entry.priority = channel.deviceType;
+			items.add(entry);
+		}
+		folder.id = DatabaseManager.getInstance().addRecords(key, items);
+	}
+
+	/** 删除该名称的收藏夹及其通道 */
+	public synchronized void deleteFolder(String name) {
+		for (FavoriteFolder folder : getFolders()) {
+			if (folder.name.equals(name))
+				DatabaseManager.getInstance().deleteRecords(folder.id);
+		}
+	}
+}
