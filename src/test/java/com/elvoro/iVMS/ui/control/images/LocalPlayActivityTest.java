@@ -46,12 +46,12 @@ public class LocalPlayActivityTest {
 	@Test
 	public void playsPausesSeeksCapturesHidesControlsAndReturnsToTheViewerAtTheEnd() throws Exception {
 		long now = System.currentTimeMillis();
-		PicturesPageTest.recording("cam_2_1", 2, now);
+		PicturesPageTest.recording("cam_2_1", 4, now);
 		PicturesPageTest.picture("a_1_1", now - 1000);
 		ActivityController<LocalPlayActivity> controller = openPlayer();
 		final LocalPlayActivity player = controller.get();
 		assertEquals(1, player.player.status);
-		assertEquals("00:00:02", text(player, R.id.up_menu));
+		assertEquals("00:00:04", text(player, R.id.up_menu));
 		assertEquals("1/2", text(player, R.id.vivid_status_button));
 		assertEquals(View.INVISIBLE, player.findViewById(R.id.local_play_play_button).getVisibility());
 
