@@ -1,6 +1,8 @@
 // Stand-in for the cloud service client com.hikvision.shipin7sdk.Shipin7NetSDK and its server: it answers the
 // request lists the app builds with XReq.buidParams, by the request's URL, from accounts, sessions, captcha and
 // SMS codes kept in memory. The codes it "sends" are written to the log (tag Shipin7NetSDK) for a person to type.
+// The cloud devices there are come from a file (see loadDevices); an account adds, lists and deletes them, and the
+// CASClient stand-in asks here whether a session may reach a device's stream and recordings.
 package com.hikvision.shipin7sdk;
 
 import android.graphics.Bitmap;
@@ -12,16 +14,22 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import org.apache.http.NameValuePair;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -44,6 +52,10 @@ public final class Shipin7NetSDK {
 	private static final Map<String, Long> codeTimes = new HashMap<String, Long>();
 	private static final Random random = new Random();
 	private static String sessionId = "";
+	private static final List<Device> devices = loadDevices();
+	/** The stream and record server the device list names; the CASClient stand-in answers for it. */
+	private static final String CAS_ADDRESS = "127.0.0.1";
+	private static final int CAS_PORT = 6500;
 
 	private static final class Account {
 		String userName;
@@ -56,6 +68,51 @@ public final class Shipin7NetSDK {
 		String contact() {
 			return TextUtils.isEmpty(phone) ? email : phone;
 		}
+	}
+
+	/** A cloud device: what the file says, and the account that added it (none yet: null) under the name it gave. */
+	private static final class Device {
+		String serial;
+		String model;
+		/** camera names, one per channel from 1 */
+		String[] cameras;
+		boolean online;
+		/** the device's own password; an encrypted device's video is encrypted with it */
+		String password;
+		boolean encrypted;
+		/** daily recording times, "HH:mm-HH:mm" */
+		String[] records;
+		Account owner;
+		String name;
+	}
+
+	/**
+	 * The devices listed in the file named by the system property "shipin7.devices" (default
+	 * stubs/clouddevices.properties). Keys of device N: serial (9 digits), model, cameras (names, comma separated),
+	 * online, password, encrypted (true or false), records (daily times, comma separated).
+	 */
+	private static List<Device> loadDevices() {
+		Properties file = new Properties();
+		try (InputStream in = new FileInputStream(System.getProperty("shipin7.devices", "stubs/clouddevices.properties"))) {
+			file.load(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		List<Device> list = new ArrayList<Device>();
+		for (int n = 1; file.getProperty("device." + n + ".serial") != null; n++) {
+			String key = "device." + n + ".";
+			Device device = new Device();
+			device.serial = file.getProperty(key + "serial");
+			device.model = file.getProperty(key + "model", "Camera");
+			device.cameras = file.getProperty(key + "cameras", "Camera 1").split(",");
+			device.online = Boolean.parseBoolean(file.getProperty(key + "online", "true"));
+			device.password = file.getProperty(key + "password", "");
+			device.encrypted = Boolean.parseBoolean(file.getProperty(key + "encrypted", "false"));
+			String records = file.getProperty(key + "records", "");
+			device.records = records.isEmpty() ? new String[0] : records.split(",");
+			list.add(device);
+		}
+		return list;
 	}
 
 	/** The session of this client's last login, "" when logged out. */
@@ -141,8 +198,105 @@ public final class Shipin7NetSDK {
 			if (error == 0)
 				account.password = p.get("newPassword");
 			return error;
+		case "/api/device/search":
+		case "/api/device/add":
+			account = sessions.get(p.get("sessionId"));
+			Device device = findDevice(p.get("deviceSerialNo"));
+			error = checkNewDevice(account, device, p.get("deviceSerialNo"));
+			if (error == 0 && url.endsWith("search"))
+				answer.put("displayName", device.model + " (" + device.serial + ")");
+			if (error == 0 && url.endsWith("add")) {
+				device.owner = account;
+				device.name = TextUtils.isEmpty(p.get("deviceName")) ? device.model : p.get("deviceName");
+			}
+			return error;
+		case "/api/device/delete":
+			account = sessions.get(p.get("sessionId"));
+			device = findDevice(p.get("deviceSerialNo"));
+			if (account == null)
+				return 99999;
+			if (device == null || device.owner != account)
+				return 102000;
+			device.owner = null;
+			return 0;
+		case "/api/device/list":
+		case "/api/camera/list":
+			account = sessions.get(p.get("sessionId"));
+			if (account == null)
+				return 99999;
+			JSONArray list = new JSONArray();
+			for (Device owned : devices) {
+				if (owned.owner != account)
+					continue;
+				if (url.equals("/api/device/list")) {
+					list.put(new JSONObject().put("deviceSerial", owned.serial).put("deviceName", owned.name)
+							.put("status", owned.online ? 1 : 0).put("isEncrypt", owned.encrypted ? 1 : 0)
+							.put("password", md5(md5(owned.password))).put("casIp", CAS_ADDRESS).put("casPort", CAS_PORT)
+							.put("operationCode", md5(p.get("sessionId") + owned.serial)));
+				} else {
+					for (int i = 0; i < owned.cameras.length; i++)
+						list.put(new JSONObject().put("deviceSerial", owned.serial).put("channelNo", i + 1).put("cameraName", owned.cameras[i]));
+				}
+			}
+			answer.put(url.equals("/api/device/list") ? "deviceInfos" : "cameraInfos", list);
+			return 0;
 		default:
 			return 99999;
+		}
+	}
+
+	private static Device findDevice(String serial) {
+		for (Device device : devices) {
+			if (device.serial.equals(serial))
+				return device;
+		}
+		return null;
+	}
+
+	/** A device can be added to an account when it exists and no other account has it. */
+	private static int checkNewDevice(Account account, Device device, String serial) {
+		if (account == null)
+			return 99999;
+		if (serial == null || !serial.matches("\\d{9}"))
+			return 102007;
+		if (device == null)
+			return 102000;
+		return device.owner != null && device.owner != account ? 105001 : 0;
+	}
+
+	/**
+	 * For the CASClient stand-in: 0 when the session may reach the device's channel through the stream and record
+	 * server, else the server's error: 1 another server, 2 not the session's device or a wrong operation code,
+	 * 3 device offline, 4 no such channel, 5 an encrypted device's video asked for without its password as key.
+	 */
+	public static synchronized int checkCasAccess(String address, int port, String session, String serial,
+			String operationCode, String key, int channelNo) {
+		if (!CAS_ADDRESS.equals(address) || port != CAS_PORT)
+			return 1;
+		Device device = findDevice(serial);
+		if (device == null || device.owner == null || device.owner != sessions.get(session)
+				|| !md5(session + serial).equals(operationCode))
+			return 2;
+		if (!device.online)
+			return 3;
+		if (channelNo < 1 || channelNo > device.cameras.length)
+			return 4;
+		return device.encrypted && !device.password.equals(key) ? 5 : 0;
+	}
+
+	/** For the CASClient stand-in: the device's daily recording times, "HH:mm-HH:mm". */
+	public static synchronized String[] getRecordTimes(String serial) {
+		return findDevice(serial).records;
+	}
+
+	private static String md5(String text) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)))
+				hex.append(String.format("%02x", b & 0xff));
+			return hex.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
