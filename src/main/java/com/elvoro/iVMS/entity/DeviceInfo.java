@@ -1,6 +1,10 @@
 package com.elvoro.iVMS.entity;
 
+import com.elvoro.iVMS.business.login.LoginManager;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
+import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+
+import java.util.ArrayList;
 
 /**
  * 云设备
@@ -10,6 +14,12 @@ public class DeviceInfo {
 	public int port = -1;
 	/** 用户取消输入设备密码的时间 */
 	public long passwordCancelTime = 0;
+	/** 取流与录像服务器的地址，以及它要求的操作码 */
+	public String serverIp = "";
+	public int serverPort = 0;
+	public String operationCode = "";
+	/** 1为视频已加密，密钥为设备密码 */
+	public int encryptType = 0;
 	private long deviceId = 0;
 	private String serialNumber = "";
 	private String ipAddress = "";
@@ -18,6 +28,7 @@ public class DeviceInfo {
 	private String passwordMd5 = "";
 	private int channelCount = 0;
 	private boolean online = false;
+	private ArrayList<CasRecordQuery> channelList = new ArrayList<CasRecordQuery>();
 
 	public long getDeviceId() {
 		return deviceId;
@@ -56,6 +67,15 @@ public class DeviceInfo {
 		return passwordMd5;
 	}
 
+	public void setPasswordMd5(String passwordMd5) {
+		this.passwordMd5 = passwordMd5;
+	}
+
+	/** 取流与查录像的密钥：视频加密的设备为经确认的设备密码，没有时向用户询问(会阻塞，须在工作线程中调用) */
+	public String getEncryptKey() {
+		return LoginManager.getInstance().getDevicePassword(this);
+	}
+
 	public String getName() {
 		return alias;
 	}
@@ -66,6 +86,29 @@ public class DeviceInfo {
 
 	public boolean isOnline() {
 		return online;
+	}
+
+	public void setOnline(boolean online) {
+		this.online = online;
+	}
+
+	public ArrayList<CasRecordQuery> getChannelList() {
+		return channelList;
+	}
+
+	public void setChannelList(ArrayList<CasRecordQuery> channelList) {
+		this.channelList = channelList;
+		channelCount = channelList.size();
+	}
+
+	/** 按通道号找通道，没有时返回null */
+	public CasRecordQuery getChannel(int channelNo) {
+		for (CasRecordQuery channel : channelList) {
+			if (channel.channelNo == channelNo) {
+				return channel;
+			}
+		}
+		return null;
 	}
 
 	public DeviceRecord toRecord() {

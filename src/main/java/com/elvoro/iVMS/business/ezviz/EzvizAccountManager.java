@@ -64,7 +64,7 @@ public final class EzvizAccountManager implements AccountService {
 	}
 
 	/** 发送请求：成功时返回应答，失败时记下错误码并返回null */
-	private JSONObject send(BaseRequset request, BaseInfo info, String url) {
+	JSONObject send(BaseRequset request, BaseInfo info, String url) {
 		info.setSessionId(Shipin7NetSDK.getSessionId());
 		try {
 			String result = new String(Shipin7NetSDK.post(url, request.buidParams(info)), "UTF-8");
@@ -142,6 +142,7 @@ public final class EzvizAccountManager implements AccountService {
 			e.printStackTrace();
 		}
 		accountInfo = account;
+		EzvizDeviceManager.getInstance().refreshDevices(false, account.user.getIndexCode());
 		setLoginState(LoginState.EZVIZ_LOGIN);
 		return true;
 	}

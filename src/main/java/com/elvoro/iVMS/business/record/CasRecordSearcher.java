@@ -90,7 +90,7 @@ public final class CasRecordSearcher extends CalendarClamp {
 		casServerInfo.nServerPort = deviceInfo.serverPort;
 
 		ST_DEV_INFO stDevInfo = new ST_DEV_INFO();
-		stDevInfo.szDevSerial = deviceInfo.getSerialNo();
+		stDevInfo.szDevSerial = deviceInfo.getSerialNumber();
 
 		ST_SEARCH_RECORD_INFO stRecordInfo = new ST_SEARCH_RECORD_INFO();
 		if (iChannelNo < 0) {
@@ -99,7 +99,7 @@ public final class CasRecordSearcher extends CalendarClamp {
 		else {
 			stRecordInfo.iChannelNo = iChannelNo;
 		}
-		stRecordInfo.szDevSerial = deviceInfo.getSerialNo();
+		stRecordInfo.szDevSerial = deviceInfo.getSerialNumber();
 		stRecordInfo.iRecordType = 255;
 		stRecordInfo.szRes = "";
 		stRecordInfo.iSearchType = 1;

@@ -8,7 +8,7 @@ import com.elvoro.iVMS.business.play.callback.StatusListener;
 import com.elvoro.iVMS.business.play.player.SurfacePlayer;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.entity.camera.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.entity.camera.PlayInfo;
 

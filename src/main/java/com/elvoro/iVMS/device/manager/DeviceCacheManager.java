@@ -7,6 +7,7 @@ import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.manager.api.DeviceStore;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,6 +94,9 @@ public final class DeviceCacheManager implements DeviceStore {
                             // Removing through the list is safe only because the loop breaks right
                             // after it.
                             this.devices.remove(device);
+                            // The device's channels are dropped from live view only when the cache
+                            // actually held it.
+                            MemoryChannelManager.getInstance().removeChannels(device.getDeviceId());
                             removed = true;
                             break;
                         }
@@ -161,6 +165,7 @@ public final class DeviceCacheManager implements DeviceStore {
                 dbOk = true;
             }
             if (dbOk) {
+                MemoryChannelManager.getInstance().clearChannels();
                 return true;
             }
             return false;

@@ -26,7 +26,7 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
         String deviceName = device.getName();
         int channelCount = device.getChannelCount();
 
-        Intent intent = new Intent().setClassName(owner.context, "com.elvoro.iVMS.ui.control.ezviz.EZVIZDeviceInfoActivity");
+        Intent intent = new Intent(owner.context, EZVIZDeviceInfoActivity.class);
         intent.putExtra("device_item_device_id", deviceId);
         intent.putExtra("device_item_name", deviceName);
         intent.putExtra("device_item_channal_count", channelCount);

@@ -110,7 +110,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
         List<DeviceInfo> xmlDevices =
                 DeviceCacheManager.getInstance().getDevices();
         for (DeviceInfo device : xmlDevices) {
-            if (serial.equals(device.getSerialNo())) {
+            if (serial.equals(device.getSerialNumber())) {
                 // 该设备已存在于设备列表中
                 deviceInfoLayout.setVisibility(View.VISIBLE);
                 // A single-channel device gets a different icon from a multi-channel one.

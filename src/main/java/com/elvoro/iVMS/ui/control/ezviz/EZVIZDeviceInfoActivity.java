@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
-import com.elvoro.iVMS.device.store.CloudMessageStore;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
@@ -80,7 +80,7 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
                 if (deviceInfo != null) {
                     // The previous channel set is cleared before being replaced, so playback only
                     // sees this device's channels.
-                    CloudMessageStore.getInstance().clearChannels();
+                    MemoryChannelManager.getInstance().clearChannels();
 
                     ArrayList<com.elvoro.iVMS.entity.MemoryChannel> memoryChannels =
                             new ArrayList<MemoryChannel>();
@@ -93,15 +93,16 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
                         // throws a ClassCastException.
                         CasRecordQuery channelInfo =
                                 (CasRecordQuery) deviceInfo.getChannelList().get(i);
-                        // count always equals i here and becomes the channel's slot index.
+                        // count always equals i here and becomes the channel's slot index. A cloud
+                        // channel is told by its device's ID and, in the device type slot, its number.
                         MemoryChannel memoryChannel =
                                 new MemoryChannel(1, channelInfo.channelId,
-                                        channelInfo.channelNo, channelInfo.channelName,
-                                        channelInfo.deviceSerial, count);
+                                        channelInfo.channelName, channelInfo.channelNo,
+                                        channelInfo.channelNo, count);
                         memoryChannels.add(memoryChannel);
                     }
 
-                    CloudMessageStore.getInstance().setChannels(memoryChannels);
+                    MemoryChannelManager.getInstance().setChannels(memoryChannels);
 
                     Intent intent = new Intent();
                     intent.setClass(this, RootActivity.class);

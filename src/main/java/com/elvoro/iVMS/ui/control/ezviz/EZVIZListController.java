@@ -77,6 +77,8 @@ public final class EZVIZListController implements View.OnClickListener {
         btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(this);
         btn.setBackgroundResource(R.drawable.btn_style_one_normal);
+        addButton.setVisibility(View.VISIBLE);
+        addButton.setOnClickListener(this);
         emptyLayout.setVisibility(View.VISIBLE);
         devices.clear();
         devices.addAll(DeviceCacheManager.getInstance().getDevices());
@@ -99,6 +101,10 @@ public final class EZVIZListController implements View.OnClickListener {
                 context.startActivity(intent);
                 break;
             }
+
+            case R.id.btn_right:
+                context.startActivity(new Intent(context, EZVIZAddDeviceActivity.class));
+                break;
 
             case R.id.result_view:
                 fragment.launchActivity(context, EZVIZAccountMgrActivity.class);

@@ -267,6 +267,7 @@ public final class EZVIZLoginView {
 
     public final void show() {
         updateEzvizMode();
+        leftButton.setVisibility(View.INVISIBLE);
         switchButton.setOnClickListener(clickListener);
         overlayLayout.setVisibility(View.VISIBLE);
         if (DebugConfig.enabled) {
