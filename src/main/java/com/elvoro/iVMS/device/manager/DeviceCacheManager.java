@@ -94,6 +94,9 @@ public final class DeviceCacheManager implements DeviceStore {
                             // Removing through the list is safe only because the loop breaks right
                             // after it.
                             this.devices.remove(device);
+                            // The device's channels are dropped from live view only when the cache
+                            // actually held it.
+                            MemoryChannelManager.getInstance().removeChannels(device.getDeviceId());
                             removed = true;
                             break;
                         }
@@ -109,10 +112,7 @@ public final class DeviceCacheManager implements DeviceStore {
                 removed = false;
             }
 
-            // Channels for the serial number are dropped only when the cache actually held the
-            // device.
             if (removed) {
-                MemoryChannelManager.getInstance().removeChannels(serialNumber);
                 return true;
             }
         }

@@ -5,6 +5,7 @@ import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.MemoryChannel;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * 预览页要播放的通道列表，保存在数据库的selectedchannel表中（PlaybackSegment：endTime设备ID，
@@ -55,15 +56,6 @@ public final class MemoryChannelManager {
 		save();
 	}
 
-	/** 去掉一台云设备（按序列号，即其通道的名称）的通道 */
-	public synchronized void removeChannels(String serial) {
-		for (MemoryChannel channel : new ArrayList<MemoryChannel>(channels)) {
-			if (channel.getChannelType() == 1 && serial.equals(channel.getName()))
-				channels.remove(channel);
-		}
-		save();
-	}
-
 	/** 以列表替换表中的记录（DatabaseManager.close删除selectedchannel表的所有记录） */
 	private void save() {
 		DatabaseManager.getInstance().close();
@@ -77,5 +69,17 @@ public final class MemoryChannelManager {
 			row.setSortOrder(channel.getWindowSerial());
 			DatabaseManager.getInstance().updateRecord(row);
 		}
+	}
+
+
+	/** 去掉一台云设备的通道 */
+	public synchronized void removeChannels(long deviceId) {
+		Iterator<MemoryChannel> iterator = channels.iterator();
+		while (iterator.hasNext()) {
+			MemoryChannel channel = iterator.next();
+			if (channel.getChannelType() == 1 && channel.getChannelId() == deviceId)
+				iterator.remove();
+		}
+		save();
 	}
 }

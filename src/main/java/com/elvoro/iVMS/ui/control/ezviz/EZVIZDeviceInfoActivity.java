@@ -93,11 +93,12 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
                         // throws a ClassCastException.
                         CasRecordQuery channelInfo =
                                 (CasRecordQuery) deviceInfo.getChannelList().get(i);
-                        // count always equals i here and becomes the channel's slot index.
+                        // count always equals i here and becomes the channel's slot index. A cloud
+                        // channel is told by its device's ID and, in the device type slot, its number.
                         MemoryChannel memoryChannel =
                                 new MemoryChannel(1, channelInfo.channelId,
-                                        channelInfo.channelNo, channelInfo.channelName,
-                                        channelInfo.deviceSerial, count);
+                                        channelInfo.channelName, channelInfo.channelNo,
+                                        channelInfo.channelNo, count);
                         memoryChannels.add(memoryChannel);
                     }
 
