@@ -50,6 +50,8 @@ public class HCNetSDK {
 		int alarmOut;
 		boolean activated;
 		String[] names;
+		/** the cloud message (alarm push) setting, off until the app sets it */
+		boolean cloudMessage;
 
 		/** Channel numbers: analog from 1, IP from 33, as the recorders number them. */
 		String channelName(int channelNo) {
@@ -178,7 +180,7 @@ public class HCNetSDK {
 		return true;
 	}
 
-	/** Fills the struct asked for by cmd: 1000 network, 1002 channel name, 1062 channel block, 1102 zero channel. */
+	/** Fills the struct asked for by cmd: 1000 network, 1002 channel name, 1062 channel block, 1102 zero channel, 6710 cloud message. */
 	public synchronized boolean NET_DVR_GetDVRConfig(int loginId, int cmd, int channel, NET_DVR_CONFIG config) {
 		Recorder recorder = sessions.get(loginId);
 		if (recorder == null)
@@ -205,11 +207,27 @@ public class HCNetSDK {
 			System.arraycopy(bytes, 0, ((NET_DVR_PICCFG_V30) config).sChanName, 0, Math.min(bytes.length, 32));
 			return true;
 		}
+		if (cmd == 6710 && config instanceof NET_DVR_CLOUD_MSG_CFG) {
+			((NET_DVR_CLOUD_MSG_CFG) config).byEnable = (byte) (recorder.cloudMessage ? 1 : 0);
+			return true;
+		}
 		if (cmd == 1000 && config instanceof NET_DVR_NETCFG_V30) {
 			NET_DVR_NETCFG_V30 net = (NET_DVR_NETCFG_V30) config;
 			byte[] address = LOCAL_ADDRESS.getBytes(StandardCharsets.US_ASCII);
 			System.arraycopy(address, 0, net.struEtherNet[0].struDVRIP.sIpV4, 0, address.length);
 			net.wHttpPortNo = 80;
+			return true;
+		}
+		return fail(NET_DVR_PARAMETER_ERROR);
+	}
+
+	/** Sets what cmd names: 6711 the cloud message setting. */
+	public synchronized boolean NET_DVR_SetDVRConfig(int loginId, int cmd, int channel, NET_DVR_CONFIG config) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null)
+			return fail(NET_DVR_USERNOTEXIST);
+		if (cmd == 6711 && config instanceof NET_DVR_CLOUD_MSG_CFG) {
+			recorder.cloudMessage = ((NET_DVR_CLOUD_MSG_CFG) config).byEnable == 1;
 			return true;
 		}
 		return fail(NET_DVR_PARAMETER_ERROR);

@@ -79,6 +79,24 @@ public final class AppSettings {
 		preferences.edit().putBoolean("push_enabled", enabled).commit();
 	}
 
+	/** 报警推送服务器的地址（如 http://127.0.0.1:8080），空为没有推送服务 */
+	public String getPushServer() {
+		return preferences.getString("push_server", "");
+	}
+
+	public void setPushServer(String address) {
+		preferences.edit().putString("push_server", address).commit();
+	}
+
+	/** 推送服务分配给本机的注册ID，空为尚未分配 */
+	public String getPushRegisterId() {
+		return preferences.getString("push_register_id", "");
+	}
+
+	public void setPushRegisterId(String registerId) {
+		preferences.edit().putString("push_register_id", registerId).commit();
+	}
+
 	public void setWindowMode(int windowMode) {
 		preferences.edit().putInt("window_mode", windowMode).commit();
 	}

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elvoro.iVMS.app.startup.AppEnvironment;
+import com.elvoro.iVMS.app.startup.GcmRegisterThread;
 import com.elvoro.iVMS.app.startup.ScreenMetrics;
 import com.elvoro.iVMS.app.startup.SdkInitializer;
+import com.elvoro.iVMS.app.startup.StartupFlags;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.app.startup.dialog.BlockingUiHandler;
 import com.elvoro.iVMS.database.DatabaseManager;
@@ -19,6 +21,7 @@ public class CustomApplication extends Application {
 	private static CustomApplication instance = null;
 	private AppEnvironment appEnvironment;
 	private ScreenMetrics screenInfo;
+	private StartupFlags session;
 
 	public static CustomApplication getInstance() {
 		return instance;
@@ -37,6 +40,9 @@ public class CustomApplication extends Application {
 		LocalDeviceBusiness.getInstance().setContext(this);
 		appEnvironment = new AppEnvironment(this);
 		screenInfo = new ScreenMetrics(this);
+		session = new StartupFlags(this);
+		if (session.enabled)
+			new GcmRegisterThread(session).start();
 		startService(new Intent(this, YBXXMessageRemberBasic.class));
 		new BlockingUiHandler();
 	}
@@ -47,5 +53,10 @@ public class CustomApplication extends Application {
 
 	public ScreenMetrics getScreenInfo() {
 		return screenInfo;
+	}
+
+	/** 启动时的状态：enabled为报警推送可用 */
+	public StartupFlags getSession() {
+		return session;
 	}
 }

@@ -8,7 +8,7 @@ import com.elvoro.iVMS.R;
 import com.elvoro.iVMS.common.constant.IntentExtras;
 import com.elvoro.iVMS.entity.CloudMessage;
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.entity.channel.ChannelInfo;
+import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.data.device.DeviceStore;
 
 import java.util.Calendar;
@@ -107,7 +107,7 @@ public final class CloudMessageParser {
 		cloudMsg.setAlarmTypeName(alarmTypeStr);
 		cloudMsg.setAlarmType(alarmType);
 
-		if (cloudMsg.getAlarmType() == -1) {
+		if (cloudMsg.getType() == -1) {
 			return null;
 		}
 
@@ -188,7 +188,7 @@ public final class CloudMessageParser {
 
 		// Device and channel of the message
 		boolean valid = false;
-		DeviceInfo2 deviceInfo = DeviceStore.getInstance().findDevice(cloudMsg.getDeviceSerial());
+		DeviceInfo2 deviceInfo = DeviceStore.getInstance().findDevice(cloudMsg.getSerialNumber());
 		if (deviceInfo == null) {
 			valid = false;
 		}
@@ -196,10 +196,11 @@ public final class CloudMessageParser {
 			valid = false;
 		}
 		else {
-			// Looks up the channel with type 1; a missing channel makes channel.name throw.
-			ChannelInfo channel = deviceInfo.getChannel(1, cloudMsg.getChannelNo());
+			// Looks up the channel by its number, of any type; an alarm input number that is no
+			// channel's gets an empty channel name.
+			Channel channel = deviceInfo.getChannel(cloudMsg.getChannelNo());
 			cloudMsg.setDeviceName(deviceInfo.getName());
-			cloudMsg.setChannelName(channel.name);
+			cloudMsg.setChannelName(channel != null ? channel.name : "");
 			valid = true;
 		}
 

@@ -162,6 +162,15 @@ public class DeviceInfo2 {
 		this.channels = channels;
 	}
 
+	/** 按通道号查找通道（各类型的通道号互不相同） */
+	public Channel getChannel(int channelNo) {
+		for (Channel channel : channels) {
+			if (channel.channelNo == channelNo)
+				return channel;
+		}
+		return null;
+	}
+
 	public void addChannel(Channel channel) {
 		channels.add(channel);
 	}

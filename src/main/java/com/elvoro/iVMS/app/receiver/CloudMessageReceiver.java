@@ -14,7 +14,7 @@ import com.elvoro.iVMS.app.NotificationDispatcher;
 import com.elvoro.iVMS.app.startup.AppEnvironment;
 import com.elvoro.iVMS.cloudmessage.CloudMessageParser;
 import com.elvoro.iVMS.entity.CloudMessage;
-import com.elvoro.iVMS.manager.message.CloudMessageManager;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.elvoro.iVMS.app.startup;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.cloudmessage.CloudMessageManager;
+import com.elvoro.iVMS.cloudmessage.CloudMessageBusiness;
 
 public final class GcmRegisterThread extends Thread {
 	final StartupFlags owner;
@@ -18,6 +18,6 @@ public final class GcmRegisterThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		CloudMessageManager.getInstance().reregisterDevices();
+		CloudMessageBusiness.getInstance().reregisterDevices();
 	}
 }

@@ -54,6 +54,20 @@ public final class DeviceStore {
 		return devices.isEmpty();
 	}
 
+	/** 按序列号查找设备 */
+	public synchronized DeviceInfo2 findDevice(String serialNo) {
+		for (DeviceInfo2 device : devices) {
+			if (device.getSerialNo().equals(serialNo))
+				return device;
+		}
+		return null;
+	}
+
+	/** 小于0为设备尚未加载；设备在构建时已加载，总是0 */
+	public int getStatus() {
+		return 0;
+	}
+
 	public synchronized DeviceInfo2 getDevice(long id) {
 		for (DeviceInfo2 device : devices) {
 			if (device.getId() == id)

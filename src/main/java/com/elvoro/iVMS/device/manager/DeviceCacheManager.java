@@ -7,6 +7,7 @@ import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.manager.api.DeviceStore;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -109,6 +110,7 @@ public final class DeviceCacheManager implements DeviceStore {
             }
 
             if (removed) {
+                CloudMessageManager.getInstance().removeMessages(serialNumber);
                 return true;
             }
         }
@@ -161,6 +163,7 @@ public final class DeviceCacheManager implements DeviceStore {
                 dbOk = true;
             }
             if (dbOk) {
+                CloudMessageManager.getInstance().clearMessages();
                 return true;
             }
             return false;

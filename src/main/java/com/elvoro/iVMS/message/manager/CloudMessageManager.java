@@ -1,11 +1,12 @@
 package com.elvoro.iVMS.message.manager;
 
-import com.elvoro.iVMS.core.dispatch.DispatchItem;
+import com.elvoro.iVMS.common.dispatch.Message;
 import com.elvoro.iVMS.common.dispatch.MessageDispatcher;
 import com.elvoro.iVMS.common.dispatch.MessageType;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.CloudMessage;
-import com.elvoro.iVMS.entity.DeviceEntry;
+import com.elvoro.iVMS.data.device.DeviceStore;
+import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.api.ChangeListener;
 import com.elvoro.iVMS.manager.api.MessageManager;
@@ -47,14 +48,15 @@ public final class CloudMessageManager implements MessageManager {
      */
     final void onChannelNameChanged(Channel channel) {
         synchronized (this) {
+            String serialNumber = DeviceStore.getInstance().getDevice(channel.deviceId).getSerialNo();
             // built for logging, currently unused
-            String changeNote = new StringBuilder("CloudMessageManager 通道名称发生变化，设备序列号A： ").append(channel.serialNumber).append(" 通道名称： ").append(channel.name).toString();
+            String changeNote = new StringBuilder("CloudMessageManager 通道名称发生变化，设备序列号A： ").append(serialNumber).append(" 通道名称： ").append(channel.name).toString();
             Iterator it = this.messages.iterator();
             while (it.hasNext()) {
                 CloudMessage msg = (CloudMessage) it.next();
-                if (msg.getSerialNumber().equals(channel.serialNumber) && msg.getChannelNo() == channel.channelNo) {
+                if (msg.getSerialNumber().equals(serialNumber) && msg.getChannelNo() == channel.channelNo) {
                     msg.setChannelName(channel.name);
-                    String updateNote = new StringBuilder("CloudMessageManager 通道名称发生变化，设备序列号B： ").append(channel.serialNumber).append(" 通道名称： ").append(channel.name).toString();
+                    String updateNote = new StringBuilder("CloudMessageManager 通道名称发生变化，设备序列号B： ").append(serialNumber).append(" 通道名称： ").append(channel.name).toString();
                 }
             }
         }
@@ -63,14 +65,14 @@ public final class CloudMessageManager implements MessageManager {
     /**
      * Matches on serial number only, so every channel of the device gets the new device name.
      */
-    final void onDeviceNameChanged(DeviceEntry deviceInfo) {
+    final void onDeviceNameChanged(DeviceInfo2 deviceInfo) {
         synchronized (this) {
             // built for logging, currently unused
             String changeNote = new StringBuilder("CloudMessageManager 设备名称发生变化A，设备名称： ").append(deviceInfo.getName()).toString();
             Iterator it = this.messages.iterator();
             while (it.hasNext()) {
                 CloudMessage msg = (CloudMessage) it.next();
-                if (msg.getSerialNumber().equals(deviceInfo.getSerialNumber())) {
+                if (msg.getSerialNumber().equals(deviceInfo.getSerialNo())) {
                     msg.setDeviceName(deviceInfo.getName());
                     String updateNote = new StringBuilder("CloudMessageManager 设备名称发生变化B，设备名称： ").append(deviceInfo.getName()).toString();
                 }
@@ -87,7 +89,7 @@ public final class CloudMessageManager implements MessageManager {
             ArrayList tasks = new ArrayList();
             // The listeners are cloned, so the queued task goes on using a snapshot even if
             // listeners are added after it was dispatched.
-            tasks.add(new DispatchItem(MessageType.UPDATE_CLOUD_MSG, true, new RefreshTask((ArrayList) this.refreshListeners.clone())));
+            tasks.add(new Message(MessageType.UPDATE_CLOUD_MSG, true, new RefreshTask((ArrayList) this.refreshListeners.clone())));
             MessageDispatcher.getInstance().dispatch(tasks);
         }
     }
@@ -144,8 +146,8 @@ public final class CloudMessageManager implements MessageManager {
             }
 
             this.messages.add(msg);
-            // The list is sorted after each insert, so the trimming below drops whatever sorts
-            // first, not necessarily the oldest message.
+            // The list is sorted newest first after each insert, so the trimming below drops the
+            // oldest messages, at the end.
             Collections.sort(this.messages);
 
             // keep only last 1000 messages
@@ -153,7 +155,7 @@ public final class CloudMessageManager implements MessageManager {
                 int removeCount = this.messages.size() - 1000;
                 ArrayList toRemove = new ArrayList();
                 for (int i = 0; i < removeCount; i++) {
-                    toRemove.add(this.messages.get(i));
+                    toRemove.add(this.messages.get(1000 + i));
                 }
                 // removeAll drops every element equal to one that was collected, so if duplicates
                 // compare equal, more than removeCount messages can go.

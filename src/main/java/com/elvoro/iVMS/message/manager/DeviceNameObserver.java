@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.message.manager;
 
-import com.elvoro.iVMS.entity.DeviceEntry;
+import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.manager.api.DeviceNameListener;
 
 /**
@@ -14,7 +14,7 @@ final class DeviceNameObserver implements DeviceNameListener {
     }
 
     @Override
-    public final void onDeviceNameChanged(DeviceEntry deviceInfo) {
+    public final void onDeviceNameChanged(DeviceInfo2 deviceInfo) {
         owner.onDeviceNameChanged(deviceInfo);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
-import com.elvoro.iVMS.manager.channel.CloudMessageStore;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
 
@@ -32,10 +32,10 @@ final class AddMemoryChannelClickListener
   {
     // The dialog is dismissed first so it does not stay over the fragment being switched to.
     this.dialog.dismiss();
-    MemoryChannel localMemoryChannel = new MemoryChannel(0, this.entry.name, null, this.entry.id, this.entry.number, 0);
+    MemoryChannel localMemoryChannel = new MemoryChannel(0, this.entry.deviceId, null, this.entry.channelNo, this.entry.type, 0);
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localMemoryChannel);
-    CloudMessageStore.getInstance().addMemoryChannels(localArrayList);
+    MemoryChannelManager.getInstance().setChannels(localArrayList);
     ((RootActivity)this.parent.parent.context).getNavigator().showFragment(BaseFragment.FRAGMENT_LIVE_VIEW);
   }
 }

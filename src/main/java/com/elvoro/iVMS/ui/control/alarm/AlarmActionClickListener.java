@@ -32,17 +32,17 @@ final class AlarmActionClickListener
     // The dialog content is inflated before the builder exists so it can be passed to setView and
     // its buttons wired afterwards.
     paramView = LayoutInflater.from(this.parent.context).inflate(R.layout.activity_download, null);
-    ((TextView)paramView.findViewById(R.color.antiquewhite)).setText(String.format("%s-%s[%s]", new Object[] { this.alarm.getDeviceName(), this.alarm.getChannelName(), this.alarm.getDetail() }));
+    ((TextView)paramView.findViewById(R.id.antiquewhite)).setText(String.format("%s-%s[%s]", new Object[] { this.alarm.getDeviceName(), this.alarm.getChannelName(), this.alarm.getDetail() }));
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.context);
     localBuilder.setInverseBackgroundForced(true);
     localBuilder.setView(paramView);
     Dialog localDialog = localBuilder.create();
-    TextView localTextView1 = (TextView)paramView.findViewById(R.color.salmon);
-    TextView localTextView2 = (TextView)paramView.findViewById(R.color.ghostwhite);
-    TextView localTextView3 = (TextView)paramView.findViewById(R.color.mintcream);
-    // The device is looked up by id from the alarm; a missing device means the next line fails.
-    DeviceInfo2 localDeviceInfo2 = DeviceStore.getInstance().getDevice(this.alarm.getDeviceId());
-    Channel localChannel = localDeviceInfo2.getChannel(this.alarm.getChannelNumber());
+    TextView localTextView1 = (TextView)paramView.findViewById(R.id.salmon);
+    TextView localTextView2 = (TextView)paramView.findViewById(R.id.ghostwhite);
+    TextView localTextView3 = (TextView)paramView.findViewById(R.id.mintcream);
+    // The device is looked up by the alarm's serial; a missing device means the next line fails.
+    DeviceInfo2 localDeviceInfo2 = DeviceStore.getInstance().findDevice(this.alarm.getSerialNumber());
+    Channel localChannel = localDeviceInfo2.getChannel(this.alarm.getChannelNo());
     localTextView1.setOnClickListener(new AddMemoryChannelClickListener(this, localDialog, localChannel));
     localTextView2.setOnClickListener(new PlaybackAlarmClickListener(this, localDialog, this.alarm, localDeviceInfo2, localChannel));
     localTextView3.setOnClickListener(new DismissDialogClickListener(this, localDialog));

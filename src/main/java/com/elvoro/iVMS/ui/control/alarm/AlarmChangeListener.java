@@ -2,8 +2,8 @@ package com.elvoro.iVMS.ui.control.alarm;
 
 import android.view.View;
 
-import com.elvoro.iVMS.manager.listener.RefreshListener;
-import com.elvoro.iVMS.manager.message.CloudMessageManager;
+import com.elvoro.iVMS.manager.api.RefreshListener;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 
 /**
  * Refreshes the fragment's list and empty-state views whenever the manager's messages change.
@@ -18,7 +18,7 @@ final class AlarmChangeListener
     this.fragment = paramAlarmFragment;
   }
   
-  public final void onRefresh()
+  public final void refresh()
   {
     // Copies the messages into the adapter's own list before the count is checked, so the
     // visibility below reflects the new data.

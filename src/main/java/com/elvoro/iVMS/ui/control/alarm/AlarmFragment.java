@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.manager.message.CloudMessageManager;
-import com.elvoro.iVMS.manager.listener.RefreshListener;
+import com.elvoro.iVMS.manager.api.RefreshListener;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
@@ -35,7 +35,7 @@ extends BaseFragment
     LinearLayout emptyView;
   
     @Override
-    public final void onRefresh()
+    public final void refresh()
     {
       
     }
@@ -46,25 +46,25 @@ extends BaseFragment
       
       // Mode and current-fragment marker are set before inflating so the base class treats this
       // screen as the alarm page.
-      super.setFragmentMode(1);
-      BaseFragment.currentFragment = FRAGMENT_ALARM;
+      super.setOrientationMode(1);
+      BaseFragment.currentPage = FRAGMENT_ALARM;
       
       this.rootView = paramLayoutInflater.inflate(R.layout.activity_cktp,paramViewGroup,false);
       
       View rootView = this.rootView;
       
-      clearButton = ((ImageView)this.rootView.findViewById(R.color.red));
+      clearButton = ((ImageView)this.rootView.findViewById(R.id.red));
       clearButton.setBackgroundResource(R.drawable.btn_auto);
       
-      alarmList = ((ListView)this.rootView.findViewById(R.color.oldlace));
+      alarmList = ((ListView)this.rootView.findViewById(R.id.oldlace));
       
 
       
-      settingButton = ((TextView)this.rootView.findViewById(R.color.linen));
+      settingButton = ((TextView)this.rootView.findViewById(R.id.linen));
 
  
       
-      emptyView = ((LinearLayout)this.rootView.findViewById(R.color.lightgoldenrodyellow));
+      emptyView = ((LinearLayout)this.rootView.findViewById(R.id.lightgoldenrodyellow));
       
       
       // The adapter is handed this same list, so AlarmListAdapter.replaceAll clears and refills
@@ -91,7 +91,7 @@ extends BaseFragment
       alarmListener = new AlarmChangeListener(this);
       // The listener holds this fragment, so it stays registered with the manager singleton for as
       // long as nothing removes it.
-      CloudMessageManager.getInstance().addChangeListener(alarmListener);
+      CloudMessageManager.getInstance().addRefreshListener(alarmListener);
       return this.rootView;
     }
     
@@ -102,7 +102,7 @@ extends BaseFragment
     public void onStart()
     {
       super.onStart();
-      if (!CustomApplication.getInstance().getSession().online)
+      if (!CustomApplication.getInstance().getSession().enabled)
       {
         ToastHelper.makeText((RootActivity)getActivity(),2131362037,0).show();
         settingButton.setEnabled(false);

@@ -19,7 +19,7 @@ final class AlarmItemLongClickListener
   
   public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.fragment.getHostActivity());
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.fragment.getRootActivity());
     localBuilder.setTitle(this.fragment.getResources().getString(2131361861));
     localBuilder.setMessage(this.fragment.getResources().getString(2131362039) + "?");
     // The position is captured now and looked up again only on confirm; if the list changes in

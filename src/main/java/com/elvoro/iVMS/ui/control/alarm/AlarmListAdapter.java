@@ -83,10 +83,10 @@ public final class AlarmListAdapter
       localAlarmViewHolder = new AlarmViewHolder(this);
       LayoutInflater localLayoutInflater = LayoutInflater.from(context);
       paramView = localLayoutInflater.inflate(R.layout.activity_main, null);
-      localAlarmViewHolder.titleView = ((TextView)paramView.findViewById(R.color.beige));
-      localAlarmViewHolder.messageView = ((TextView)paramView.findViewById(R.color.wheat));
-      localAlarmViewHolder.iconView = ((ImageView)paramView.findViewById(R.color.azure));
-      localAlarmViewHolder.divider = paramView.findViewById(R.color.sandybrown);
+      localAlarmViewHolder.titleView = ((TextView)paramView.findViewById(R.id.beige));
+      localAlarmViewHolder.messageView = ((TextView)paramView.findViewById(R.id.wheat));
+      localAlarmViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.azure));
+      localAlarmViewHolder.divider = paramView.findViewById(R.id.sandybrown);
       paramView.setTag(localAlarmViewHolder);
     }
     else
@@ -121,7 +121,7 @@ public final class AlarmListAdapter
     }    else if (paramInt == 10) {
       localObject = localResources.getString(2131362133);
     }    if (paramInt == 1) {
-      localObject = String.format("%s-A%s[%s]", new Object[] { localCloudMessage.getDeviceName(), String.valueOf(localCloudMessage.getChannelNumber()), localObject });
+      localObject = String.format("%s-A%s[%s]", new Object[] { localCloudMessage.getDeviceName(), String.valueOf(localCloudMessage.getChannelNo()), localObject });
     } else {
       localObject = String.format("%s-%s[%s]", new Object[] { localCloudMessage.getDeviceName(), localCloudMessage.getChannelName(), localObject });
     }

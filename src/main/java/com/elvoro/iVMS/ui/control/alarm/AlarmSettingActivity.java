@@ -23,15 +23,15 @@ extends BaseActivity
     {
       super.onCreate(paramBundle);
       setContentView(R.layout.activity_monitor_2);
-      titleLeftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-      titleRightButton.setVisibility(View.INVISIBLE);
+      leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+      rightButton.setVisibility(View.INVISIBLE);
       titleText.setText(2131362155);
-      channelList = ((ListView)findViewById(R.color.burlywood));
+      channelList = ((ListView)findViewById(R.id.burlywood));
       // The adapter keeps this list by reference, so a row's alarm flag is read from the stored
       // device object each time it is drawn.
       ArrayList localArrayList = DeviceStore.getInstance().getDevices();
       channelAdapter = new ChannelListAdapter(this,localArrayList);
       channelList.setAdapter(channelAdapter);
-      titleLeftButton.setOnClickListener(new BackClickListener(this));
+      leftButton.setOnClickListener(new BackClickListener(this));
     }
 }

@@ -18,7 +18,7 @@ final class AlarmSettingClickListener
   
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.fragment.getHostActivity(), AlarmSettingActivity.class);
+    Intent localIntent = new Intent(this.fragment.getRootActivity(), AlarmSettingActivity.class);
     this.fragment.startActivity(localIntent);
   }
 }

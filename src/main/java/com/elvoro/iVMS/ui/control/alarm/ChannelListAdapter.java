@@ -57,9 +57,9 @@ public final class ChannelListAdapter
       localChannelViewHolder = new ChannelViewHolder(this);
       LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
       paramView = localLayoutInflater.inflate(R.layout.activity_monitor_3, null);
-      localChannelViewHolder.nameView = ((TextView)paramView.findViewById(R.color.crimson));
-      localChannelViewHolder.stateIcon = ((ImageView)paramView.findViewById(R.color.gainsboro));
-      localChannelViewHolder.lockIcon = ((ImageView)paramView.findViewById(R.color.palevioletred));
+      localChannelViewHolder.nameView = ((TextView)paramView.findViewById(R.id.crimson));
+      localChannelViewHolder.stateIcon = ((ImageView)paramView.findViewById(R.id.gainsboro));
+      localChannelViewHolder.lockIcon = ((ImageView)paramView.findViewById(R.id.palevioletred));
       paramView.setTag(localChannelViewHolder);
     }
     else
@@ -70,7 +70,7 @@ public final class ChannelListAdapter
     localChannelViewHolder.nameView.setText(localDeviceInfo2.getName());
     // Devices with more than one channel get a different icon set; within each set, online and
     // offline differ.
-    if (localDeviceInfo2.getChannelCount() > 1)
+    if (localDeviceInfo2.getChannels().size() > 1)
     {
       if (localDeviceInfo2.isOnline()) {
         localChannelViewHolder.stateIcon.setImageResource(2130837767);
@@ -83,8 +83,8 @@ public final class ChannelListAdapter
     } else {
       localChannelViewHolder.stateIcon.setImageResource(2130837769);
     }
-    // An alarmEnabled value of 0 means off; any other value is shown as on.
-    if (localDeviceInfo2.alarmEnabled == 0) {
+    // A cloudMessageState of 0 means off; any other value is shown as on.
+    if (localDeviceInfo2.cloudMessageState == 0) {
       localChannelViewHolder.lockIcon.setImageResource(2130837984);
     } else {
       localChannelViewHolder.lockIcon.setImageResource(2130837985);

@@ -26,7 +26,7 @@ final class ChannelToggleClickListener
   {
     // The icon is updated optimistically from the current flag, before the request runs; the task
     // restores it on failure.
-    if (this.channel.alarmEnabled == 0) {
+    if (this.channel.cloudMessageState == 0) {
       this.iconView.setImageResource(2130837985);
     } else {
       this.iconView.setImageResource(2130837984);

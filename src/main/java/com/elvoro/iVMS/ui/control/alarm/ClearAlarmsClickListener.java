@@ -22,7 +22,7 @@ final class ClearAlarmsClickListener
     if (this.fragment.adapter.getCount() == 0) {
       return;
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.fragment.getHostActivity());
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.fragment.getRootActivity());
     localBuilder.setTitle(this.fragment.getResources().getString(2131361861));
     localBuilder.setMessage(this.fragment.getResources().getString(2131361961));
     localBuilder.setPositiveButton(2131361862, new ClearAlarmsConfirmListener(this));

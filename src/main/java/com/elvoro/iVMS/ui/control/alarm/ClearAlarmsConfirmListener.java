@@ -2,7 +2,7 @@ package com.elvoro.iVMS.ui.control.alarm;
 
 import android.content.DialogInterface;
 
-import com.elvoro.iVMS.manager.message.CloudMessageManager;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 
 /**
  * Runs on the positive button; clearing goes through the manager, which notifies

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.alarm;
 import android.content.DialogInterface;
 
 import com.elvoro.iVMS.entity.CloudMessage;
-import com.elvoro.iVMS.manager.message.CloudMessageManager;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 
 /**
  * Deletes the alarm at the stored position once the user confirms.

@@ -40,10 +40,10 @@ final class PlaybackAlarmClickListener
     ArrayList localArrayList = new ArrayList();
     // Times are in milliseconds: an alarm at t gives a window from t-30000 to t+120000, 150 s in
     // all.
-    long l = this.alarm.getAlarmTime();
+    long l = this.alarm.getTime();
     // Play back from 30 s before the alarm to 2 min after it
-    localArrayList.add(new PlaybackMemoryChannel(this.channel.getId(), this.channel.getSerial(), this.entry.id, this.entry.number, l - 30000L, 120000L + l));
-    ChannelOrderManager.getInstance().addPlaybackChannels(localArrayList);
+    localArrayList.add(new PlaybackMemoryChannel(0, this.channel.getId(), null, this.entry.channelNo, this.entry.type, 0, l - 30000L, 120000L + l));
+    ChannelOrderManager.getInstance().saveChannels(localArrayList);
     ((RootActivity)this.parent.parent.context).getNavigator().showFragment(BaseFragment.FRAGMENT_PLAYBACK);
   }
 }

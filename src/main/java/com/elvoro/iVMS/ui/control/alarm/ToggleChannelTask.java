@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.error.ErrorMessages;
-import com.elvoro.iVMS.device.cloudmessage.DeviceCloudMessageManager;
+import com.elvoro.iVMS.cloudmessage.CloudMessageBusiness;
 import com.elvoro.iVMS.ui.component.ToastHelper;
-import com.elvoro.iVMS.ui.control.dialog.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
  * Opens or closes cloud messages for one device off the UI thread, showing a progress dialog
@@ -37,17 +37,17 @@ final class ToggleChannelTask
   protected final Boolean doInBackground(Void... paramVarArgs)
   {
     Boolean localBoolean = Boolean.valueOf(true);
-    // The direction is taken from alarmEnabled as it is when the task runs; 0 means the request
-    // turns alarms on.
-    if (this.channel.alarmEnabled == 0)
+    // The direction is taken from cloudMessageState as it is when the task runs; 0 means the
+    // request turns alarms on.
+    if (this.channel.cloudMessageState == 0)
     {
-      if (!DeviceCloudMessageManager.getInstance().openDeviceCloudMessage(this.channel))
+      if (!CloudMessageBusiness.getInstance().openDeviceCloudMessage(this.channel))
       {
         this.errorCode = ErrorMessages.getInstance().getCode();
         localBoolean = Boolean.valueOf(false);
       }
     }
-    else if (!DeviceCloudMessageManager.getInstance().closeDeviceCloudMessage(this.channel))
+    else if (!CloudMessageBusiness.getInstance().closeDeviceCloudMessage(this.channel))
     {
       this.errorCode = ErrorMessages.getInstance().getCode();
       localBoolean = Boolean.valueOf(false);
@@ -56,7 +56,7 @@ final class ToggleChannelTask
   }
   
   /**
-   * Success leaves the optimistic icon unchanged; failure puts back the icon matching alarmEnabled
+   * Success leaves the optimistic icon unchanged; failure puts back the icon matching cloudMessageState
    * and shows the error.
    */
   protected final void onPostExecute(Boolean paramBoolean)
@@ -65,7 +65,7 @@ final class ToggleChannelTask
     if (!paramBoolean.booleanValue())
     {
       String localString = ErrorMessages.getInstance().getErrorMessage(this.errorCode);
-      if (this.channel.alarmEnabled == 0) {
+      if (this.channel.cloudMessageState == 0) {
         this.icon.setImageResource(2130837984);
       } else {
         this.icon.setImageResource(2130837985);

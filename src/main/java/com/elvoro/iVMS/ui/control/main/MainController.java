@@ -34,6 +34,8 @@ public final class MainController {
 			return new LocalDeviceListFragment();
 		case BaseFragment.EZVIZ_PAGE:
 			return new EZVIZFragment();
+		case BaseFragment.FRAGMENT_ALARM:
+			return new com.elvoro.iVMS.ui.control.alarm.AlarmFragment();
 		default:
 			return null;
 		}

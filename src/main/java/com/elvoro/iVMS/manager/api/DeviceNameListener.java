@@ -1,0 +1,10 @@
+package com.elvoro.iVMS.manager.api;
+
+import com.elvoro.iVMS.entity.DeviceInfo2;
+
+/**
+ * 设备改名时被通知
+ */
+public interface DeviceNameListener {
+	void onDeviceNameChanged(DeviceInfo2 device);
+}

@@ -1,0 +1,27 @@
+package com.elvoro.iVMS.manager.channel;
+
+import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
+
+import java.util.ArrayList;
+
+/**
+ * 回放页要播放的通道列表
+ */
+public final class ChannelOrderManager {
+	private static ChannelOrderManager instance = null;
+	private ArrayList<PlaybackMemoryChannel> channels = new ArrayList<PlaybackMemoryChannel>();
+
+	public static synchronized ChannelOrderManager getInstance() {
+		if (instance == null)
+			instance = new ChannelOrderManager();
+		return instance;
+	}
+
+	public synchronized ArrayList<PlaybackMemoryChannel> getChannels() {
+		return new ArrayList<PlaybackMemoryChannel>(channels);
+	}
+
+	public synchronized void saveChannels(ArrayList<PlaybackMemoryChannel> channels) {
+		this.channels = new ArrayList<PlaybackMemoryChannel>(channels);
+	}
+}

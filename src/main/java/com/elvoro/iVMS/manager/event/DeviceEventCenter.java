@@ -1,0 +1,29 @@
+package com.elvoro.iVMS.manager.event;
+
+import com.elvoro.iVMS.manager.api.ChannelNameListener;
+import com.elvoro.iVMS.manager.api.DeviceNameListener;
+
+import java.util.ArrayList;
+
+/**
+ * 设备与通道改名事件的监听者
+ */
+public final class DeviceEventCenter {
+	private static DeviceEventCenter instance = null;
+	private final ArrayList<ChannelNameListener> channelNameListeners = new ArrayList<ChannelNameListener>();
+	private final ArrayList<DeviceNameListener> deviceNameListeners = new ArrayList<DeviceNameListener>();
+
+	public static synchronized DeviceEventCenter getInstance() {
+		if (instance == null)
+			instance = new DeviceEventCenter();
+		return instance;
+	}
+
+	public synchronized void addListener(ChannelNameListener listener) {
+		channelNameListeners.add(listener);
+	}
+
+	public synchronized void addListener(DeviceNameListener listener) {
+		deviceNameListeners.add(listener);
+	}
+}
