@@ -159,10 +159,8 @@ public final class CloudMessageBusiness implements ChannelController {
 				ErrorMessages.getInstance().setCode(previousErrorCode);
 			}
 			else {
-				// The closed state is saved before unregistering. If unregistering then fails, the
-				// device and the state are reopened but the saved 0 stays.
-				deviceInfo.cloudMessageState = 0;
-				DeviceStore.getInstance().updateDevice(deviceInfo, false);
+				// The closed state is saved once unregistering worked; if it fails, the device and
+				// the state are reopened and the saved 1 stays.
 				// try to unregister
 				if (!DeviceStore.getInstance().isEmpty() && !this.registrar.unregister(registerID)) {
 					previousErrorCode = ErrorMessages.getInstance().getCode();
@@ -171,6 +169,8 @@ public final class CloudMessageBusiness implements ChannelController {
 					ErrorMessages.getInstance().setCode(previousErrorCode);
 				}
 				else {
+					deviceInfo.cloudMessageState = 0;
+					DeviceStore.getInstance().updateDevice(deviceInfo, false);
 					modified = true;
 				}
 			}
