@@ -8,6 +8,7 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.manager.api.DeviceStore;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,6 +114,7 @@ public final class DeviceCacheManager implements DeviceStore {
             }
 
             if (removed) {
+                CloudMessageManager.getInstance().removeMessages(serialNumber);
                 return true;
             }
         }
@@ -166,6 +168,7 @@ public final class DeviceCacheManager implements DeviceStore {
             }
             if (dbOk) {
                 MemoryChannelManager.getInstance().clearChannels();
+                CloudMessageManager.getInstance().clearMessages();
                 return true;
             }
             return false;

@@ -32,7 +32,7 @@ final class AddMemoryChannelClickListener
   {
     // The dialog is dismissed first so it does not stay over the fragment being switched to.
     this.dialog.dismiss();
-    MemoryChannel localMemoryChannel = new MemoryChannel(0, this.entry.name, null, this.entry.id, this.entry.number, 0);
+    MemoryChannel localMemoryChannel = new MemoryChannel(0, this.entry.deviceId, null, this.entry.channelNo, this.entry.type, 0);
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(localMemoryChannel);
     MemoryChannelManager.getInstance().addMemoryChannels(localArrayList);
