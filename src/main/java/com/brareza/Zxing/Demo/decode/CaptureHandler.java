@@ -25,6 +25,10 @@ public final class CaptureHandler extends Handler {
 	private final DecodeThread decodeThread;
 	private State state;
 
+	private enum State {
+		PREVIEW, SUCCESS, DONE
+	}
+
 	/**
 	 * State starts at SUCCESS so the first restartPreviewAndDecode passes its guard. The decode
 	 * thread is started first because getHandler blocks until that thread has built its handler.
@@ -38,11 +42,11 @@ public final class CaptureHandler extends Handler {
 		restartPreviewAndDecode();
 	}
 
-	// message codes reuse R.color resource ids
+	// message codes are R.id resource ids
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 			// Restart request. It does nothing unless the last decode succeeded.
-			case R.color.snow:
+			case R.id.snow:
 			{
 				String s = TAG;
 				restartPreviewAndDecode();
@@ -51,7 +55,7 @@ public final class CaptureHandler extends Handler {
 
 			// The decode succeeded. State goes back to SUCCESS so a later restart can request a
 			// new frame. message.obj must be a Result.
-			case R.color.floralwhite:
+			case R.id.floralwhite:
 			{
 				String s1 = TAG;
 				state = State.SUCCESS;
@@ -64,7 +68,7 @@ public final class CaptureHandler extends Handler {
 			break;
 
 			// The decode failed. Ask for another frame straight away and stay in PREVIEW.
-			case R.color.lemonchiffon:
+			case R.id.lemonchiffon:
 			{
 				state = State.PREVIEW;
 				CameraManager.get().requestPreviewFrame(decodeThread.getHandler());
@@ -72,7 +76,7 @@ public final class CaptureHandler extends Handler {
 			break;
 
 			// message.obj must be an Intent. -1 is RESULT_OK.
-			case R.color.mistyrose:
+			case R.id.mistyrose:
 			{
 				String s2 = TAG;
 				captureActivity.setResult(-1, (Intent) message.obj);
@@ -81,7 +85,7 @@ public final class CaptureHandler extends Handler {
 			break;
 
 			// message.obj must be a URI string.
-			case R.color.papayawhip:
+			case R.id.papayawhip:
 			{
 				String s3 = TAG;
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) message.obj));
@@ -91,7 +95,7 @@ public final class CaptureHandler extends Handler {
 			break;
 
 			// Autofocus only re-arms while previewing, so the focus loop ends on SUCCESS or DONE.
-			case R.color.yellow:
+			case R.id.yellow:
 			{
 				if (state == State.PREVIEW) {
 				    CameraManager.get().requestAutoFocus(this);
@@ -125,12 +129,12 @@ public final class CaptureHandler extends Handler {
 	public final void quitSynchronously() {
 		state = State.DONE;
 		CameraManager.get().stopPreview();
-		Message.obtain(decodeThread.getHandler(), R.color.blanchedalmond).sendToTarget();
+		Message.obtain(decodeThread.getHandler(), R.id.blanchedalmond).sendToTarget();
 		try {
 			decodeThread.join();
 		} catch (InterruptedException interruptedexception) {
 		}
-		removeMessages(R.color.floralwhite);
-		removeMessages(R.color.lemonchiffon);
+		removeMessages(R.id.floralwhite);
+		removeMessages(R.id.lemonchiffon);
 	}
 }

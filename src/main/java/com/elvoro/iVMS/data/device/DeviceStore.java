@@ -117,6 +117,16 @@ public final class DeviceStore {
 		return true;
 	}
 
+	/** 批量保存新设备（扫描结果）：不合法或保存失败的跳过，返回保存了的设备 */
+	public synchronized ArrayList<DeviceInfo2> addDevices(ArrayList<DeviceInfo2> newDevices) {
+		ArrayList<DeviceInfo2> added = new ArrayList<DeviceInfo2>();
+		for (DeviceInfo2 device : newDevices) {
+			if (checkDevice(device) && addDevice(device))
+				added.add(device);
+		}
+		return added;
+	}
+
 	/** 保存设备的修改；nameChanged表示名称有变化 */
 	public synchronized boolean updateDevice(DeviceInfo2 device, boolean nameChanged) {
 		if (!devices.contains(device))

@@ -19,12 +19,11 @@ import android.widget.TextView;
 import com.google.zxing.Result;
 import com.dalsabex.mobileutility.MobileUtility;
 import com.dalsabex.mobileutility.QrDeviceInfo;
-import com.elvoro.iVMS.ui.control.ezviz.EZVIZAddDeviceActivity;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
 import com.jalvadex.enongzi.R;
-import com.brareza.Zxing.Demo.camera.CameraController;
-import com.brareza.Zxing.Demo.decoding.DecodeHandler;
-import com.brareza.Zxing.Demo.decoding.IdleTimer;
+import com.brareza.Zxing.Demo.camera.CameraManager;
+import com.brareza.Zxing.Demo.decode.CaptureHandler;
+import com.brareza.Zxing.Demo.decode.InactivityTimer;
 import com.brareza.Zxing.Demo.view.ViewfinderView;
 
 import java.io.IOException;
@@ -55,10 +54,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	private TextView statusView;
 	
 	/** The handler of decoder */
-	private DecodeHandler decodeHandler;
+	private CaptureHandler decodeHandler;
 	
 	/** Timer to idle the application */
-	private IdleTimer inactivityTimer;
+	private InactivityTimer inactivityTimer;
 	
 	/** The player to play beep */
 	private MediaPlayer mediaPlayer;
@@ -102,16 +101,15 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		setContentView(R.layout.activity_sy_fj_main);
 		
 		// Initialize the camera manager
-		CameraController.init(this);
+		CameraManager.init(this);
 		
 		resultIntent=getIntent();
 		
 		titleBar.setVisibility(View.GONE);
-		// Views are looked up by these R.color ids as they stand; the layout has to define
-		// matching ids.
-		titleView = (TextView) findViewById(R.color.darkseagreen);
-		leftButton = (Button) findViewById(R.color.mediumpurple);
-		rightButton = (Button) findViewById(R.color.lightgreen);
+		// The screen has its own title bar in its layout.
+		titleText = (TextView) findViewById(R.id.darkseagreen);
+		leftButton = (Button) findViewById(R.id.mediumpurple);
+		rightButton = (Button) findViewById(R.id.lightgreen);
 		
 		// The scan type picks the title bar buttons here and how handleDecodeResult treats the
 		// result; an unknown or missing type keeps the default buttons and returns the text
@@ -122,35 +120,35 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setOnClickListener(clickListener);
 			rightButton.setOnClickListener(clickListener);
-			titleView.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
 		} else if("local_device".equals(scanType)){
 			leftButton.setOnClickListener(clickListener);
 			rightButton.setVisibility(View.GONE);
-			titleView.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
 		}else if("scan_device_info".equals(scanType)){
 			leftButton.setOnClickListener(clickListener);
 			rightButton.setVisibility(View.GONE);
-			titleView.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
 			
 			// The scan layout and scan button exist only in scan_device_info mode, so they stay
 			// null in the other modes.
-			scanLayout = (LinearLayout) findViewById(R.color.saddlebrown);
+			scanLayout = (LinearLayout) findViewById(R.id.saddlebrown);
 			scanLayout.setVisibility(View.VISIBLE);
-			scanButton = (Button) findViewById(R.color.darkmagenta);
+			scanButton = (Button) findViewById(R.id.darkmagenta);
 			scanButton.setOnClickListener(clickListener);
 		}
 		
-		viewfinderView = (ViewfinderView) findViewById(R.color.palegreen);
-		statusView = (TextView) findViewById(R.color.darkviolet);
+		viewfinderView = (ViewfinderView) findViewById(R.id.palegreen);
+		statusView = (TextView) findViewById(R.id.darkviolet);
 		// Starts false so that the first surfaceCreated call opens the camera.
 		hasSurface = false;
-		inactivityTimer = new IdleTimer(this);
+		inactivityTimer = new InactivityTimer(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		// The idle timer is cancelled and its executor shut down so no task outlives the activity.
-		inactivityTimer.cancel();
+		inactivityTimer.cancelTimer();
 		inactivityTimer.executor.shutdown();
 		super.onDestroy();
 	}
@@ -158,7 +156,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SurfaceView surfaceView = (SurfaceView) findViewById(R.color.darkorchid);
+		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.darkorchid);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
 		// If the surface still exists after a pause, surfaceCreated will not fire again, so the
 		// camera is opened here; otherwise opening waits for the callback.
@@ -197,7 +195,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 			// The beep sound is read from the raw resource fd at this id.
 			AssetFileDescriptor file = getResources().openRawResourceFd(
-					R.xml.updatelog);
+					R.raw.beep);
 			try {
 				mediaPlayer.setDataSource(file.getFileDescriptor(),
 						file.getStartOffset(), file.getLength());
@@ -219,10 +217,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		// Decoding stops and the driver closes on every pause, so onResume must open the camera
 		// again.
 		if (decodeHandler != null) {
-			decodeHandler.quit();
+			decodeHandler.quitSynchronously();
 			decodeHandler = null;
 		}
-		CameraController.getInstance().closeDriver();
+		CameraManager.get().closeDriver();
 	}
 
 	@Override
@@ -254,7 +252,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		try {
 			// If the driver cannot open, the method returns with no decode handler, so no scan
 			// runs until the next resume or surface.
-			CameraController.getInstance().openDriver(surfaceHolder);
+			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
@@ -262,7 +260,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}
 		// Creates the handler to start the actual decoding
 		if (decodeHandler == null) {
-			decodeHandler = new DecodeHandler(this, decodeFormats, characterSet);
+			decodeHandler = new CaptureHandler(this, decodeFormats, characterSet);
 		}
 	}
 
@@ -279,14 +277,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	 * Open another activity
 	 * 
 	 * @param packageContext
-	 * @param cls
+	 * @param className
 	 */
-	public final void openActivity(Context packageContext, Class<?> cls) {
+	public final void openActivity(Context packageContext, String className) {
 		// The calling activity always finishes after starting the target; any exception is only
 		// printed.
 		try {
 			Intent intent = new Intent();
-			intent.setClass(packageContext, cls);
+			intent.setClassName(packageContext, className);
 			startActivity(intent);
 			this.finish();
 		} catch (Exception e) {
@@ -301,7 +299,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	 */
 	public final void handleDecodeResult(final Result obj) {
 		// Marks activity so the idle timer does not end the screen during result handling.
-		inactivityTimer.onActivity();
+		inactivityTimer.restartTimer();
 		
 		if (playBeep && mediaPlayer != null) {
 			mediaPlayer.start();
@@ -367,8 +365,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			try {
 				Intent intent = new Intent();
 				intent.putExtra("EZVIZ", resultString);
-				intent.setClass(
-						CaptureActivity.this, EZVIZAddDeviceActivity.class);
+				// by name: the cloud device add screen is built with the cloud devices
+				intent.setClassName(
+						CaptureActivity.this, "com.elvoro.iVMS.ui.control.ezviz.EZVIZAddDeviceActivity");
 				CaptureActivity.this.startActivity(intent);
 				// finish is also called at the end of the method, so on this path it runs twice.
 				finish();

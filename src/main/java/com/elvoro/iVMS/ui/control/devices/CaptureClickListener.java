@@ -2,8 +2,6 @@ package com.elvoro.iVMS.ui.control.devices;
 
 import android.view.View;
 
-import com.elvoro.iVMS.ui.control.ezviz.EZVIZAddDeviceActivity;
-
 final class CaptureClickListener implements View.OnClickListener {
 	final CaptureActivity activity;
 
@@ -16,12 +14,12 @@ final class CaptureClickListener implements View.OnClickListener {
 	 * hides the scan layout.
 	 */
 	public final void onClick(View paramView) {
-		if (paramView == activity.backButton) {
+		if (paramView == activity.leftButton) {
 			activity.finish();
 			return;
 		}
 		if (paramView == activity.rightButton) {
-			activity.openActivity(activity, EZVIZAddDeviceActivity.class);
+			activity.openActivity(activity, "com.elvoro.iVMS.ui.control.ezviz.EZVIZAddDeviceActivity");
 			return;
 		}
 		if (paramView == activity.scanButton) {

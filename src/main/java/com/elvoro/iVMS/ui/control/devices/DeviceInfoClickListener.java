@@ -51,7 +51,7 @@ final class DeviceInfoClickListener implements View.OnClickListener {
 						LocalDeviceInfoActivity.startRealPlay(activity);
 					}
 				} else if (view == activity.dividerView) {
-					Intent intent = new Intent().setClassName(activity, "com.elvoro.iVMS.ui.control.devices.CaptureActivity");
+					Intent intent = new Intent(activity, CaptureActivity.class);
 					intent.putExtra("scan_device_qrcode_type", "local_device");
 					activity.startActivityForResult(intent, 0);
 				}

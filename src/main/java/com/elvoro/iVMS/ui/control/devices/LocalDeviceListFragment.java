@@ -91,7 +91,7 @@ public class LocalDeviceListFragment extends BaseFragment
 
     static void scanQrCode(LocalDeviceListFragment fragment)
     {
-        Intent intent = new Intent().setClassName((RootActivity) fragment.getActivity(), "com.elvoro.iVMS.ui.control.devices.CaptureActivity");
+        Intent intent = new Intent((RootActivity) fragment.getActivity(), CaptureActivity.class);
         intent.putExtra("scan_device_qrcode_type", "scan_device_info");
         fragment.startActivity(intent);
     }

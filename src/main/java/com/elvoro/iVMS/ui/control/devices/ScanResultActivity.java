@@ -82,31 +82,31 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 					if (scanResultItem.isSelected()) {
 						DeviceInfo2 deviceInfo2 = new DeviceInfo2();
 						deviceInfo2.setName(scanResultItem.getName());
-						// Type 0 maps to connectType 1 with domain address and port. Type 3 maps
-						// to connectType 0 with server address, port and serial. Every other type
-						// maps to connectType 2.
+						// Type 0 maps to registerMode 1 with domain address and port. Type 3 maps
+						// to registerMode 0 with server address, port and serial. Every other type
+						// maps to registerMode 2.
 						if (scanResultItem.getType() == 0) {
-							deviceInfo2.connectType = 1;
-							deviceInfo2.domainAddress = scanResultItem
+							deviceInfo2.registerMode = 1;
+							deviceInfo2.address = scanResultItem
 									.getAddress();
-							deviceInfo2.domainPort = scanResultItem.getPort();
+							deviceInfo2.port = scanResultItem.getPort();
 						} else if (scanResultItem.getType() == 3) {
-							deviceInfo2.connectType = 0;
+							deviceInfo2.registerMode = 0;
 							deviceInfo2.serverAddress = scanResultItem
 									.getAddress();
 							deviceInfo2.serverPort = scanResultItem.getPort();
-							deviceInfo2.serialNumber = scanResultItem
+							deviceInfo2.deviceMarker = scanResultItem
 									.getSerial();
 
 						} else {
-							deviceInfo2.connectType = 2;
+							deviceInfo2.registerMode = 2;
 							deviceInfo2.serverAddress = scanResultItem
 									.getAddress();
 							deviceInfo2.serverPort = scanResultItem.getPort();
-							deviceInfo2.serialNumber = scanResultItem
+							deviceInfo2.deviceMarker = scanResultItem
 									.getSerial();
 						}
-						deviceInfo2.setUsername(scanResultItem.getUsername());
+						deviceInfo2.setUserName(scanResultItem.getUsername());
 						deviceInfo2.setPassword(scanResultItem.getPassword());
 						arr.add(deviceInfo2);
 					}
@@ -117,7 +117,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 							.show();
 					return;
 				}
-				progressDialog = DialogHelper.showProgressDialog(this);
+				progressDialog = DialogHelper.createProgressDialog(this);
 				// addDevices returns the devices it kept. A shorter result means some failed, e.g.
 				// 3 selected and 2 returned.
 				ArrayList<DeviceInfo2> local = DeviceStore.getInstance()
@@ -164,9 +164,9 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(paramBundle);
 		setContentView(R.layout.smres_sb);
 
-		this.backButton.setBackgroundResource(R.drawable.btn_downleft_normal);
+		this.leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
 		this.rightButton.setVisibility(8);
-		this.titleView.setText(2131362148);
+		this.titleText.setText(2131362148);
 
 		this.confirmLayout = ((LinearLayout) findViewById(R.id.anim_layout));
 		this.emptyLayout = ((RelativeLayout) findViewById(R.id.uclientall));
@@ -196,7 +196,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 
 		rescanText.setOnClickListener(this);
 		backIcon.setOnClickListener(this);
-		backButton.setOnClickListener(this);
+		leftButton.setOnClickListener(this);
 		confirmLayout.setOnClickListener(this);
 	}
 }

@@ -1,0 +1,21 @@
+package com.brareza.Zxing.Demo.view;
+
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+
+/**
+ * Hands the points the decoder finds to the viewfinder.
+ */
+public final class ViewfinderResultPointCallback implements ResultPointCallback {
+
+	private final ViewfinderView viewfinderView;
+
+	public ViewfinderResultPointCallback(ViewfinderView viewfinderView) {
+		this.viewfinderView = viewfinderView;
+	}
+
+	@Override
+	public void foundPossibleResultPoint(ResultPoint point) {
+		viewfinderView.addPossibleResultPoint(point);
+	}
+}
