@@ -1,0 +1,231 @@
+package com.elvoro.iVMS.ui.control.devices;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brareza.Zxing.Demo.camera.CameraManager;
+import com.elvoro.iVMS.data.device.DeviceStore;
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.ui.control.main.RootActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jalvadex.enongzi.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.RunnableScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** QR scanning: camera frames decoded with zxing, the scan result screen, batch add against stubs/recorders.properties. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanDevicesTest {
+	private static final String GATE = "Gate DVR,0,127.0.0.1,8000,,admin,Abc12345";
+	private ActivityController<RootActivity> rootController;
+	private RootActivity root;
+
+	@Before
+	public void emptyStore() {
+		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
+			DeviceStore.getInstance().deleteDevice(device.getId());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+	}
+
+	/** The devices page's "more" menu, entry "Scan QR Code": the scanner's intent. */
+	private Intent scanFromDevicesPage() {
+		ListView menu = openMenu();
+		assertEquals("Scan QR Code", ((TextView) menu.getChildAt(1).findViewById(R.id.lc_aw)).getText().toString());
+		menu.performItemClick(menu.getChildAt(1), 1, 1);
+		return next(root, CaptureActivity.class);
+	}
+
+	/** The main screen, its devices page, the page's "more" menu. */
+	private ListView openMenu() {
+		rootController = Robolectric.buildActivity(RootActivity.class).setup();
+		root = rootController.get();
+		ViewGroup bar = root.findViewById(R.id.tab_bar);
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			if ("Devices".contentEquals(((Button) bar.getChildAt(i)).getText()))
+				bar.getChildAt(i).performClick();
+		}
+		idle();
+		root.findViewById(R.id.more).performClick();
+		idle();
+		return root.findViewById(R.id.list_view);
+	}
+
+	/** Opens the scanner, shows the camera a blank frame and then the QR code of text; returns it once it has finished. */
+	private static CaptureActivity scan(Intent intent, String text) throws Exception {
+		ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, intent).setup();
+		final CaptureActivity capture = controller.get();
+		capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.darkorchid)).getHolder());
+		Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 255);
+		shadowOf(camera).invokePreviewCallback(frame.clone());
+		// no code found: the scanner asks for the next frame
+		waitUntil(() -> ReflectionHelpers.getField(CameraManager.get(), "previewHandler") != null);
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+		for (int y = 0; y < 240; y++) {
+			for (int x = 0; x < 240; x++)
+				frame[(y + 100) * size.width + x + 100] = code.get(x, y) ? 0 : (byte) 255;
+		}
+		shadowOf(camera).invokePreviewCallback(frame);
+		waitUntil(() -> capture.isFinishing());
+		controller.pause().stop().destroy();
+		return capture;
+	}
+
+	private static <T extends Activity> Intent next(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	private static ScanResultActivity openResult(CaptureActivity capture) {
+		return Robolectric.buildActivity(ScanResultActivity.class, next(capture, ScanResultActivity.class)).setup().get();
+	}
+
+	/** Taps the rows at the given positions (ticks or unticks them) and confirms; returns when the adding is over. */
+	private static void tickAndAdd(final ScanResultActivity result, int... rows) throws Exception {
+		ListView list = result.findViewById(R.id.lc_corp);
+		for (int row : rows)
+			list.performItemClick(list.getChildAt(row), row, row);
+		result.findViewById(R.id.anim_layout).performClick();
+		waitUntil(() -> result.isFinishing() || !result.progressDialog.isShowing());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitUntil(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.call());
+	}
+
+	private static DeviceInfo2 stored(String name) {
+		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices()) {
+			if (device.getName().equals(name))
+				return device;
+		}
+		return null;
+	}
+
+	@Test
+	public void scannedDevicesAreListedTickedAddedLoggedInAndShownOnTheDevicesPage() throws Exception {
+		Intent intent = scanFromDevicesPage();
+		assertEquals("scan_device_info", intent.getStringExtra("scan_device_qrcode_type"));
+		CaptureActivity capture = scan(intent, GATE + "\nYard NVR,3,127.0.0.1,7071,frontgate,admin,Abc12345");
+		// beep and vibrate on the result
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(capture, "mediaPlayer")).isPlaying());
+		assertEquals(200, shadowOf((Vibrator) capture.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+
+		ScanResultActivity result = openResult(capture);
+		ListView list = result.findViewById(R.id.lc_corp);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Gate DVR", ((TextView) list.getChildAt(0).findViewById(R.id.lc_tech)).getText().toString());
+		assertEquals("HiDDNS:127.0.0.1:7071", ((TextView) list.getChildAt(1).findViewById(R.id.lc_tesx)).getText().toString());
+		// nothing ticked: nothing is added
+		result.findViewById(R.id.anim_layout).performClick();
+		assertEquals("Please select at least one device.", ShadowToast.getTextOfLatestToast());
+
+		tickAndAdd(result, 0);
+		assertEquals("(1)", ((TextView) result.findViewById(R.id.lc_text)).getText().toString());
+		assertTrue(result.isFinishing());
+		assertEquals("Devices added.", ShadowToast.getTextOfLatestToast());
+		DeviceInfo2 gate = stored("Gate DVR");
+		assertEquals(1, gate.registerMode);
+		assertEquals("DS-7604HI0420150301CCWR501000001", gate.getSerialNo());
+		assertEquals(1, DeviceStore.getInstance().getDeviceCount());
+
+		rootController.pause().stop().restart().start().resume();
+		idle();
+		ListView devices = root.findViewById(R.id.device_list);
+		assertEquals(1, devices.getAdapter().getCount());
+	}
+
+	@Test
+	public void deviceAlreadyInTheListIsSkippedAndATextWithoutDevicesOffersARescan() throws Exception {
+		CaptureActivity capture = scan(scanFromDevicesPage(), GATE);
+		tickAndAdd(openResult(capture), 0);
+		capture = scan(scanFromDevicesPage(), GATE + "\nOffice,0,127.0.0.1,8002,,admin,12345");
+		ScanResultActivity result = openResult(capture);
+		tickAndAdd(result, 0);
+		// the only ticked device is in the list already: nothing is added, the screen stays
+		assertEquals("The device has already been added.", ShadowToast.getTextOfLatestToast());
+		tickAndAdd(result, 1);
+		assertTrue(result.isFinishing());
+		assertNotNull(stored("Office"));
+		assertEquals(2, DeviceStore.getInstance().getDeviceCount());
+
+		result = openResult(scan(scanFromDevicesPage(), "https://example.org/not-a-device"));
+		assertEquals(View.VISIBLE, result.findViewById(R.id.uclientall).getVisibility());
+		assertEquals(View.GONE, result.findViewById(R.id.lc_corp).getVisibility());
+		result.findViewById(R.id.lc_ex_text).performClick();
+		assertEquals("scan_device_info", next(result, CaptureActivity.class).getStringExtra("scan_device_qrcode_type"));
+		assertTrue(result.isFinishing());
+	}
+
+	@Test
+	public void scanFromTheAddScreenFillsTheMarkerAndCloudScanHandsTheSerialOn() throws Exception {
+		ListView menu = openMenu();
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		LocalDeviceInfoActivity info = Robolectric.buildActivity(LocalDeviceInfoActivity.class, next(root, LocalDeviceInfoActivity.class)).setup().get();
+		View scanButton = info.findViewById(R.id.code_divider);
+		assertEquals(View.VISIBLE, scanButton.getVisibility());
+		scanButton.performClick();
+		Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
+		assertEquals("local_device", request.getStringExtra("scan_device_qrcode_type"));
+		// a device label's code: model, serial, verification code; the second part comes back
+		CaptureActivity capture = scan(request, "DS-2CD2032\r712345678\rABCDEF");
+		shadowOf(info).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+		assertEquals("712345678", ((EditText) info.findViewById(R.id.code_edit)).getText().toString());
+
+		Intent cloud = new Intent().putExtra("scan_device_qrcode_type", "EZVIZ");
+		Intent add = shadowOf(scan(cloud, "DS-2CD2032\r712345678\rABCDEF")).getNextStartedActivity();
+		assertEquals("com.elvoro.iVMS.ui.control.ezviz.EZVIZAddDeviceActivity", add.getComponent().getClassName());
+		assertEquals("712345678", add.getStringExtra("EZVIZ"));
+	}
+
+	@Test
+	public void scannerClosesItselfAfterFiveIdleMinutes() throws Exception {
+		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanFromDevicesPage()).setup().get();
+		Object timer = ReflectionHelpers.getField(capture, "inactivityTimer");
+		RunnableScheduledFuture<?> finish = ReflectionHelpers.getField(timer, "inactivityFuture");
+		long delay = finish.getDelay(TimeUnit.SECONDS);
+		assertTrue(delay > 290 && delay <= 300);
+		finish.run();
+		assertTrue(capture.isFinishing());
+	}
+}
