@@ -16,7 +16,7 @@ final class CaptureClickListener implements View.OnClickListener {
 	 * hides the scan layout.
 	 */
 	public final void onClick(View paramView) {
-		if (paramView == activity.backButton) {
+		if (paramView == activity.leftButton) {
 			activity.finish();
 			return;
 		}

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elvoro.iVMS.ui.control.devices.CaptureActivity;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.jalvadex.enongzi.R;
 
@@ -96,7 +97,7 @@ public final class EZVIZListController implements View.OnClickListener {
                 break;
 
             case R.id.btn_left: {
-                Intent intent = new Intent().setClassName(context, "com.elvoro.iVMS.ui.control.devices.CaptureActivity");
+                Intent intent = new Intent(context, CaptureActivity.class);
                 intent.putExtra("scan_device_qrcode_type", "EZVIZ");
                 context.startActivity(intent);
                 break;
