@@ -6,8 +6,10 @@ import android.content.Intent;
 
 import com.elvoro.iVMS.app.startup.AppEnvironment;
 import com.elvoro.iVMS.app.startup.BroadcastDispatcher;
+import com.elvoro.iVMS.app.startup.GcmRegisterThread;
 import com.elvoro.iVMS.app.startup.ScreenMetrics;
 import com.elvoro.iVMS.app.startup.SdkInitializer;
+import com.elvoro.iVMS.app.startup.StartupFlags;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.app.startup.dialog.BlockingUiHandler;
 import com.elvoro.iVMS.database.DatabaseManager;
@@ -21,6 +23,7 @@ public class CustomApplication extends Application {
 	private AppEnvironment appEnvironment;
 	private ScreenMetrics screenInfo;
 	private BroadcastDispatcher broadcastDispatcher;
+	private StartupFlags session;
 
 	public static CustomApplication getInstance() {
 		return instance;
@@ -39,6 +42,9 @@ public class CustomApplication extends Application {
 		LocalDeviceBusiness.getInstance().setContext(this);
 		appEnvironment = new AppEnvironment(this);
 		screenInfo = new ScreenMetrics(this);
+		session = new StartupFlags(this);
+		if (session.enabled)
+			new GcmRegisterThread(session).start();
 		startService(new Intent(this, YBXXMessageRemberBasic.class));
 		new BlockingUiHandler();
 		broadcastDispatcher = new BroadcastDispatcher(this);
@@ -54,5 +60,10 @@ public class CustomApplication extends Application {
 
 	public BroadcastDispatcher getBroadcastDispatcher() {
 		return broadcastDispatcher;
+	}
+
+	/** 启动时的状态：enabled为报警推送可用 */
+	public StartupFlags getSession() {
+		return session;
 	}
 }

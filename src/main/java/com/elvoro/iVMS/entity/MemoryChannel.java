@@ -49,4 +49,8 @@ public class MemoryChannel implements Serializable {
 	public void setWindowSerial(int windowSerial) {
 		windowIndex = windowSerial;
 	}
+
+	public String getName() {
+		return name;
+	}
 }

@@ -54,6 +54,20 @@ public final class DeviceStore {
 		return devices.isEmpty();
 	}
 
+	/** 按序列号查找设备 */
+	public synchronized DeviceInfo2 findDevice(String serialNo) {
+		for (DeviceInfo2 device : devices) {
+			if (device.getSerialNo().equals(serialNo))
+				return device;
+		}
+		return null;
+	}
+
+	/** 小于0为设备尚未加载；设备在构建时已加载，总是0 */
+	public int getStatus() {
+		return 0;
+	}
+
 	public synchronized DeviceInfo2 getDevice(long id) {
 		for (DeviceInfo2 device : devices) {
 			if (device.getId() == id)
@@ -115,6 +129,16 @@ public final class DeviceStore {
 			channel.deviceId = id;
 		devices.add(device);
 		return true;
+	}
+
+	/** 批量保存新设备（扫描结果）：不合法或保存失败的跳过，返回保存了的设备 */
+	public synchronized ArrayList<DeviceInfo2> addDevices(ArrayList<DeviceInfo2> newDevices) {
+		ArrayList<DeviceInfo2> added = new ArrayList<DeviceInfo2>();
+		for (DeviceInfo2 device : newDevices) {
+			if (checkDevice(device) && addDevice(device))
+				added.add(device);
+		}
+		return added;
 	}
 
 	/** 保存设备的修改；nameChanged表示名称有变化 */

@@ -7,6 +7,8 @@ import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.manager.api.DeviceStore;
+import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,6 +95,9 @@ public final class DeviceCacheManager implements DeviceStore {
                             // Removing through the list is safe only because the loop breaks right
                             // after it.
                             this.devices.remove(device);
+                            // The device's channels are dropped from live view only when the cache
+                            // actually held it.
+                            MemoryChannelManager.getInstance().removeChannels(device.getDeviceId());
                             removed = true;
                             break;
                         }
@@ -109,6 +114,7 @@ public final class DeviceCacheManager implements DeviceStore {
             }
 
             if (removed) {
+                CloudMessageManager.getInstance().removeMessages(serialNumber);
                 return true;
             }
         }
@@ -161,6 +167,8 @@ public final class DeviceCacheManager implements DeviceStore {
                 dbOk = true;
             }
             if (dbOk) {
+                MemoryChannelManager.getInstance().clearChannels();
+                CloudMessageManager.getInstance().clearMessages();
                 return true;
             }
             return false;

@@ -1,19 +1,29 @@
 package com.elvoro.iVMS.manager.channel;
 
+import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * 回放页要播放的通道，按窗口顺序
+ * 回放页要播放的通道列表
  */
 public final class ChannelOrderManager {
 	private static ChannelOrderManager instance = null;
-	private final ArrayList channels = new ArrayList();
+	private ArrayList<PlaybackMemoryChannel> channels = new ArrayList<PlaybackMemoryChannel>();
 
 	public static synchronized ChannelOrderManager getInstance() {
 		if (instance == null)
 			instance = new ChannelOrderManager();
 		return instance;
+	}
+
+	public synchronized ArrayList<PlaybackMemoryChannel> getChannels() {
+		return new ArrayList<PlaybackMemoryChannel>(channels);
+	}
+
+	public synchronized void saveChannels(ArrayList<PlaybackMemoryChannel> channels) {
+		this.channels = new ArrayList<PlaybackMemoryChannel>(channels);
 	}
 
 	/** 交换两个窗口的通道 */

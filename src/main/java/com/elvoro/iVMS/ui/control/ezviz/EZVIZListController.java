@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elvoro.iVMS.ui.control.devices.CaptureActivity;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.jalvadex.enongzi.R;
 
@@ -77,6 +78,8 @@ public final class EZVIZListController implements View.OnClickListener {
         btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(this);
         btn.setBackgroundResource(R.drawable.btn_style_one_normal);
+        addButton.setVisibility(View.VISIBLE);
+        addButton.setOnClickListener(this);
         emptyLayout.setVisibility(View.VISIBLE);
         devices.clear();
         devices.addAll(DeviceCacheManager.getInstance().getDevices());
@@ -94,11 +97,15 @@ public final class EZVIZListController implements View.OnClickListener {
                 break;
 
             case R.id.btn_left: {
-                Intent intent = new Intent().setClassName(context, "com.elvoro.iVMS.ui.control.devices.CaptureActivity");
+                Intent intent = new Intent(context, CaptureActivity.class);
                 intent.putExtra("scan_device_qrcode_type", "EZVIZ");
                 context.startActivity(intent);
                 break;
             }
+
+            case R.id.btn_right:
+                context.startActivity(new Intent(context, EZVIZAddDeviceActivity.class));
+                break;
 
             case R.id.result_view:
                 fragment.launchActivity(context, EZVIZAccountMgrActivity.class);
