@@ -323,7 +323,7 @@ public class HC_DVRManager
 		}
 		else
 		{
-			m_iLogID = 0;
+			m_iLogID = -1;
 			Log.e("", "" + getErrorMsg(HCNetSDK.getInstance().NET_DVR_GetLastError()));
 
 		}
@@ -398,7 +398,7 @@ public class HC_DVRManager
 						}
 						Log.i("", "");
 						Log.e("", "");
-						new PlayerDisplayCB() {
+						Player.getInstance().setDisplayCB(m_iPort, new PlayerDisplayCB() {
 							@Override
 							public void onDisplay(int arg0, byte[] arg1, int arg2, int arg3, int arg4,
 												  int arg5, int arg6, int arg7)
@@ -420,7 +420,7 @@ public class HC_DVRManager
 									Log.e("", "");
 								}
 							}
-						};
+						});
 						Log.e("", "");
 						if (!Player.getInstance().setDisplayBuf(m_iPort, 10)) {//设置显示缓冲
 							Log.e("", "");

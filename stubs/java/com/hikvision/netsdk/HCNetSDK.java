@@ -151,6 +151,29 @@ public class HCNetSDK {
 		return initialized;
 	}
 
+	/** The DVR manager's (com.dalvevik) members: reconnect setting and the SDK's end. */
+	private int reconnectInterval;
+	private boolean reconnect;
+
+	public boolean NET_DVR_SetReconnect(int interval, boolean enable) {
+		reconnectInterval = interval;
+		reconnect = enable;
+		return initialized;
+	}
+
+	/** Ends every stream, login and talk; the SDK needs NET_DVR_Init again. */
+	public synchronized boolean NET_DVR_Cleanup() {
+		if (!initialized)
+			return fail(NET_DVR_NOINIT);
+		for (LiveStream stream : streams.values())
+			stream.running = false;
+		streams.clear();
+		sessions.clear();
+		talks.clear();
+		initialized = false;
+		return true;
+	}
+
 	public int NET_DVR_GetLastError() {
 		Integer error = lastError.get();
 		return error == null ? 0 : error;

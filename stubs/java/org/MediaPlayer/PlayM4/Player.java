@@ -142,6 +142,15 @@ public class Player {
 		return true;
 	}
 
+	/** The DVR manager's (com.dalvevik) display callback: told each frame shown; null ends it. */
+	public boolean setDisplayCB(int port, PlayerCallBack.PlayerDisplayCB displayCB) {
+		Port p = get(port);
+		if (p == null)
+			return false;
+		p.displayCB = displayCB;
+		return true;
+	}
+
 	public boolean play(int port, SurfaceHolder holder) {
 		final Port p = get(port);
 		if (p == null || !p.opened || p.thread != null)
@@ -237,6 +246,7 @@ public class Player {
 		volatile boolean opened;
 		SurfaceHolder holder;
 		PlayerCallBack.PlayerPlayEndCB endCB;
+		volatile PlayerCallBack.PlayerDisplayCB displayCB;
 		volatile Thread thread;
 		boolean paused;
 		volatile boolean ended;
@@ -278,6 +288,9 @@ public class Player {
 					}
 					shown = colour;
 					drawn = true;
+					PlayerCallBack.PlayerDisplayCB display = displayCB;
+					if (display != null)
+						display.onDisplay(indexOf(this), java.nio.ByteBuffer.allocate(4).putInt(colour).array(), 4, width, height, (int) position, 0, 0);
 				}
 				if (position >= duration() && !ended) {
 					ended = true;
