@@ -33,6 +33,7 @@ public class HCNetSDK {
 	private static final int NET_DVR_USERNOTEXIST = 47;
 	private static final int NET_DVR_ERROR_DEVICE_NOT_ACTIVATED = 250;
 	private static final int NET_DVR_ERROR_DEVICE_HAS_ACTIVATED = 252;
+	private static final int NET_DVR_ERROR_BUFFER_TOO_SMALL = 1001;
 	private static final String LOCAL_ADDRESS = "127.0.0.1";
 
 	private static HCNetSDK instance = null;
@@ -63,6 +64,21 @@ public class HCNetSDK {
 		String[] names;
 		/** the cloud message (alarm push) setting, off until the app sets it */
 		boolean cloudMessage;
+		/** whether its cameras send a sub stream */
+		boolean subStream;
+		/** alarm outputs: names, states, and those wired fixed that refuse to be switched */
+		String[] alarmOutNames;
+		boolean[] alarmOutOn;
+		List<Integer> alarmOutFixed = new ArrayList<Integer>();
+		/** compression settings by channel: main resolution, frame rate, bitrate, then the sub stream's */
+		final Map<Integer, int[]> compression = new HashMap<Integer, int[]>();
+
+		/** The settings the app set, or the defaults: 4CIF at 25 fps and 2048 Kbps, sub CIF at 25 fps and 256 Kbps. */
+		int[] compression(int channelNo) {
+			if (!compression.containsKey(channelNo))
+				compression.put(channelNo, new int[] { 3, 17, 23, 1, 17, 11 });
+			return compression.get(channelNo);
+		}
 
 		/** Channel numbers: analog from 1, IP from 33, as the recorders number them. */
 		String channelName(int channelNo) {
@@ -103,6 +119,12 @@ public class HCNetSDK {
 			recorder.activated = Boolean.parseBoolean(file.getProperty(key + "activated", "true"));
 			String names = file.getProperty(key + "names", "");
 			recorder.names = names.isEmpty() ? new String[0] : names.split(",");
+			recorder.subStream = Boolean.parseBoolean(file.getProperty(key + "subStream", "true"));
+			recorder.alarmOutNames = file.getProperty(key + "alarmOutNames", "").split(",");
+			recorder.alarmOutOn = new boolean[recorder.alarmOut];
+			for (String fixed : file.getProperty(key + "alarmOutFixed", "").split(","))
+				if (!fixed.isEmpty())
+					recorder.alarmOutFixed.add(Integer.parseInt(fixed.trim()) - 1);
 			recorders.add(recorder);
 		}
 	}
@@ -226,6 +248,27 @@ public class HCNetSDK {
 			((NET_DVR_CLOUD_MSG_CFG) config).byEnable = (byte) (recorder.cloudMessage ? 1 : 0);
 			return true;
 		}
+		if (cmd == 1026 && config instanceof NET_DVR_ALARMOUTCFG_V30) {
+			if (channel < 0 || channel >= recorder.alarmOut)
+				return fail(NET_DVR_PARAMETER_ERROR);
+			String name = channel < recorder.alarmOutNames.length ? recorder.alarmOutNames[channel] : "";
+			byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+			System.arraycopy(bytes, 0, ((NET_DVR_ALARMOUTCFG_V30) config).sAlarmOutName, 0, Math.min(bytes.length, 32));
+			return true;
+		}
+		if (cmd == 1040 && config instanceof NET_DVR_COMPRESSIONCFG_V30) {
+			if (recorder.channelName(channel) == null)
+				return fail(NET_DVR_CHANNEL_ERROR);
+			int[] values = recorder.compression(channel);
+			NET_DVR_COMPRESSIONCFG_V30 compression = (NET_DVR_COMPRESSIONCFG_V30) config;
+			compression.struNormHighRecordPara.byResolution = (byte) values[0];
+			compression.struNormHighRecordPara.dwVideoFrameRate = values[1];
+			compression.struNormHighRecordPara.dwVideoBitrate = values[2];
+			compression.struNetPara.byResolution = (byte) values[3];
+			compression.struNetPara.dwVideoFrameRate = values[4];
+			compression.struNetPara.dwVideoBitrate = values[5];
+			return true;
+		}
 		if (cmd == 1000 && config instanceof NET_DVR_NETCFG_V30) {
 			NET_DVR_NETCFG_V30 net = (NET_DVR_NETCFG_V30) config;
 			byte[] address = LOCAL_ADDRESS.getBytes(StandardCharsets.US_ASCII);
@@ -236,7 +279,7 @@ public class HCNetSDK {
 		return fail(NET_DVR_PARAMETER_ERROR);
 	}
 
-	/** Sets what cmd names: 6711 the cloud message setting. */
+	/** Sets what cmd names: 1041 compression (only choices its ability lists), 6711 the cloud message setting. */
 	public synchronized boolean NET_DVR_SetDVRConfig(int loginId, int cmd, int channel, NET_DVR_CONFIG config) {
 		Recorder recorder = sessions.get(loginId);
 		if (recorder == null)
@@ -245,7 +288,126 @@ public class HCNetSDK {
 			recorder.cloudMessage = ((NET_DVR_CLOUD_MSG_CFG) config).byEnable == 1;
 			return true;
 		}
+		if (cmd == 1041 && config instanceof NET_DVR_COMPRESSIONCFG_V30) {
+			if (recorder.channelName(channel) == null)
+				return fail(NET_DVR_CHANNEL_ERROR);
+			NET_DVR_COMPRESSIONCFG_V30 compression = (NET_DVR_COMPRESSIONCFG_V30) config;
+			int[] values = { compression.struNormHighRecordPara.byResolution & 0xFF, compression.struNormHighRecordPara.dwVideoFrameRate,
+					compression.struNormHighRecordPara.dwVideoBitrate, compression.struNetPara.byResolution & 0xFF,
+					compression.struNetPara.dwVideoFrameRate, compression.struNetPara.dwVideoBitrate };
+			for (int s = 0; s < (recorder.subStream ? 2 : 1); s++) {
+				int[][] options = STREAM_OPTIONS[s];
+				boolean listed = false;
+				for (int r : resolutions(channel, s))
+					listed |= r == values[s * 3];
+				if (!listed || !contains(options[1], values[s * 3 + 1]) || !contains(options[2], values[s * 3 + 2]))
+					return fail(NET_DVR_PARAMETER_ERROR);
+			}
+			if (!recorder.subStream)
+				System.arraycopy(recorder.compression(channel), 3, values, 3, 3);
+			recorder.compression.put(channel, values);
+			return true;
+		}
 		return fail(NET_DVR_PARAMETER_ERROR);
+	}
+
+	/** Frame rate and bitrate codes of the main (10, 15, 25 fps; 512, 1024, 2048 Kbps) and the sub stream (... 128, 256, 512 Kbps). */
+	private static final int[][][] STREAM_OPTIONS = { { null, { 10, 14, 17 }, { 15, 19, 23 } }, { null, { 10, 14, 17 }, { 7, 11, 15 } } };
+	/** Resolution codes with their names and sizes. */
+	private static final int[] RESOLUTION_CODES = { 1, 2, 3, 4, 19, 27 };
+	private static final String[] RESOLUTION_NAMES = { "CIF", "QCIF", "4CIF", "2CIF", "720P", "1080P" };
+	private static final int[][] RESOLUTION_SIZES = { { 352, 288 }, { 176, 144 }, { 704, 576 }, { 704, 288 }, { 1280, 720 }, { 1920, 1080 } };
+
+	/** The resolutions of a stream: analog cameras 4CIF, 2CIF, CIF; IP cameras 1080P, 720P, 4CIF; sub streams CIF, QCIF. */
+	private static int[] resolutions(int channelNo, int stream) {
+		if (stream == 1)
+			return new int[] { 1, 2 };
+		return channelNo >= 33 ? new int[] { 27, 19, 3 } : new int[] { 3, 4, 1 };
+	}
+
+	private static boolean contains(int[] values, int value) {
+		for (int v : values) {
+			if (v == value)
+				return true;
+		}
+		return false;
+	}
+
+	private static int resolutionIndex(int code) {
+		for (int i = 0; i < RESOLUTION_CODES.length; i++) {
+			if (RESOLUTION_CODES[i] == code)
+				return i;
+		}
+		return 2;
+	}
+
+	/**
+	 * Type 8: the compression ability (AudioVideoCompressInfo) of the channel the request names in
+	 * VideoChannelNumber; a recorder without sub streams has no SubChannel.
+	 */
+	public synchronized boolean NET_DVR_GetXMLAbility(int loginId, int type, byte[] in, int inLength, byte[] out, int outLength, INT_PTR returned) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null)
+			return fail(NET_DVR_USERNOTEXIST);
+		String request = new String(in, 0, inLength, StandardCharsets.UTF_8);
+		java.util.regex.Matcher number = java.util.regex.Pattern.compile("<VideoChannelNumber>(\\d+)</VideoChannelNumber>").matcher(request);
+		if (type != 8 || !number.find())
+			return fail(NET_DVR_PARAMETER_ERROR);
+		int channelNo = Integer.parseInt(number.group(1));
+		if (recorder.channelName(channelNo) == null)
+			return fail(NET_DVR_CHANNEL_ERROR);
+		StringBuilder xml = new StringBuilder("<AudioVideoCompressInfo><VideoCompressInfo><ChannelList><ChannelEntry><ChannelNumber>")
+				.append(channelNo).append("</ChannelNumber>");
+		for (int s = 0; s < (recorder.subStream ? 2 : 1); s++) {
+			String tag = s == 0 ? "MainChannel" : "SubChannel";
+			xml.append('<').append(tag).append("><VideoResolutionList>");
+			for (int code : resolutions(channelNo, s)) {
+				int i = resolutionIndex(code);
+				xml.append("<VideoResolutionEntry><Index>").append(code).append("</Index><Name>").append(RESOLUTION_NAMES[i])
+						.append("</Name><Resolution>").append(RESOLUTION_SIZES[i][0]).append('*').append(RESOLUTION_SIZES[i][1])
+						.append("</Resolution><VideoFrameRate>").append(join(STREAM_OPTIONS[s][1])).append("</VideoFrameRate><VideoBitrate>")
+						.append(join(STREAM_OPTIONS[s][2])).append("</VideoBitrate></VideoResolutionEntry>");
+			}
+			xml.append("</VideoResolutionList></").append(tag).append('>');
+		}
+		xml.append("</ChannelEntry></ChannelList></VideoCompressInfo></AudioVideoCompressInfo>");
+		byte[] bytes = xml.toString().getBytes(StandardCharsets.UTF_8);
+		if (bytes.length >= outLength)
+			return fail(NET_DVR_ERROR_BUFFER_TOO_SMALL);
+		System.arraycopy(bytes, 0, out, 0, bytes.length);
+		out[bytes.length] = 0;
+		returned.iValue = bytes.length;
+		return true;
+	}
+
+	private static String join(int[] values) {
+		StringBuilder text = new StringBuilder();
+		for (int v : values)
+			text.append(text.length() == 0 ? "" : ",").append(v);
+		return text.toString();
+	}
+
+	/** The states of the recorder's alarm outputs (1 on). */
+	public synchronized boolean NET_DVR_GetAlarmOut_V30(int loginId, NET_DVR_ALARMOUTSTATUS_V30 status) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null)
+			return fail(NET_DVR_USERNOTEXIST);
+		for (int i = 0; i < recorder.alarmOut; i++)
+			status.Output[i] = (byte) (recorder.alarmOutOn[i] ? 1 : 0);
+		return true;
+	}
+
+	/** Switches an alarm output (index from 0) on (1) or off (0); one wired fixed refuses. */
+	public synchronized boolean NET_DVR_SetAlarmOut(int loginId, int index, int value) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null)
+			return fail(NET_DVR_USERNOTEXIST);
+		if (index < 0 || index >= recorder.alarmOut || value < 0 || value > 1)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		if (recorder.alarmOutFixed.contains(index))
+			return fail(NET_DVR_NOSUPPORT);
+		recorder.alarmOutOn[index] = value == 1;
+		return true;
 	}
 
 	public synchronized boolean NET_DVR_GetUpnpNatState(int loginId, NET_DVR_UPNP_NAT_STATE state) {
@@ -309,8 +471,9 @@ public class HCNetSDK {
 		LiveStream(Recorder recorder, int channelNo, boolean subStream, boolean zero, RealPlayCallBack callBack) {
 			this.recorder = recorder;
 			this.channelNo = channelNo;
-			this.width = subStream ? 352 : 704;
-			this.height = subStream ? 288 : 576;
+			int[] size = RESOLUTION_SIZES[resolutionIndex(zero ? (subStream ? 1 : 3) : recorder.compression(channelNo)[subStream && recorder.subStream ? 3 : 0])];
+			this.width = size[0];
+			this.height = size[1];
 			this.zero = zero;
 			this.callBack = callBack;
 			setDaemon(true);

@@ -35,6 +35,9 @@ public class DeviceInfo2 {
 	/** 激活状态：-1未知，0未激活，1已激活 */
 	public int activateState = -1;
 	public int alarmOutCount = 0;
+	/** 报警输出及其状态，在alarmOutputLock下整体替换 */
+	public final ArrayList<AlarmOutput> alarmOutputs = new ArrayList<AlarmOutput>();
+	public final Object alarmOutputLock = new Object();
 	/** 报警推送：1开启，0关闭 */
 	public int cloudMessageState = 0;
 	public int startChannel = 1;
@@ -152,6 +155,10 @@ public class DeviceInfo2 {
 
 	public void increaseLoginCount() {
 		loginCount++;
+	}
+
+	public ArrayList<AlarmOutput> getAlarmOutputs() {
+		return alarmOutputs;
 	}
 
 	public ArrayList<Channel> getChannels() {

@@ -117,10 +117,9 @@ public final class OutputAlarmBusiness implements DeviceValidator {
          DeviceOperator operator = LocalDeviceBusiness.getInstance();
          if(operator.login(device)) {
             // The value passed is 1 for on and 0 for off.
-            success = HCNetSDK.getInstance().NET_DVR_SetAlarmOut(device.loginId, output.index, output.on ? 1 : 0);
+            success = HCNetSDK.getInstance().NET_DVR_SetAlarmOut(device.loginId, output.index, output.enabled ? 1 : 0);
             if(!success) {
-               // Restore the previous state when the device rejects the change
-               output.on = !output.on;
+               // The caller restores the previous state when the device rejects the change
                ErrorMessages.getInstance().setCode(HCNetSDK.getInstance().NET_DVR_GetLastError());
             }
 

@@ -8,6 +8,6 @@ import com.elvoro.iVMS.entity.DeviceInfo2;
  */
 public interface DeviceValidator
 {
-	public abstract boolean validate(DeviceInfo2 device);
-	public abstract boolean validateAlarmOutput(DeviceInfo2 device, AlarmOutput alarmOutput);
+	public abstract boolean loadAlarmOutputs(DeviceInfo2 device);
+	public abstract boolean setAlarmOutput(DeviceInfo2 device, AlarmOutput alarmOutput);
 }

@@ -19,7 +19,12 @@ public interface StreamConfigManager
 	public abstract void disableSubStream(Channel channel);
 	
 	public abstract boolean saveStreamParameter(Channel channel);
-	public abstract boolean changeStreamType(Channel channel, int streamType);
+	public abstract boolean switchStreamType(Channel channel, int streamType);
+	
+	/**
+	 * Creates the channel's config and loads its abilities.
+	 */
+	public abstract boolean loadStreamConfig(DeviceInfo2 device, Channel channel);
 	
 	public abstract boolean loadAbility(DeviceInfo2 device, Channel channel);
 }

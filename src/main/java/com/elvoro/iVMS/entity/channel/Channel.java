@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.entity.channel;
 
 import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.mobile.streamconfig.StreamConfig;
 
 /**
  * 本地设备的通道
@@ -16,6 +17,12 @@ public class Channel {
 	public boolean nameLoaded = false;
 	/** 码流类型：0主码流，1子码流 */
 	private int streamType = 1;
+	/** 码流配置，refCount为其引用计数 */
+	public StreamConfig streamConfig;
+	public int refCount = 0;
+	/** 码流能力与压缩参数 */
+	public StreamInfo ability = new StreamInfo();
+	public QualityOptions streamParam = new QualityOptions();
 
 	public Channel(long deviceId, String name, int type, int channelNo, boolean enabled) {
 		this.deviceId = deviceId;

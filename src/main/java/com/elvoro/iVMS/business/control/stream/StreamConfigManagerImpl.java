@@ -10,7 +10,7 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.channel.Channel;
-import com.elvoro.iVMS.entity.camera.StreamAbility;
+import com.elvoro.iVMS.entity.channel.StreamInfo;
 import com.mobile.streamconfig.Resolution;
 import com.mobile.streamconfig.StreamConfig;
 import com.mobile.streamconfig.StreamPara;
@@ -61,9 +61,9 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 		if(LocalDeviceBusiness.getInstance().login(device))
 		{
 			String reqString = getXmlAbilityString(channel.channelNo);
-			// This return skips logout after a successful login.
 			if(reqString == null)
 			{
+				LocalDeviceBusiness.getInstance().logout(device);
 				return null;
 			}
 			byte[] reqBytes;
@@ -107,9 +107,9 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 			// 5607 until an ability fetch succeeds.
 			channel.ability.abilityLoaded = true;
 		    LocalDeviceBusiness.getInstance().logout(device);
-		    // Uses the platform default charset and keeps the buffer only up to where trimBuffer
+		    // Uses the platform default charset and keeps the buffer only up to where trimZeroBytes
 		    // cuts it.
-		    ret = new String(CharsetUtil.trimBuffer(reqOutBuffer));
+		    ret = new String(CharsetUtil.trimZeroBytes(reqOutBuffer));
 		}
 		return ret;
 	}
@@ -255,7 +255,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 			ArrayList<Channel> channelList;
 			for(DeviceInfo2 device : deviceList)
 			{
-				channelList = device.getChannelList();
+				channelList = device.getChannels();
 				if(channelList != null && !channelList.isEmpty())
 				{
 					for(Channel channel : channelList)
@@ -294,7 +294,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	 * supported. Success saves the channel to the store.
 	 */
 	@Override
-	public final boolean changeStreamType(Channel channelInfo, int streamType)
+	public final boolean switchStreamType(Channel channelInfo, int streamType)
 	{
 		if(!NetworkChecker.isNetworkAvailable())
 		{
@@ -354,7 +354,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 		else
 		{
 			StreamConfig streamConfig = channelInfo.streamConfig;
-			StreamAbility cameraInfo = channelInfo.ability;
+			StreamInfo cameraInfo = channelInfo.ability;
 			// This call is made before abilities are checked, which may make the config fetch the
 			// ability and set abilityLoaded.
 			streamConfig.isSupportSubStream();
@@ -381,5 +381,12 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 			}
 		}
 		return false;
+	}
+	
+	@Override
+	public final boolean loadStreamConfig(DeviceInfo2 device, Channel channelInfo)
+	{
+		createStreamConfig(device, channelInfo);
+		return loadAbility(device, channelInfo);
 	}
 }

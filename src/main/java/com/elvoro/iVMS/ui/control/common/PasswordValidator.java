@@ -1,5 +1,11 @@
 package com.elvoro.iVMS.ui.control.common;
 
+import android.app.AlertDialog;
+
+import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.ui.control.liveview.PlayItem;
+import com.jalvadex.enongzi.R;
+
 /**
  * 云账号用户名与密码的字符规则
  */
@@ -30,5 +36,20 @@ public final class PasswordValidator {
 
 	public static boolean isAllLetters(String text) {
 		return text.matches("[A-Za-z]+");
+	}
+
+	/** 显示窗口的设备、通道与出错原因（字符串资源） */
+	public static void showErrorByResource(PlayItem item, String deviceName, String channelName, int resId, boolean cancelable) {
+		showError(item, deviceName, channelName, item.container.getContext().getString(resId), cancelable);
+	}
+
+	/** 显示窗口的设备、通道与错误码对应的错误信息 */
+	public static void showErrorByCode(PlayItem item, String deviceName, String channelName, int code, boolean cancelable) {
+		showError(item, deviceName, channelName, ErrorMessages.getInstance().getErrorMessage(code), cancelable);
+	}
+
+	private static void showError(PlayItem item, String deviceName, String channelName, String message, boolean cancelable) {
+		new AlertDialog.Builder(item.container.getContext()).setTitle(deviceName + " - " + channelName).setMessage(message)
+				.setPositiveButton(R.string.dialog_ok, null).setCancelable(cancelable).show();
 	}
 }

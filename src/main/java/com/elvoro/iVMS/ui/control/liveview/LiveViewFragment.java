@@ -27,6 +27,8 @@ import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.WindowGroup;
 import com.elvoro.iVMS.ui.control.base.WindowArranger;
+import com.elvoro.iVMS.ui.control.liveview.alarmOutput.AlarmToolbarController;
+import com.elvoro.iVMS.ui.control.liveview.quality.QualityController;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
 import com.jalvadex.enongzi.R;
 
@@ -42,10 +44,15 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	static final int WINDOW_COUNT = 16;
 	/** The channel picker answers 222 (its choice saved in MemoryChannelManager) or 444 (one channel). */
 	static final int REQUEST_CHANNELS = 1;
+	/** The custom quality and alarm output screens, started by their controllers. */
+	static final int REQUEST_QUALITY = 555;
+	static final int REQUEST_ALARM_OUTPUT = 777;
 
 	final Handler handler = new Handler();
 	LiveViewPanel panel;
 	LiveViewToolbarController toolbarController;
+	QualityController qualityController;
+	AlarmToolbarController alarmController;
 	WindowArranger windowArranger;
 	/** the PTZ speed bar */
 	OptionPanel optionPanel;
@@ -87,6 +94,9 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		super.onActivityCreated(savedInstanceState);
 		panel = new LiveViewPanel(this);
 		toolbarController = new LiveViewToolbarController(panel);
+		qualityController = new QualityController(panel);
+		qualityController.setCallback(new QualitySwitchCallback(this));
+		alarmController = new AlarmToolbarController(panel);
 		windowArranger = new WindowArranger(true);
 		windowArranger.windowGroup = panel.getWindowGroup();
 		windowArranger.setDropIndicator((ImageView) getView().findViewById(R.id.live_drop_indicator));
@@ -240,6 +250,8 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 			toolbar.setItemSelected(ToolbarItemType.ENLARGE, fullScreen);
 		}
 		panel.getTitleText().setText(item.channel == null ? "" : item.channel.name);
+		qualityController.onPlayItemChanged(item);
+		alarmController.currentItem = item;
 	}
 
 	/** The screen stays on while a window plays. */
@@ -394,6 +406,16 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 			channels.add(selected);
 			MemoryChannelManager.getInstance().setChannels(channels);
 			showLiveView();
+		} else if (requestCode == REQUEST_QUALITY && qualityController.isAwaitingResult()) {
+			qualityController.clearAwaitingResult();
+			// confirm, back and close all answer RESULT_CANCELED; only confirm hands settings back
+			if (data != null) {
+				qualityController.applyCustomQuality(data);
+			}
+		} else if (requestCode == REQUEST_ALARM_OUTPUT) {
+			alarmController.topToolbar.setItemSelected(ToolbarItemType.ALARM, false);
+			alarmController.bottomToolbar.setItemSelected(ToolbarItemType.ALARM, false);
+			alarmController.launched = false;
 		}
 	}
 

@@ -6,12 +6,11 @@ import android.content.Intent;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.device.OutputAlarmBusiness;
 import com.elvoro.iVMS.error.ErrorMessages;
-import com.elvoro.iVMS.entity.BaseDevice;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.ToolbarItemView;
 import com.elvoro.iVMS.ui.component.ToolbarItemListener;
-import com.elvoro.iVMS.ui.control.helper.PasswordValidator;
+import com.elvoro.iVMS.ui.control.common.PasswordValidator;
 import com.elvoro.iVMS.ui.control.liveview.PlayState;
 import com.jalvadex.enongzi.R;
 
@@ -29,22 +28,22 @@ final class AlarmMenuListener implements ToolbarItemListener {
 	public final void onItemClick(ToolbarItemView item) {
 		// Acts only for the alarm item while the current item is playing and has channel info;
 		// anything else is ignored.
-		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getState() == PlayState.PLAYING && this.controller.currentItem.channelInfo != null) {
-			BaseDevice deviceInfo = this.controller.currentItem.device;
+		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getPlayState() == PlayState.PLAYING && this.controller.currentItem.channel != null) {
+			DeviceInfo2 deviceInfo = this.controller.currentItem.device;
 			// Only DeviceInfo2 devices carry alarm outputs; other devices do nothing.
 			if(deviceInfo instanceof DeviceInfo2) {
 				DeviceInfo2 device = (DeviceInfo2)deviceInfo;
 				// Status must refresh first so the screen lists current outputs; failure shows a
 				// dialog with the last error code.
-				if(OutputAlarmBusiness.getInstance().refreshOutputStatus(device)) {
+				if(OutputAlarmBusiness.getInstance().loadAlarmOutputs(device)) {
 					// With no outputs an alert is shown instead of opening an empty screen.
-					if(device.alarmOutputCount > 0) {
+					if(device.alarmOutCount > 0) {
 						Intent alarmIntent = new Intent();
 						alarmIntent.setClass(this.controller.liveView.getContext(), AlarmOutputActivity.class);
-						alarmIntent.putExtra("device_db_id", device.getDbId());
+						alarmIntent.putExtra("device_db_id", device.getId());
 						// Request code 777 marks this screen's result for the host.
 						this.controller.liveView.getFragment().startActivityForResult(alarmIntent, 777);
-						if(CustomApplication.getInstance().getScreenConfig().isLandscape()) {
+						if(CustomApplication.getInstance().getScreenInfo().isLandscape()) {
 							((Activity)this.controller.liveView.getContext()).overridePendingTransition(R.anim.slide_out, 2130968579);
 						} else {
 							((Activity)this.controller.liveView.getContext()).overridePendingTransition(R.anim.slide_in, R.anim.push_up_in);
@@ -55,12 +54,12 @@ final class AlarmMenuListener implements ToolbarItemListener {
 						this.controller.bottomToolbar.setItemSelected(ToolbarItemType.ALARM, true);
 						this.controller.launched = true;
 					} else {
-						PasswordValidator.showAlert(this.controller.currentItem, this.controller.currentItem.device.getName(), this.controller.currentItem.channelInfo.channelNo, 2131361895, true);
+						PasswordValidator.showErrorByResource(this.controller.currentItem, this.controller.currentItem.device.getName(), this.controller.currentItem.channel.name, 2131361895, true);
 					}
 
 					device.getAlarmOutputs();
 				} else {
-					PasswordValidator.showDialog(this.controller.currentItem, this.controller.currentItem.device.getName(), this.controller.currentItem.channelInfo.channelNo, ErrorMessages.getInstance().getCode(), true);
+					PasswordValidator.showErrorByCode(this.controller.currentItem, this.controller.currentItem.device.getName(), this.controller.currentItem.channel.name, ErrorMessages.getInstance().getCode(), true);
 				}
 			}
 		}

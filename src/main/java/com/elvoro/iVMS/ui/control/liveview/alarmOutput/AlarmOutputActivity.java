@@ -48,7 +48,7 @@ public class AlarmOutputActivity extends Activity {
 		ViewGroup.LayoutParams params = this.contentView.getLayoutParams();
 		ViewGroup.LayoutParams containerParams = this.containerLayout.getLayoutParams();
 
-		if (CustomApplication.getInstance().getScreenConfig().isLandscape()) {
+		if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
 			this.getWindow().setFlags(1024, 1024);
 			params.width = this.getResources().getDisplayMetrics().heightPixels;
 			params.height = -1;
@@ -58,7 +58,7 @@ public class AlarmOutputActivity extends Activity {
 			this.getWindow().clearFlags(1024);
 			params.width = -1;
 			params.height = -1;
-			containerParams.height = (int) this.getResources().getDimension(R.id.total);
+			containerParams.height = (int) this.getResources().getDimension(R.dimen.alarm_output_content_height);
 		}
 
 		// Only contentView gets setLayoutParams; containerParams is changed in place.
@@ -80,7 +80,7 @@ public class AlarmOutputActivity extends Activity {
 	 */
 	public void finish() {
 		this.dismiss();
-		if(CustomApplication.getInstance().getScreenConfig().isLandscape()) {
+		if(CustomApplication.getInstance().getScreenInfo().isLandscape()) {
 			this.overridePendingTransition(R.anim.slide_out, 2130968579);
 		} else {
 			this.overridePendingTransition(R.anim.slide_in, R.anim.push_up_in);
@@ -96,13 +96,13 @@ public class AlarmOutputActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		this.setContentView(R.layout.activity_monitor);
-		this.contentView = this.findViewById(R.color.honeydew);
-		this.containerLayout = (LinearLayout) this.findViewById(R.color.aliceblue);
+		this.contentView = this.findViewById(R.id.honeydew);
+		this.containerLayout = (LinearLayout) this.findViewById(R.id.aliceblue);
 		// Needs contentView and containerLayout found first, or updateLayout fails on null.
 		this.updateLayout();
-		this.listView = (ListView) this.findViewById(R.color.lightcoral);
-		this.backLayout = (RelativeLayout) this.findViewById(R.color.palegoldenrod);
-		this.closeView = this.findViewById(R.color.violet);
+		this.listView = (ListView) this.findViewById(R.id.lightcoral);
+		this.backLayout = (RelativeLayout) this.findViewById(R.id.palegoldenrod);
+		this.closeView = this.findViewById(R.id.violet);
 		Intent intent = this.getIntent();
 		long id = intent.getLongExtra("device_db_id", -1L);
 		// A missing extra gives -1 and leaves outputs as the empty list from the constructor, so
@@ -122,12 +122,12 @@ public class AlarmOutputActivity extends Activity {
 		this.adapter = new AlarmOutputAdapter(this, this.outputs, this.toggleListener);
 		this.listView.setAdapter(this.adapter);
 		this.adapter.notifyDataSetChanged();
-		AppActivityStack.getInstance().register(this);
+		AppActivityStack.getInstance().addActivity(this);
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
-		AppActivityStack.getInstance().unregister(this);
+		AppActivityStack.getInstance().removeActivity(this);
 	}
 
 	protected void onPause() {

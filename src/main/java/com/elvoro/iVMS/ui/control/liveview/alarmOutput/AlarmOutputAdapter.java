@@ -50,9 +50,9 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 		if(convertView == null) {
 			holder = new ViewHolder(this, (byte) 0);
 			convertView = this.inflater.inflate(R.layout.activity_monitor_1, null);
-			holder.title = (AlwaysMarqueeTextView)convertView.findViewById(R.color.lavender);
-			holder.icon = (ImageView)convertView.findViewById(R.color.darksalmon);
-			holder.label = (TextView)convertView.findViewById(R.color.lightcyan);
+			holder.title = (AlwaysMarqueeTextView)convertView.findViewById(R.id.lavender);
+			holder.icon = (ImageView)convertView.findViewById(R.id.darksalmon);
+			holder.label = (TextView)convertView.findViewById(R.id.lightcyan);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder)convertView.getTag();

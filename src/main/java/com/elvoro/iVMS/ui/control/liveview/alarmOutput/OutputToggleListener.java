@@ -20,7 +20,7 @@ final class OutputToggleListener implements OutputToggleCallback {
 	@Override
 	public final void onItemToggled(AlarmOutput output) {
 		// The output's enabled flag was already flipped by the click, so this sends the new state.
-		if(!OutputAlarmBusiness.getInstance().setOutputAlarm(this.activity.device, output)) {
+		if(!OutputAlarmBusiness.getInstance().setAlarmOutput(this.activity.device, output)) {
 			// The device rejected the change, so revert the toggled state
 			Iterator i = this.activity.outputs.iterator();
 
@@ -33,7 +33,7 @@ final class OutputToggleListener implements OutputToggleCallback {
 				}
 			}
 
-			ToastHelper.show(this.activity, ErrorMessages.getInstance().getErrorMessage(ErrorMessages.getInstance().getCode()));
+			ToastHelper.makeText(this.activity, ErrorMessages.getInstance().getErrorMessage(ErrorMessages.getInstance().getCode()), 0).show();
 		} else {
 			// Only success refreshes the list; the failure branch leaves the view unrefreshed.
 			this.activity.adapter.notifyDataSetChanged();

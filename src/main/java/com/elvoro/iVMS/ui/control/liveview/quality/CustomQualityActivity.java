@@ -58,7 +58,7 @@ public class CustomQualityActivity extends Activity {
   private void updateLayout() {
     ViewGroup.LayoutParams layoutParams = this.screenView.getLayoutParams();
     ViewGroup.LayoutParams contentParams = this.contentLayout.getLayoutParams();
-    if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+    if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
       getWindow().setFlags(1024, 1024);
       layoutParams.width = getResources().getDisplayMetrics().heightPixels;
       // -1 is MATCH_PARENT.
@@ -68,7 +68,7 @@ public class CustomQualityActivity extends Activity {
       getWindow().clearFlags(1024);
       layoutParams.width = -1;
       layoutParams.height = -1;
-      contentParams.height = (int)getResources().getDimension(R.id.success_time);
+      contentParams.height = (int)getResources().getDimension(R.dimen.quality_content_height);
     }
 
     // Only the root view gets its params set again; the content params are changed in place.
@@ -89,7 +89,7 @@ public class CustomQualityActivity extends Activity {
     String defaultBitrate = quality.getBitrateName();
     groups.clear();
     ArrayList streamItems = new ArrayList();
-    StreamInfo streamInfo = channel.streamInfo;
+    StreamInfo streamInfo = channel.ability;
     if (streamInfo != null) {
       String mainStreamLabel = getString(2131361881);
       QualityItem mainItem = new QualityItem(QualityType.STREAM, 0, mainStreamLabel);
@@ -97,7 +97,7 @@ public class CustomQualityActivity extends Activity {
       String selectedStreamLabel;
       // Without a sub stream only the main item is listed, and it is selected whatever streamIndex
       // says.
-      if (streamInfo.hasSubStream) {
+      if (streamInfo.supportSubStream) {
         selectedStreamLabel = getString(2131361882);
         QualityItem item = new QualityItem(QualityType.STREAM, 1, selectedStreamLabel);
         streamItems.add(item);
@@ -238,7 +238,7 @@ public class CustomQualityActivity extends Activity {
   public void finish() {
     MainController.shadeView.setVisibility(View.GONE);
     super.finish();
-    if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+    if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
       overridePendingTransition(R.anim.slide_out, R.anim.push_out_portrait_out);
     } else {
       overridePendingTransition(R.anim.slide_in, R.anim.push_up_in);
@@ -266,7 +266,7 @@ public class CustomQualityActivity extends Activity {
 
     setContentView(R.layout.sendrequest_dialog);
 
-    screenView = findViewById(R.color.honeydew);
+    screenView = findViewById(R.id.honeydew);
     contentLayout = (RelativeLayout) findViewById(R.id.streamx);
     updateLayout();
 
@@ -287,8 +287,8 @@ public class CustomQualityActivity extends Activity {
       return;
     }
 
-    backButton = (RelativeLayout) findViewById(R.color.palegoldenrod);
-    closeButton = this.findViewById(R.color.violet);
+    backButton = (RelativeLayout) findViewById(R.id.palegoldenrod);
+    closeButton = this.findViewById(R.id.violet);
 
     // The adapter shares the groups list, so changes made by refreshQualities show after
     // notifyDataSetChanged.
@@ -313,7 +313,7 @@ public class CustomQualityActivity extends Activity {
     closeButton.setOnClickListener(new CloseClickListener(this));
 
     // Starting values are quality option 0 for the main stream and option 1 for the sub stream.
-    QualityOptions qualityOptions = channel.qualityOptions;
+    QualityOptions qualityOptions = channel.streamParam;
 
     CompressParams firstQuality = new CompressParams();
     firstQuality.setStreamType(0);
@@ -324,7 +324,7 @@ public class CustomQualityActivity extends Activity {
     qualities[0] = firstQuality;
     // qualities[1] is built only for a sub stream. Code reading it relies on stream 1 being
     // offered only in that case.
-    if (channel.streamInfo.hasSubStream) {
+    if (channel.ability.supportSubStream) {
       CompressParams secondQuality = new CompressParams();
       secondQuality.setStreamType(1);
       secondQuality.setResolution(qualityOptions.getResolution(1).getIndex());

@@ -11,7 +11,6 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.elvoro.iVMS.entity.channel.Channel;
-import com.elvoro.iVMS.entity.channel.ChannelBase;
 import com.elvoro.iVMS.ui.component.AlwaysMarqueeTextView;
 import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
@@ -123,7 +122,7 @@ public final class QualityController implements View.OnClickListener {
     // Only the bar for the current orientation changes visibility; the other bar is left as it is.
     if (visibility) {
       // Determine whether the device is in landscape mode.
-      if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+      if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
         // Show the landscape stream selection bar.
         sideLayout.setVisibility(View.VISIBLE);
       } else {
@@ -132,7 +131,7 @@ public final class QualityController implements View.OnClickListener {
       }
     } else {
       // Determine whether the device is in landscape mode.
-      if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+      if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
         // Hide the landscape stream selection bar.
         sideLayout.setVisibility(View.GONE);
       } else {
@@ -149,7 +148,7 @@ public final class QualityController implements View.OnClickListener {
    */
   private void setFirstSelected(boolean selected) {
     // Determine whether the device is in landscape mode.
-    if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+    if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
       // Set the first landscape stream button state.
       this.sideText1.setSelected(selected);
     } else {
@@ -165,7 +164,7 @@ public final class QualityController implements View.OnClickListener {
    */
   private void setSecondSelected(boolean selected) {
     // Determine whether the device is in landscape mode.
-    if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+    if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
       // Set the second landscape stream button state.
       this.sideText2.setSelected(selected);
     } else {
@@ -181,7 +180,7 @@ public final class QualityController implements View.OnClickListener {
    */
   private void setSecondEnabled(boolean enabled) {
     // Determine whether the device is in landscape mode.
-    if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+    if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
       // Set the second landscape stream button state.
       sideText2.setEnabled(enabled);
     } else {
@@ -213,11 +212,11 @@ public final class QualityController implements View.OnClickListener {
     // Nullify the play item.
     playItem = null;
     // Determine if the play item is playing.
-    if ((item != null) && (item.getState() == PlayState.PLAYING)) {
+    if ((item != null) && (item.getPlayState() == PlayState.PLAYING)) {
       // Get the play item channel.
-      ChannelBase dwChannel = item.channel;
+      Object dwChannel = item.channel;
       // Channels of type 3 offer no quality selection.
-      if ((dwChannel instanceof Channel) && (dwChannel.channelType == 3)) {
+      if ((dwChannel instanceof Channel) && (((Channel) dwChannel).type == 3)) {
         // Hide quality controls.
         topToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
         // Both toolbars are updated together so the quality item matches in either orientation.
@@ -336,7 +335,7 @@ public final class QualityController implements View.OnClickListener {
     // Get the current stream type.
     qualityIndex = channel.getStreamType();
     // Determine whether the channel is using dual stream.
-    dualStream = channel.streamInfo.hasSubStream;
+    dualStream = channel.ability.supportSubStream;
     // 0 = main stream, 1 = sub stream,
     // Determine whether the current stream is the main stream.
     if (this.qualityIndex == 0) {
@@ -380,6 +379,30 @@ public final class QualityController implements View.OnClickListener {
   public final void clearAwaitingResult() {
 
     awaitingResult = false;
+  }
+
+  /**
+   * Applies the settings the custom quality screen handed back to the device, switches to their
+   * stream when it changed, and restarts the stream; a failure shows the error with device and
+   * channel.
+   *
+   * @param data the screen's result data.
+   */
+  public final void applyCustomQuality(Intent data) {
+    CompressParams quality = (CompressParams) data.getSerializableExtra("show_channel_compress");
+    int stream = quality.getStreamType();
+    channel.streamParam.para.setResolution(stream, quality.getResolution());
+    channel.streamParam.para.setFrameRate(stream, quality.getFrameRate());
+    channel.streamParam.para.setBitrate(stream, quality.getBitrate());
+    if (!StreamConfigManagerImpl.getInstance().saveStreamParameter(channel)) {
+      PasswordValidator.showErrorByCode(playItem, playItem.device.getName(), playItem.channel.name,
+          ErrorMessages.getInstance().getCode(), true);
+      return;
+    }
+    if (data.getBooleanExtra("stream_type_changed", false)) {
+      StreamConfigManagerImpl.getInstance().switchStreamType(channel, stream);
+    }
+    callback.onSelectionChanged();
   }
 
   /**
@@ -487,7 +510,7 @@ public final class QualityController implements View.OnClickListener {
       case R.id.main_stream_self:
         // Determine whether the channel allows a custom stream.
         boolean streamSupported = StreamConfigManagerImpl.getInstance()
-            .canCustomizeStream(channel);
+            .loadStreamParameter(channel);
         // Sends the device id, channel id and channel type. CustomQualityActivity ends setup early
         // if any of them is negative. The open animation pair matches the one
         // CustomQualityActivity.finish uses.
@@ -498,20 +521,20 @@ public final class QualityController implements View.OnClickListener {
           Intent qualityIntent = new Intent();
           // Pass the playback device database ID.
           qualityIntent.putExtra("device_db_id",
-              playItem.device.getDbId());
+              playItem.device.getId());
           // Pass the device channel ID.
           qualityIntent.putExtra("channel_id",
-              playItem.channel.channelId);
+              playItem.channel.channelNo);
           // Pass the device channel type.
           qualityIntent.putExtra("channel_type",
-              playItem.channel.channelType);
+              playItem.channel.type);
           // Set the intent class to the Custom Quality Activity.
           qualityIntent.setClass(panel.getContext(),
               CustomQualityActivity.class);
           // Launch the Custom Quality Activity.
           panel.getFragment().startActivityForResult(qualityIntent, 555);
           // Determine whether the device is in landscape mode.
-          if (CustomApplication.getInstance().getOrientation().isLandscape()) {
+          if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
             // Apply the landscape transition animation.
             ((Activity) panel.getContext()).overridePendingTransition(
                 R.anim.slide_out, R.anim.push_out_portrait_out);

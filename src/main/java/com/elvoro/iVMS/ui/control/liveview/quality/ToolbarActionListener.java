@@ -16,7 +16,7 @@ final class ToolbarActionListener implements ToolbarItemListener {
     // Toggles the bar only for the quality item, and only while a device channel is playing. In
     // any other state playItem is null and the tap is ignored.
     if ((itemView.getItemData().type == ToolbarItemType.QUALITY)
-        && (this.controller.playItem != null) && (this.controller.playItem.getState() == PlayState.PLAYING)) {
+        && (this.controller.playItem != null) && (this.controller.playItem.getPlayState() == PlayState.PLAYING)) {
       this.controller.toggle();
     }
   }
