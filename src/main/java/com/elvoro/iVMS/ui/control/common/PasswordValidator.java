@@ -7,7 +7,7 @@ import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 import com.jalvadex.enongzi.R;
 
 /**
- * 云账号用户名与密码的字符规则
+ * 云账号用户名与密码的字符规则；预览窗口（设备、通道）的出错提示
  */
 public final class PasswordValidator {
 	/** 去掉空格、控制字符和非ASCII字符 */
