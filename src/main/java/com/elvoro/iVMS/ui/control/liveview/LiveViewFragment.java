@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.event.callback.RefreshListener;
+import com.elvoro.iVMS.ui.control.channel.ChannelListActivity;
 import com.elvoro.iVMS.business.play.manager.PlayManager;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
@@ -384,8 +385,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 
 	/** The channel picker: for one window (index >= 0) or, with -1, the whole page. */
 	void openChannelList(int windowIndex) {
-		Intent intent = new Intent();
-		intent.setClassName(getActivity(), "com.elvoro.iVMS.ui.control.channel.ChannelListActivity");
+		Intent intent = new Intent(getActivity(), ChannelListActivity.class);
 		intent.putExtra("selected_window_index", windowIndex);
 		startActivityForResult(intent, REQUEST_CHANNELS);
 	}
