@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.data.favorite.ChannelStore;
 import com.elvoro.iVMS.database.DatabaseManager;
@@ -23,10 +24,13 @@ import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.control.channel.device.ChannelItem;
+import com.elvoro.iVMS.ui.control.liveview.LiveViewFragment;
 import com.elvoro.iVMS.ui.control.main.MainController;
+import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 import com.jalvadex.enongzi.StartApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChannelListTest {
 	private ActivityController<ChannelListActivity> controller;
 	private ChannelListActivity picker;
+	private RootActivity main;
 
 	@Before
 	public void emptyStores() {
@@ -59,6 +64,12 @@ public class ChannelListTest {
 		for (FavoriteFolder folder : ChannelStore.getInstance().getFolders())
 			ChannelStore.getInstance().deleteFolder(folder.name);
 		MemoryChannelManager.getInstance().clearChannels();
+	}
+
+	/** The main screen's live view stops, giving its players back for later tests. */
+	@After
+	public void stopLiveView() {
+		((LiveViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).closeLiveView();
 	}
 
 	/** A saved recorder (the DVR on 127.0.0.1:8000) with the given number of analog channels. */
@@ -71,9 +82,20 @@ public class ChannelListTest {
 		return device;
 	}
 
+	/** A recorder of stubs/recorders.properties saved as the device screen saves it, its channels read at login. */
+	private static DeviceInfo2 addRecorder(String name, int port, String password) {
+		DeviceInfo2 device = new DeviceInfo2(name, "admin", password);
+		device.address = "127.0.0.1";
+		device.port = port;
+		DeviceStore.getInstance().addDevice(device);
+		if (LocalDeviceBusiness.getInstance().login(device))
+			LocalDeviceBusiness.getInstance().logoutImmediately(device);
+		return device;
+	}
+
 	/** The app's main screen, then the picker with the extra the live view gives (-1: several channels). */
 	private void open(int windowIndex) throws Exception {
-		StartApp.launch();
+		main = (RootActivity) StartApp.launch();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class)
 				.putExtra("selected_window_index", windowIndex);
 		controller = Robolectric.buildActivity(ChannelListActivity.class, intent).setup();
@@ -118,19 +140,22 @@ public class ChannelListTest {
 
 	@Test
 	public void pickChannelsUpToTheLimit() throws Exception {
-		DeviceInfo2 shop = addDevice("Shop", 3);
-		addDevice("Yard", 20);
+		// the live view logs in to play them, which lists each recorder's own channels
+		DeviceInfo2 shop = addRecorder("Shop", 8000, "Abc12345");
+		addRecorder("Yard", 8002, "12345");
 		open(-1);
 		tap(ExpandableListView.getPackedPositionForGroup(0));
 		tap(ExpandableListView.getPackedPositionForChild(0, 0));
 		tap(ExpandableListView.getPackedPositionForChild(0, 2));
 		assertEquals("Start Live View(2)", countText());
-		// checking the whole of Yard: only 14 of its 20 fit
+		// checking the whole of Yard (Shop folded to show its row): only 14 of its 70 fit
+		tap(ExpandableListView.getPackedPositionForGroup(0));
 		row(1).findViewById(R.id.aquamarine).performClick();
 		idle();
 		assertEquals("Start Live View(16)", countText());
 		assertEquals("At most 16 channels can be selected.", ShadowToast.getTextOfLatestToast());
 		// a 17th channel is refused
+		tap(ExpandableListView.getPackedPositionForGroup(0));
 		tap(ExpandableListView.getPackedPositionForChild(0, 1));
 		assertEquals(16, picker.getSelectedCount());
 
