@@ -10,6 +10,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.LinkedList;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +51,9 @@ public class HCNetSDK {
 	private final Map<Integer, LiveStream> streams = new HashMap<Integer, LiveStream>();
 	private final Map<Integer, Recorder> talks = new HashMap<Integer, Recorder>();
 	private int nextHandle = 0;
+	/** record searches: the files still to hand out, by search handle */
+	private final Map<Integer, LinkedList<long[]>> searches = new HashMap<Integer, LinkedList<long[]>>();
+	private final java.util.Set<Integer> searchesHandedOut = new java.util.HashSet<Integer>();
 	private final ThreadLocal<Integer> lastError = new ThreadLocal<Integer>();
 
 	/** One simulated recorder: what the file says, and what the app has set on it since. */
@@ -61,6 +69,8 @@ public class HCNetSDK {
 		int alarmOut;
 		boolean activated;
 		String[] names;
+		/** recordings: channel number and start and stop time (ms) of each file */
+		final List<long[]> recordings = new ArrayList<long[]>();
 		/** the cloud message (alarm push) setting, off until the app sets it */
 		boolean cloudMessage;
 
@@ -103,7 +113,23 @@ public class HCNetSDK {
 			recorder.activated = Boolean.parseBoolean(file.getProperty(key + "activated", "true"));
 			String names = file.getProperty(key + "names", "");
 			recorder.names = names.isEmpty() ? new String[0] : names.split(",");
+			// "channel start/stop;..." with times as yyyy-MM-dd HH:mm:ss
+			for (String recording : file.getProperty(key + "recordings", "").split(";")) {
+				String[] parts = recording.trim().split("[ ]", 2);
+				if (parts.length < 2)
+					continue;
+				String[] times = parts[1].split("/");
+				recorder.recordings.add(new long[] { Integer.parseInt(parts[0]), parseTime(times[0]), parseTime(times[1]) });
+			}
 			recorders.add(recorder);
+		}
+	}
+
+	private static long parseTime(String time) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.trim()).getTime();
+		} catch (ParseException e) {
+			throw new IllegalArgumentException(time);
 		}
 	}
 
@@ -483,6 +509,68 @@ public class HCNetSDK {
 
 	public synchronized boolean NET_DVR_StopVoiceCom(int voiceHandle) {
 		if (talks.remove(voiceHandle) == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		return true;
+	}
+
+	private static long toMillis(NET_DVR_TIME time) {
+		return new GregorianCalendar(time.dwYear, time.dwMonth - 1, time.dwDay, time.dwHour, time.dwMinute, time.dwSecond).getTimeInMillis();
+	}
+
+	private static void fillTime(NET_DVR_TIME time, long millis) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(millis);
+		time.dwYear = calendar.get(Calendar.YEAR);
+		time.dwMonth = calendar.get(Calendar.MONTH) + 1;
+		time.dwDay = calendar.get(Calendar.DAY_OF_MONTH);
+		time.dwHour = calendar.get(Calendar.HOUR_OF_DAY);
+		time.dwMinute = calendar.get(Calendar.MINUTE);
+		time.dwSecond = calendar.get(Calendar.SECOND);
+	}
+
+	/** Starts a search of the channel's recordings that overlap the asked window; returns its handle, or -1. */
+	public synchronized int NET_DVR_FindFile_V30(int loginId, NET_DVR_FILECOND cond) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null) {
+			fail(NET_DVR_USERNOTEXIST);
+			return -1;
+		}
+		if (recorder.channelName(cond.lChannel) == null) {
+			fail(NET_DVR_CHANNEL_ERROR);
+			return -1;
+		}
+		long start = toMillis(cond.struStartTime);
+		long stop = toMillis(cond.struStopTime);
+		LinkedList<long[]> found = new LinkedList<long[]>();
+		for (long[] recording : recorder.recordings) {
+			if (recording[0] == cond.lChannel && recording[1] < stop && recording[2] > start)
+				found.add(recording);
+		}
+		int handle = nextHandle++;
+		searches.put(handle, found);
+		return handle;
+	}
+
+	/** 1000 a file found (filled in), 1001 no file at all, 1003 no more files. */
+	public synchronized int NET_DVR_FindNextFile_V30(int findHandle, NET_DVR_FINDDATA_V30 data) {
+		LinkedList<long[]> found = searches.get(findHandle);
+		if (found == null) {
+			fail(NET_DVR_PARAMETER_ERROR);
+			return -1;
+		}
+		if (found.isEmpty())
+			return searchesHandedOut.contains(findHandle) ? 1003 : 1001;
+		searchesHandedOut.add(findHandle);
+		long[] recording = found.removeFirst();
+		data.sFileName = String.format("ch%02d_%d", recording[0], recording[1]);
+		fillTime(data.struStartTime, recording[1]);
+		fillTime(data.struStopTime, recording[2]);
+		return 1000;
+	}
+
+	public synchronized boolean NET_DVR_FindClose_V30(int findHandle) {
+		searchesHandedOut.remove(findHandle);
+		if (searches.remove(findHandle) == null)
 			return fail(NET_DVR_PARAMETER_ERROR);
 		return true;
 	}

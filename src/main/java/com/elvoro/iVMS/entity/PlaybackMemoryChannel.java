@@ -55,6 +55,10 @@ public class PlaybackMemoryChannel implements Serializable {
 		return deviceType;
 	}
 
+	public int getWindowIndex() {
+		return windowIndex;
+	}
+
 	public long getStartTime() {
 		return startTime;
 	}

@@ -45,6 +45,11 @@ public final class ScreenMetrics {
 		this.spacing = (int) (16 * density);
 	}
 	
+	/** 回放页横屏时全屏 */
+	public final boolean isFullScreen() {
+		return isLandscape();
+	}
+
 	public final boolean isLandscape() {
 		boolean landscape = false;
 		Configuration config = this.context.getResources().getConfiguration();

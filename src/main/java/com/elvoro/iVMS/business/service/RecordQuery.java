@@ -5,9 +5,9 @@ import com.elvoro.iVMS.entity.channel.Channel;
 import java.util.Calendar;
 
 /**
- * Searches records of a type on a channel between two times.
+ * Searches the records of a channel of a logged-in recorder between two times.
  */
 public interface RecordQuery
 {
-	public abstract boolean search(int type, Channel channel, Calendar beginTime, Calendar endTime);
+	public abstract boolean searchFiles(int userId, Channel channel, Calendar beginTime, Calendar endTime);
 }

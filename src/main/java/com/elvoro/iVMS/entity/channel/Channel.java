@@ -1,6 +1,10 @@
 package com.elvoro.iVMS.entity.channel;
 
 import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.elvoro.iVMS.entity.TimeRange;
+
+import java.util.Calendar;
+import java.util.LinkedList;
 
 /**
  * 本地设备的通道
@@ -14,6 +18,11 @@ public class Channel {
 	public boolean enabled;
 	/** 名称已从设备读取 */
 	public boolean nameLoaded = false;
+	/** 回放录像查找的结果与取消标志 */
+	public volatile boolean cancelled = false;
+	public final LinkedList<TimeRange> records = new LinkedList<TimeRange>();
+	private Calendar startTime;
+	private Calendar stopTime;
 	/** 码流类型：0主码流，1子码流 */
 	private int streamType = 1;
 
@@ -51,5 +60,30 @@ public class Channel {
 
 	public void setStreamType(int streamType) {
 		this.streamType = streamType;
+	}
+
+	public void setRecords(LinkedList<TimeRange> records) {
+		this.records.clear();
+		this.records.addAll(records);
+	}
+
+	public LinkedList<TimeRange> getRecordRanges() {
+		return records;
+	}
+
+	public Calendar getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(Calendar startTime) {
+		this.startTime = startTime;
+	}
+
+	public Calendar getStopTime() {
+		return stopTime;
+	}
+
+	public void setStopTime(Calendar stopTime) {
+		this.stopTime = stopTime;
 	}
 }

@@ -26,6 +26,14 @@ public final class ChannelOrderManager {
 		this.channels = new ArrayList<PlaybackMemoryChannel>(channels);
 	}
 
+	/** 单窗口选择：替换该窗口的通道，窗口超出列表时加在最后 */
+	public synchronized void saveChannel(PlaybackMemoryChannel channel) {
+		if (channel.getWindowIndex() < channels.size())
+			channels.set(channel.getWindowIndex(), channel);
+		else
+			channels.add(channel);
+	}
+
 	/** 交换两个窗口的通道 */
 	public synchronized void swapOrder(int first, int second) {
 		if (first < channels.size() && second < channels.size())

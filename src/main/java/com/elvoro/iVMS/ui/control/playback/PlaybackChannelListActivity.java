@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.data.playback.ChannelOrderManager;
+import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.ui.component.ChannelExpandableListView;
 import com.elvoro.iVMS.ui.component.ToastHelper;
-import com.elvoro.iVMS.ui.control.util.PlaybackTimeFormatter;
+import com.elvoro.iVMS.ui.control.common.PlaybackTimeFormatter;
 import com.elvoro.iVMS.ui.control.channel.BaseChannelActivity;
 import com.elvoro.iVMS.ui.control.channel.ChannelConfig;
 import com.elvoro.iVMS.ui.control.channel.ChannelGroup;
@@ -58,10 +58,10 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
      * and the activity closes with RESULT_OK (-1).
      */
     static void selectSingleChannel(PlaybackChannelListActivity activity, int groupIndex, int childIndex) {
-        ChannelConfig channelConfig = activity.channelGroups.get(groupIndex).children.get(childIndex);
+        ChannelConfig channelConfig = activity.groups.get(groupIndex).children.get(childIndex);
         PlaybackMemoryChannel channel = new PlaybackMemoryChannel(channelConfig.channelType, channelConfig.channelId,
                 channelConfig.channelName, channelConfig.channelNumber, channelConfig.deviceType,
-                activity.selectedWindowIndex);
+                activity.selectedWindowIndex, PlaybackTimeFormatter.toMillis(0), PlaybackTimeFormatter.toMillis(1));
         ChannelOrderManager.getInstance().saveChannel(channel);
         activity.setResult(-1);
         activity.finish();
@@ -75,7 +75,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
     static void onTabClicked(PlaybackChannelListActivity activity, View view) {
         if (view == activity.firstTab || view == activity.firstTabSelector) {
             if (!activity.firstTab.isSelected() && !activity.firstTabSelector.isSelected()) {
-                activity.overlayController.setFirstTabActive(true);
+                activity.overlayController.setSelectedTime(true);
                 activity.overlayController.setContainerVisibility(View.VISIBLE);
                 activity.firstTab.setSelected(true);
                 activity.secondTab.setSelected(false);
@@ -88,7 +88,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             }
         } else if (view == activity.secondTab || view == activity.secondTabSelector) {
             if (!activity.secondTab.isSelected() && !activity.secondTabSelector.isSelected()) {
-                activity.overlayController.setFirstTabActive(false);
+                activity.overlayController.setSelectedTime(false);
                 activity.overlayController.setContainerVisibility(View.VISIBLE);
                 activity.firstTab.setSelected(false);
                 activity.secondTab.setSelected(true);
@@ -107,9 +107,9 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
      * The flag is flipped before the sync call, so the sync receives the new state.
      */
     static boolean toggleChannel(PlaybackChannelListActivity activity, int groupIndex, int childIndex) {
-        ChannelConfig channelConfig = activity.channelGroups.get(groupIndex).children.get(childIndex);
+        ChannelConfig channelConfig = activity.groups.get(groupIndex).children.get(childIndex);
         // no more than four channels may be selected at once
-        if (activity.getCheckedCount() >= 4 && !channelConfig.checked) {
+        if (activity.getSelectedCount() >= 4 && !channelConfig.checked) {
             ToastHelper.makeText(activity, activity.getResources().getString(0x7f0a0163), 0).show();
             return false;
         }
@@ -119,9 +119,9 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             activity.onCheckChanged(false, groupIndex, 2);
         }
         channelConfig.checked = !channelConfig.checked;
-        ChannelSelectionSync.syncSelection(channelConfig, activity.channelGroups);
+        ChannelSelectionSync.syncSelection(channelConfig, activity.groups);
         activity.updateSaveButtonText();
-        activity.channelAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         return true;
     }
 
@@ -130,25 +130,25 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
      * two checked local channels and one checked remote channel get windows 0, 1 and 2.
      */
     static void saveSelectedChannels(PlaybackChannelListActivity activity) {
-        if (activity.getCheckedCount() != 0) {
+        if (activity.getSelectedCount() != 0) {
             ArrayList<PlaybackMemoryChannel> channels = new ArrayList<>();
             int windowIndex = 0;
-            for (DeviceGroup deviceGroup : activity.localDeviceGroups) {
+            for (DeviceGroup deviceGroup : activity.localGroups) {
                 for (ChannelConfig channelConfig : deviceGroup.children) {
                     if (channelConfig.checked) {
                         // Local channels are stored as type 0 with no name. Remote ones are stored
                         // as type 1, named after their device group.
                         channels.add(new PlaybackMemoryChannel(0, channelConfig.channelId, null,
-                                channelConfig.channelNumber, channelConfig.deviceType, windowIndex));
+                                channelConfig.channelNumber, channelConfig.deviceType, windowIndex, PlaybackTimeFormatter.toMillis(0), PlaybackTimeFormatter.toMillis(1)));
                         windowIndex++;
                     }
                 }
             }
-            for (DeviceGroup deviceGroup : activity.remoteDeviceGroups) {
+            for (DeviceGroup deviceGroup : activity.nvrGroups) {
                 for (ChannelConfig channelConfig : deviceGroup.children) {
                     if (channelConfig.checked) {
-                        channels.add(new PlaybackMemoryChannel(1, channelConfig.channelId, deviceGroup.deviceName,
-                                channelConfig.channelNumber, channelConfig.deviceType, windowIndex));
+                        channels.add(new PlaybackMemoryChannel(1, channelConfig.channelId, deviceGroup.groupName,
+                                channelConfig.channelNumber, channelConfig.deviceType, windowIndex, PlaybackTimeFormatter.toMillis(0), PlaybackTimeFormatter.toMillis(1)));
                         windowIndex++;
                     }
                 }
@@ -164,7 +164,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             return;
         }
         // With nothing checked the activity stays open and only a toast is shown.
-        ToastHelper.makeTextById(activity, 0x7f0a0061, 0).show();
+        ToastHelper.makeText(activity, 0x7f0a0061, 0).show();
     }
 
     /**
@@ -180,7 +180,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             MainController.shadeView.setBackgroundColor(getResources().getColor(0x7f080042));
             dimension.width = getResources().getDisplayMetrics().heightPixels;
             dimension.height = -1;
-            channelListView.removeFooterView(footerView);
+            expandableListView.removeFooterView(footerView);
             titleBar.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
         } else {
@@ -190,14 +190,14 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                 dimension.width = -1;
                 dimension.height = -1;
                 titleText.setText(0x7f0a0162);
-                channelListView.removeFooterView(footerView);
+                expandableListView.removeFooterView(footerView);
                 titleBar.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.GONE);
             } else {
                 dimension.width = -1;
                 dimension.height = -1;
                 titleText.setText(0x7f0a0068);
-                channelListView.addFooterView(footerView);
+                expandableListView.addFooterView(footerView);
                 titleBar.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.VISIBLE);
             }
@@ -221,7 +221,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
     final void updateSaveButtonText() {
         StringBuffer buttonText = new StringBuffer();
         buttonText.append(getResources().getString(0x7f0a0079)).append("(")
-                .append(getCheckedCount()).append(")");
+                .append(getSelectedCount()).append(")");
         saveButton.setText(buttonText.toString());
     }
 
@@ -230,12 +230,12 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
      * refreshed after it, so the view matches what the base step leaves.
      */
     @Override
-    protected final void resetChannelLists() {
-        channelGroups.clear();
-        localDeviceGroups.clear();
-        remoteDeviceGroups.clear();
-        super.resetChannelLists();
-        channelAdapter.notifyDataSetChanged();
+    protected final void reloadGroups() {
+        groups.clear();
+        localGroups.clear();
+        nvrGroups.clear();
+        super.reloadGroups();
+        adapter.notifyDataSetChanged();
         updateSaveButtonText();
     }
 
@@ -247,8 +247,8 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
     @Override
     public final void onCheckChanged(boolean isChecked, int index, int position) {
         if (isChecked) {
-            ChannelGroup parentGroup = channelGroups.get(index);
-            int totalCheckedCount = getCheckedCount();
+            ChannelGroup parentGroup = groups.get(index);
+            int totalCheckedCount = getSelectedCount();
             // Warns when checking an unselected group would pass four channels, but still goes on
             // and checks only as many as fit.
             if (!parentGroup.hasAnySelected() && totalCheckedCount + parentGroup.getChildCount() > 4) {
@@ -262,17 +262,17 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                         for (ChannelConfig childGroup : deviceGroup.children) {
                             if (childGroup.checked) {
                                 childGroup.checked = false;
-                                ChannelSelectionSync.syncSelection(childGroup, channelGroups);
+                                ChannelSelectionSync.syncSelection(childGroup, groups);
                             }
                         }
                         updateSaveButtonText();
-                        channelAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 2:
                         // check as many leading channels of the group as free slots allow
-                        int availableCount = 4 - getOtherCheckedCount(deviceGroup);
+                        int availableCount = 4 - countSelected(deviceGroup);
                         int childCount = deviceGroup.getChildCount();
-                        // Example: if getOtherCheckedCount gives 1 and the group has 6 children,
+                        // Example: if countSelected gives 1 and the group has 6 children,
                         // the first 3 are checked; a 2-child group gets both. A result of 4 or
                         // more makes the limit zero or negative, and nothing is checked.
                         int limit = availableCount;
@@ -284,11 +284,11 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                         for (int j = itemCounter; j < limit; ++j) {
                             ChannelConfig channelConfig = deviceGroup.children.get(j);
                             channelConfig.checked = true;
-                            ChannelSelectionSync.syncSelection(channelConfig, channelGroups);
+                            ChannelSelectionSync.syncSelection(channelConfig, groups);
                         }
 
                         updateSaveButtonText();
-                        channelAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -299,7 +299,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
      * name and device type. Any other type never matches.
      */
     @Override
-    protected final boolean isChannelInMemory(ChannelConfig channelConfig) {
+    protected final boolean isChannelSelected(ChannelConfig channelConfig) {
         boolean isChecked = false;
 
         for (PlaybackMemoryChannel info : ChannelOrderManager.getInstance()
@@ -364,7 +364,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             setRequestedOrientation(1);
         }
 
-        channelListView = (ChannelExpandableListView) findViewById(R.id.listWeather);
+        expandableListView = (ChannelExpandableListView) findViewById(R.id.listWeather);
         View child = LayoutInflater.from(this).inflate(R.layout.mm_preference_submenu, null);
         firstTab = (LinearLayout) child.findViewById(R.id.textView_YR_GJ_ZO);
         firstTabText = (TextView) child.findViewById(R.id.textView_YDPS_BZ);
@@ -374,36 +374,36 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                 String.valueOf(getString(0x7f0a0073))).append(":").toString());
         ((TextView) child.findViewById(R.id.textView_YDSP))
                 .setText(new StringBuilder(String.valueOf(getString(0x7f0a0074))).append(":").toString());
-        channelListView.addHeaderView(child);
+        expandableListView.addHeaderView(child);
         contentLayout = (LinearLayout) findViewById(R.id.viewLines);
         firstTabSelector = findViewById(R.id.viewLine_JS_J);
         secondTabSelector = findViewById(R.id.viewLine_TJ_1);
         saveButton = (Button) findViewById(R.id.buttonYHZX_KTB);
         footerView = LayoutInflater.from(this).inflate(R.layout.activity_sy_wjck_item, null, false);
-        actionButton.setVisibility(View.INVISIBLE);
+        rightButton.setVisibility(View.INVISIBLE);
         refreshTabLabels();
         // This runs before setAdapter, so any footer it adds is in place before the adapter. Older
         // platform versions require list header and footer views to be added that way.
         applyScreenLayout();
-        channelAdapter = new ChannelListAdapter(this, channelGroups, singleWindowMode);
-        channelAdapter.setListener(this);
-        channelListView.setAdapter(channelAdapter);
+        adapter = new ChannelListAdapter(this, groups, singleWindowMode);
+        adapter.setListener(this);
+        expandableListView.setAdapter(adapter);
         clickListener = new ChannelClickListener(this);
-        backButton
+        leftButton
                 .setOnClickListener(clickListener);
         firstTab.setOnClickListener(clickListener);
         secondTab.setOnClickListener(clickListener);
         saveButton.setOnClickListener(clickListener);
         firstTabSelector.setOnClickListener(clickListener);
         secondTabSelector.setOnClickListener(clickListener);
-        headerView.setOnClickListener(clickListener);
+        titleBar.setOnClickListener(clickListener);
         contentLayout.setOnClickListener(clickListener);
-        channelListView.setOnGroupClickListener(new GroupClickListener(this));
-        channelListView.setOnChildClickListener(new ChildClickListener(this));
-        super.setupChannelList();
-        // Created after setupChannelList and before resetChannelLists; hideOverlay, onTabClicked
+        expandableListView.setOnGroupClickListener(new GroupClickListener(this));
+        expandableListView.setOnChildClickListener(new ChildClickListener(this));
+        super.loadChannels();
+        // Created after loadChannels and before reloadGroups; hideOverlay, onTabClicked
         // and onBackPressed all dereference it.
         overlayController = new PlaybackDatePicker(this);
-        resetChannelLists();
+        reloadGroups();
     }
 }
