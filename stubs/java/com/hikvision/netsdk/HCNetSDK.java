@@ -35,6 +35,7 @@ public class HCNetSDK {
 	private static final int NET_DVR_NOSUPPORT = 23;
 	private static final int NET_DVR_DVRVOICEOPENED = 26;
 	private static final int NET_DVR_OPERNOTFINISH = 29;
+	private static final int NET_DVR_FILE_NOFIND = 33;
 	private static final int NET_DVR_USERNOTEXIST = 47;
 	private static final int NET_DVR_ERROR_DEVICE_NOT_ACTIVATED = 250;
 	private static final int NET_DVR_ERROR_DEVICE_HAS_ACTIVATED = 252;
@@ -572,6 +573,161 @@ public class HCNetSDK {
 		searchesHandedOut.remove(findHandle);
 		if (searches.remove(findHandle) == null)
 			return fail(NET_DVR_PARAMETER_ERROR);
+		return true;
+	}
+
+	/**
+	 * The playback of a channel's recordings in a time window: PM4S frames every 40 ms, each
+	 * {time ms after the window's start, colour}, advancing 40 ms times the speed through the
+	 * recorded spans and skipping the gaps between them; it ends after the last span.
+	 */
+	private final class PlaybackStream extends Thread {
+		final LiveStream source;
+		final long windowStart;
+		final List<long[]> spans;
+		long position;
+		volatile boolean paused = false;
+		volatile int speed = 1;
+		volatile PlaybackCallBack callBack;
+		volatile boolean running = true;
+
+		PlaybackStream(Recorder recorder, int channelNo, long windowStart, List<long[]> spans) {
+			this.source = new LiveStream(recorder, channelNo, false, false, null);
+			this.windowStart = windowStart;
+			this.spans = spans;
+			this.position = spans.get(0)[1];
+			setDaemon(true);
+		}
+
+		/** moves the position into a recorded span; false past the last one */
+		synchronized boolean settle() {
+			for (long[] span : spans) {
+				if (position < span[2]) {
+					position = Math.max(position, span[1]);
+					return true;
+				}
+			}
+			return false;
+		}
+
+		@Override
+		public void run() {
+			int handle = playbackHandleOf(this);
+			while (running && callBack == null)
+				pause(10);
+			if (running)
+				callBack.fPlayDataCallBack(handle, 1, source.header(), 12);
+			while (running) {
+				if (!paused) {
+					int time;
+					synchronized (this) {
+						if (!settle())
+							break;
+						time = (int) (position - windowStart);
+						position += 40L * speed;
+					}
+					byte[] frame = ByteBuffer.allocate(8).putInt(time).putInt(source.colourAt(time)).array();
+					callBack.fPlayDataCallBack(handle, 2, frame, 8);
+				}
+				pause(40);
+			}
+		}
+
+		private void pause(long millis) {
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+				running = false;
+			}
+		}
+	}
+
+	private final Map<Integer, PlaybackStream> playbacks = new HashMap<Integer, PlaybackStream>();
+
+	private synchronized int playbackHandleOf(PlaybackStream stream) {
+		for (Map.Entry<Integer, PlaybackStream> entry : playbacks.entrySet()) {
+			if (entry.getValue() == stream)
+				return entry.getKey();
+		}
+		return -1;
+	}
+
+	/** Opens the playback of the channel's recordings in the window; -1 when none lies in it. */
+	public synchronized int NET_DVR_PlayBackByTime(int loginId, int channelNo, NET_DVR_TIME startTime, NET_DVR_TIME stopTime) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null) {
+			fail(NET_DVR_USERNOTEXIST);
+			return -1;
+		}
+		long start = toMillis(startTime);
+		long stop = toMillis(stopTime);
+		List<long[]> spans = new ArrayList<long[]>();
+		for (long[] recording : recorder.recordings) {
+			if (recording[0] == channelNo && recording[1] < stop && recording[2] > start)
+				spans.add(new long[] { channelNo, Math.max(start, recording[1]), Math.min(stop, recording[2]) });
+		}
+		if (spans.isEmpty()) {
+			fail(NET_DVR_FILE_NOFIND);
+			return -1;
+		}
+		int handle = nextHandle++;
+		playbacks.put(handle, new PlaybackStream(recorder, channelNo, start, spans));
+		return handle;
+	}
+
+	public synchronized boolean NET_DVR_SetPlayDataCallBack(int playHandle, PlaybackCallBack callBack) {
+		PlaybackStream stream = playbacks.get(playHandle);
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		stream.callBack = callBack;
+		return true;
+	}
+
+	/**
+	 * 1 start, 3 pause, 4 resume, 5 faster, 6 slower (speeds 1 to 16),
+	 * 7 normal speed, 12 go to the time input (ms after the window's start).
+	 */
+	public synchronized boolean NET_DVR_PlayBackControl(int playHandle, int command, int input) {
+		PlaybackStream stream = playbacks.get(playHandle);
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		switch (command) {
+		case 1:
+			if (!stream.isAlive())
+				stream.start();
+			break;
+		case 3:
+			stream.paused = true;
+			break;
+		case 4:
+			stream.paused = false;
+			break;
+		case 5:
+			stream.speed = Math.min(16, stream.speed * 2);
+			break;
+		case 6:
+			stream.speed = Math.max(1, stream.speed / 2);
+			break;
+		case 7:
+			stream.speed = 1;
+			break;
+		case 12:
+			synchronized (stream) {
+				stream.position = stream.windowStart + input;
+			}
+			break;
+		default:
+			return fail(NET_DVR_PARAMETER_ERROR);
+		}
+		return true;
+	}
+
+	public synchronized boolean NET_DVR_StopPlayBack(int playHandle) {
+		PlaybackStream stream = playbacks.remove(playHandle);
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		stream.running = false;
+		stream.interrupt();
 		return true;
 	}
 }

@@ -17,6 +17,12 @@ public final class ScreenMetrics {
 	public int windowWidth;
 	public int windowHeight;
 	
+	/** 回放页：状态栏、标题栏与页签栏的高度，及播放区高度（PlaybackFragment写入） */
+	public int topMargin;
+	public int titleBarHeight;
+	public int bottomMargin;
+	public int playAreaHeight;
+	
 	public int marginLeft;
 	public int marginTop;
 	public int marginRight;

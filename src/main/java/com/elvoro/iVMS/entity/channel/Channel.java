@@ -18,6 +18,9 @@ public class Channel {
 	public boolean enabled;
 	/** 名称已从设备读取 */
 	public boolean nameLoaded = false;
+	/** 回放时可录像、可开声音 */
+	public boolean canRecord = true;
+	public boolean hasSound = true;
 	/** 回放录像查找的结果与取消标志 */
 	public volatile boolean cancelled = false;
 	public final LinkedList<TimeRange> records = new LinkedList<TimeRange>();

@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.manager.channel;
 
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
+import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +33,15 @@ public final class ChannelOrderManager {
 			channels.set(channel.getWindowIndex(), channel);
 		else
 			channels.add(channel);
+	}
+
+	/** 窗口正在回放的通道（按设备与通道号） */
+	public synchronized PlaybackMemoryChannel getMemoryChannel(PlayItem item) {
+		for (PlaybackMemoryChannel channel : channels) {
+			if (item.device != null && channel.getChannelId() == item.device.getId() && channel.getChannelNumber() == item.channel.channelNo)
+				return channel;
+		}
+		return null;
 	}
 
 	/** 交换两个窗口的通道 */

@@ -38,6 +38,8 @@ public final class MainController {
 			return new EZVIZFragment();
 		case BaseFragment.FRAGMENT_ALARM:
 			return new com.elvoro.iVMS.ui.control.alarm.AlarmFragment();
+		case BaseFragment.FRAGMENT_PLAYBACK:
+			return new com.elvoro.iVMS.ui.control.playback.PlaybackFragment();
 		default:
 			return null;
 		}

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppActivityStack;
+import com.elvoro.iVMS.ui.component.RootContainer;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
 import com.jalvadex.enongzi.R;
 
@@ -85,6 +86,10 @@ public class RootActivity extends FragmentActivity {
 
 	public FrameLayout getViewPanelContainer() {
 		return viewPanelContainer;
+	}
+
+	public RootContainer getRootContainer() {
+		return (RootContainer) findViewById(R.id.root_container);
 	}
 
 	public FrameLayout getBottomBar() {

@@ -46,7 +46,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
     View firstTabSelector;
     PlaybackDatePicker overlayController;
     /**
-     * Set true once a multi-channel selection is saved; this class never clears it.
+     * Set true once a selection is saved; the playback page clears it when it plays the selection.
      */
     public static boolean channelsSaved = false;
     int lastClickedIndex = -1;
@@ -63,6 +63,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                 channelConfig.channelName, channelConfig.channelNumber, channelConfig.deviceType,
                 activity.selectedWindowIndex, PlaybackTimeFormatter.toMillis(0), PlaybackTimeFormatter.toMillis(1));
         ChannelOrderManager.getInstance().saveChannel(channel);
+        channelsSaved = true;
         activity.setResult(-1);
         activity.finish();
     }

@@ -20,7 +20,7 @@ import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
-import com.elvoro.iVMS.ui.control.util.ScreenUtil;
+import com.elvoro.iVMS.ui.control.common.ScreenUtil;
 import com.jalvadex.enongzi.R;
 
 /**
@@ -38,7 +38,7 @@ public class PlaybackFragment extends BaseFragment {
     private FrameLayout bottomPanel;
     private ToolbarContainer toolbarContainer;
     private PlaybackOverlay toolbarController;
-    private PlaybackController leftPanelController;
+    private PlaybackTimelineController leftPanelController;
     private PlaybackToolbarController toolbarPanelController;
     private LinearLayout sideOverlay;
     private boolean resumed = false;
@@ -56,7 +56,7 @@ public class PlaybackFragment extends BaseFragment {
         // again before the views are detached and re-added.
         if (stateController.isActive) {
             PlaybackManager.getInstance().updateSurface(stateController.fragment
-                    .playbackController.getCurrentPlayItem().playView.getSurfaceView(), false, null, null);
+                    .playbackController.getCurrentPlayItem().container.getSurfaceView(), false, null, null);
         }
 
         boolean currentIsLandscape = CustomApplication.getInstance().getScreenInfo().landscape;
@@ -76,7 +76,7 @@ public class PlaybackFragment extends BaseFragment {
             getActivity().getWindow().addFlags(1024);
             getActivity().getWindow().clearFlags(2048);
             rootContainer.removeAllViews();
-            int topPanelHeight = (int) getActivity().getResources().getDimension(R.id.textView_JG_RS);
+            int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_RS);
             // The video is added first and fills the parent. RelativeLayout draws later children
             // on top, so every panel added after it overlays the video.
             RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -86,16 +86,16 @@ public class PlaybackFragment extends BaseFragment {
             RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
             topPanelParams.addRule(10);
             rootContainer.addView(topPanel, topPanelParams);
-            int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.id.ItemImage_sy_tp);
+            int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_tp);
             RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
             bottomPanelParams.addRule(3, topPanel.getId());
             rootContainer.addView(bottomPanel, bottomPanelParams);
-            int toolbarHeight = (int) getActivity().getResources().getDimension(R.id.textView_JG_DW_P);
+            int toolbarHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_DW_P);
             RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, toolbarHeight);
             toolbarParams.addRule(12);
             rootContainer.addView(toolbarContainer, toolbarParams);
 
-            int overlayWidth = (int) getActivity().getResources().getDimension(R.id.ItemImage_sy_yy);
+            int overlayWidth = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_yy);
             RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(overlayWidth, -2);
             overlayParams.addRule(11);
             overlayParams.addRule(3, topPanel.getId());
@@ -107,18 +107,18 @@ public class PlaybackFragment extends BaseFragment {
             getActivity().getWindow().addFlags(2048);
             getActivity().getWindow().clearFlags(1024);
             rootContainer.removeAllViews();
-            int topPanelHeight = (int) getActivity().getResources().getDimension(R.id.ItemText_sy_sjnc);
+            int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemText_sy_sjnc);
             RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
             topPanelParams.addRule(10);
             rootContainer.addView(topPanel, topPanelParams);
             RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
             toolbarParams.addRule(12);
             rootContainer.addView(toolbarContainer, toolbarParams);
-            int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.id.id_sy_tp);
+            int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
             RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
             bottomPanelParams.addRule(2, toolbarContainer.getId());
             rootContainer.addView(bottomLeftPanel, bottomPanelParams);
-            int playbackPanelHeight = (int) getActivity().getResources().getDimension(R.id.id_sy_tp);
+            int playbackPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
             RelativeLayout.LayoutParams playbackPanelParams = new RelativeLayout.LayoutParams(-1, playbackPanelHeight);
             playbackPanelParams.addRule(2, toolbarContainer.getId());
             rootContainer.addView(bottomPanel, playbackPanelParams);
@@ -141,7 +141,7 @@ public class PlaybackFragment extends BaseFragment {
             overlayController.bottomBar.setVisibility(View.GONE);
         }
 
-        PlaybackController controller = leftPanelController;
+        PlaybackTimelineController controller = leftPanelController;
         if (isSideMode) {
             controller.backgroundView.setBackgroundResource(0x7f0201e4);
         } else {
@@ -207,7 +207,7 @@ public class PlaybackFragment extends BaseFragment {
      * Skipped until onViewCreated has created the session.
      */
     @Override
-    public final void releasePlayer() {
+    public final void refresh() {
         if (playbackController != null) {
             playbackController.stopAll(true);
             PlaybackManager.getInstance().setPlayerStateListener((PlayerStateListener) null);
@@ -269,7 +269,7 @@ public class PlaybackFragment extends BaseFragment {
         return playbackController;
     }
 
-    public final PlaybackController getLeftPanelController() {
+    public final PlaybackTimelineController getLeftPanelController() {
         return leftPanelController;
     }
 
@@ -317,7 +317,7 @@ public class PlaybackFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.setOrientationMode(-1);
-        currentType = playbackType;
+        currentPage = FRAGMENT_PLAYBACK;
         // Inflated against the container without attaching, because the fragment framework
         // attaches the returned view. The other panels get no parent, so applyLayout can add them
         // with its own parameters.
@@ -347,6 +347,14 @@ public class PlaybackFragment extends BaseFragment {
         PlaybackManager.getInstance().setPlayerStateListener((PlayerStateListener) null);
         PlaybackManager.getInstance().setPlaybackEventListener((PlaybackEventListener) null);
         super.onDestroy();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden)
+            currentPage = FRAGMENT_PLAYBACK;
+        playbackController.setForeground(!hidden);
     }
 
     @Override
@@ -384,7 +392,7 @@ public class PlaybackFragment extends BaseFragment {
         // skips the visibility reset on this first layout.
         toolbarController = new PlaybackOverlay(this, topPanel);
         playbackController = new PlaybackSession(this, videoPanel);
-        leftPanelController = new PlaybackController(this, bottomPanel);
+        leftPanelController = new PlaybackTimelineController(this, bottomPanel);
         toolbarPanelController = new PlaybackToolbarController(this, toolbarContainer);
         applyLayout(true);
     }

@@ -65,7 +65,7 @@ public final class PlaybackOverlay {
 		}
 		
 		FrameLayout viewPanelContainer = activity.getViewPanelContainer();
-		boolean isFullScreen = CustomApplication.getInstance().getDisplaySettings().isFullScreen();
+		boolean isFullScreen = CustomApplication.getInstance().getScreenInfo().isFullScreen();
         if (ToolbarItemType.PLAY_SPEED != itemType) {
             if (ToolbarItemType.ENLARGE != itemType) {
 	            if (isFullScreen) {
@@ -112,7 +112,7 @@ public final class PlaybackOverlay {
 	 * Otherwise the flag swaps the two, so exactly one of them is visible.
 	 */
 	public final void setControlsVisible(boolean flag) {
-		if (CustomApplication.getInstance().getDisplaySettings().isFullScreen()) {
+		if (CustomApplication.getInstance().getScreenInfo().isFullScreen()) {
 			this.controlPanel.setVisibility(View.GONE);
 			if (flag) {
 				this.shrinkButton.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.elvoro.iVMS.ui.control.playback;
 
-import com.elvoro.iVMS.player.engine.event.PlaybackEvent;
-import com.elvoro.iVMS.player.engine.event.PlaybackEventListener;
+import com.elvoro.iVMS.business.player.callback.PlaybackEvent;
+import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 import com.elvoro.iVMS.ui.control.liveview.PlayState;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
@@ -10,19 +10,19 @@ import com.elvoro.iVMS.ui.control.main.BaseFragment;
  * Feeds play time from the engine to the timeline.
  */
 final class PlaybackSurfaceListener implements PlaybackEventListener {
-	final PlaybackController controller;
+	final PlaybackTimelineController controller;
 	
-	PlaybackSurfaceListener(PlaybackController controller) {
+	PlaybackSurfaceListener(PlaybackTimelineController controller) {
 		this.controller = controller;
 	}
 	
 	@Override
 	public final void onPlaybackEvent(PlaybackEvent event) {
-		if (BaseFragment.currentPage == BaseFragment.PAGE_PLAYBACK) {
+		if (BaseFragment.currentPage == BaseFragment.FRAGMENT_PLAYBACK) {
 			PlayItem playItem = controller.fragment.getPreviewView();
 			// Only events for the previewed surface are used, and none while the seek bar is held,
 			// so engine updates do not move the bar under the user's finger.
-			if (event.surfaceView == playItem.playView.getSurfaceView() && !controller.seekBar.getTouchDownFlag()) {
+			if (event.surfaceView == playItem.container.getSurfaceView() && !controller.seekBar.getTouchDownFlag()) {
 				if (playItem.getPlayState() == PlayState.PLAYING) {
 					long timeMillis = event.getPlayInfo().playTime;
 					controller.updatePlayTime(timeMillis);

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.playback;
 import com.elvoro.iVMS.common.util.TimeFormats;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.entity.TimeRange;
-import com.elvoro.iVMS.entity.channel.ChannelBase;
+import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
 import com.elvoro.iVMS.ui.component.TimeChangeListener;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
@@ -17,9 +17,9 @@ import java.util.LinkedList;
  * Timeline callbacks. Scrolling only updates the shown time; picking a time seeks playback.
  */
 final class PlaybackTimeSeekListener implements TimeChangeListener {
-	final PlaybackController controller;
+	final PlaybackTimelineController controller;
 	
-	PlaybackTimeSeekListener(PlaybackController controller) {
+	PlaybackTimeSeekListener(PlaybackTimelineController controller) {
 		this.controller = controller;
 	}
 	
@@ -40,7 +40,7 @@ final class PlaybackTimeSeekListener implements TimeChangeListener {
 		// The state is set before the channel and range checks, so the returns below leave the
 		// item in REQUEST_PLAYING.
 		playItem.setPlayState(PlayState.REQUEST_PLAYING);
-		ChannelBase channel = playItem.channel;
+		Channel channel = playItem.channel;
 		if (channel == null) {
 			return;
 		}
@@ -56,7 +56,7 @@ final class PlaybackTimeSeekListener implements TimeChangeListener {
 		// The span runs from the first range's start to the last range's end. Gaps between ranges
 		// are not skipped.
 		long startTime = ((TimeRange)recordTimeRanges.getFirst()).getStartTime().getTimeInMillis();
-		long endTime = ((TimeRange)recordTimeRanges.getLast()).getEndTime().getTimeInMillis();
+		long endTime = ((TimeRange)recordTimeRanges.getLast()).getStopTime().getTimeInMillis();
 		
 		// keep the picked time inside the recorded range
 		long curTime = c.getTimeInMillis();

@@ -2,7 +2,7 @@ package com.elvoro.iVMS.ui.control.playback;
 
 import android.view.View;
 
-import com.elvoro.iVMS.entity.channel.ChannelBase;
+import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.player.engine.sound.PlayerSoundManager;
 import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarContainer;
@@ -101,7 +101,7 @@ public final class PlaybackToolbarController {
 	
 	public final void updateControls(PlayItem playItem) {
 		PlayState playState = playItem.getPlayState();
-		ChannelBase channelBase = playItem.channel;
+		Channel channelBase = playItem.channel;
 		
         // The && binds before ||. Recording is enabled only while PLAYING or PAUSE and only when
         // canRecord is set.
@@ -114,7 +114,7 @@ public final class PlaybackToolbarController {
         SoundController playbackSoundController = this.soundController;
         
         PlayState recordState = playItem.getPlayState();
-        ChannelBase recordChannelBase = playItem.channel;
+        Channel recordChannelBase = playItem.channel;
         // If this item may not play sound, sound is closed on every playing or paused item except
         // those with channelType 3, and the sound button is disabled.
         if (recordState != PlayState.PLAYING && recordState != PlayState.PAUSE || !recordChannelBase.hasSound) {
@@ -123,8 +123,8 @@ public final class PlaybackToolbarController {
     			PlayItem recordPlayItem = (PlayItem) recordPlayItems;
     			PlayState playingState = recordPlayItem.getPlayState();
     			if (playingState == PlayState.PLAYING || playingState == PlayState.PAUSE) {
-    				if (recordPlayItem.channel.channelType != 3) {
-    					PlayerSoundManager.getInstance().closeSound(recordPlayItem.playView.getSurfaceView());
+    				if (recordPlayItem.channel.type != 3) {
+    					PlayerSoundManager.getInstance().closeSound(recordPlayItem.container.getSurfaceView());
     				}
     			}
     		}

@@ -18,18 +18,33 @@ import com.elvoro.iVMS.ui.control.common.PlaybackTimeFormatter;
 import com.jalvadex.enongzi.R;
 import com.jalvadex.enongzi.StartApp;
 
+import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
+import com.elvoro.iVMS.entity.TimeRange;
+import com.elvoro.iVMS.ui.component.TimeBar;
+import com.elvoro.iVMS.ui.component.ToolbarItemType;
+import com.elvoro.iVMS.ui.component.ToolbarItemView;
+import com.elvoro.iVMS.ui.control.liveview.PlayItem;
+import com.elvoro.iVMS.ui.control.liveview.PlayState;
+import com.elvoro.iVMS.ui.control.main.BaseFragment;
+import com.elvoro.iVMS.ui.control.main.RootActivity;
+import android.view.ViewGroup;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +129,110 @@ public class PlaybackTest {
 		assertEquals(3, saved.get(3).getWindowIndex());
 		assertEquals(new GregorianCalendar(2026, 11, 1, 0, 0).getTimeInMillis(), saved.get(0).getStartTime());
 		assertEquals(new GregorianCalendar(2026, 11, 1, 21, 0).getTimeInMillis(), saved.get(0).getEndTime());
+	}
+
+	private PlaybackFragment page;
+
+	private static long at(int hour, int minute) {
+		return new GregorianCalendar(2026, 11, 1, hour, minute).getTimeInMillis();
+	}
+
+	/** Keeps DVR channels in windows 0.. over 1 Dec 2026 from..to, then opens the playback page from the main screen. */
+	private void openPage(long from, long to, int... channelNos) throws Exception {
+		DeviceInfo2 dvr = addDvr();
+		ArrayList<PlaybackMemoryChannel> channels = new ArrayList<PlaybackMemoryChannel>();
+		for (int i = 0; i < channelNos.length; i++)
+			channels.add(new PlaybackMemoryChannel(0, dvr.getId(), null, channelNos[i], 1, i, from, to));
+		ChannelOrderManager.getInstance().saveChannels(channels);
+		RootActivity root = (RootActivity) StartApp.launch();
+		root.getNavigator().showFragment(BaseFragment.FRAGMENT_PLAYBACK);
+		idle();
+		// the page added last to the container
+		page = (PlaybackFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300 && !condition.call(); i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	private PlayItem window(int index) {
+		return page.getPlaybackController().getPlayItems().get(index);
+	}
+
+	private TimeBar timeBar() {
+		return page.getView().getRootView().findViewById(R.id.playback_time_bar);
+	}
+
+	private void toolbar(ToolbarItemType type) {
+		ViewGroup bar = page.getToolbarPanelController().toolbar;
+		for (int i = 0; i < bar.getChildCount(); i++)
+			if (((ToolbarItemView) bar.getChildAt(i)).getItemData().type == type)
+				bar.getChildAt(i).performClick();
+		idle();
+	}
+
+	/** Drags the timeline so that it lands on the given time. */
+	private void dragTo(long time) {
+		TimeBar bar = timeBar();
+		bar.layout(0, 0, 3600, 60);
+		long now = SystemClock.uptimeMillis();
+		float x = (bar.getTime() - time) / 1000f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 30, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 30, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 30, 0));
+		idle();
+	}
+
+	@Test
+	public void searchAndPlayBackWithTheTimeline() throws Exception {
+		long before = DataStatisticsStore.getInstance().playbackWifiBytes + DataStatisticsStore.getInstance().playbackMobileBytes;
+		openPage(at(7, 0), at(12, 0), 1, 2);
+		waitFor(() -> window(0).getPlayState() == PlayState.PLAYING && window(1).getPlayState() == PlayState.PLAYING);
+		// channel 1 has two recordings in the window; the timeline starts at the first and moves on
+		assertEquals(2, window(0).channel.getRecordRanges().size());
+		assertEquals(at(8, 0), window(0).channel.getRecordRanges().getFirst().getStartTime().getTimeInMillis());
+		waitFor(() -> timeBar().getTime() >= at(8, 0) + 1000);
+		assertTrue(DataStatisticsStore.getInstance().playbackWifiBytes + DataStatisticsStore.getInstance().playbackMobileBytes > before);
+		// pause and resume
+		toolbar(ToolbarItemType.PLAY_PAUSE);
+		assertEquals(PlayState.PAUSE, window(0).getPlayState());
+		toolbar(ToolbarItemType.PLAY_PAUSE);
+		assertEquals(PlayState.PLAYING, window(0).getPlayState());
+		// a seek into the gap plays on from there (the stream skips to the next recording)
+		dragTo(at(9, 10));
+		waitFor(() -> timeBar().getTime() >= at(9, 10) + 1000);
+		// past the last recording: 5 s before its end
+		dragTo(at(11, 0));
+		assertEquals(new GregorianCalendar(2026, 11, 1, 9, 44, 55).getTimeInMillis(), timeBar().getTime());
+		toolbar(ToolbarItemType.STOP_ALL);
+		assertEquals(PlayState.IDLE, window(0).getPlayState());
+		assertNull(window(1).channel);
+	}
+
+	@Test
+	public void noRecordingInTheWindow() throws Exception {
+		// an end before the start finds nothing as well as a window without recordings
+		openPage(at(12, 0), at(7, 0), 1);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(PlayState.IDLE, window(0).getPlayState());
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
+	}
+
+	@Test
+	public void emptyWindowPicksItsChannel() throws Exception {
+		openPage(at(7, 0), at(12, 0), 1);
+		window(2).container.performClick();
+		Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+		assertEquals(2, started.getIntExtra("selected_single_window_index", -1));
+		openPicker(started);
+		tap(0, -1);
+		tap(0, 1);
+		assertTrue(picker.isFinishing());
+		assertEquals(2, ChannelOrderManager.getInstance().getChannels().get(1).getWindowIndex());
+		assertTrue(PlaybackChannelListActivity.channelsSaved);
 	}
 }

@@ -1,0 +1,199 @@
+package com.elvoro.iVMS.ui.control.playback;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.elvoro.iVMS.business.play.callback.PlayRequest;
+import com.elvoro.iVMS.business.player.manager.PlaybackManager;
+import com.elvoro.iVMS.business.service.PlayerStateListener;
+import com.elvoro.iVMS.data.device.DeviceStore;
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
+import com.elvoro.iVMS.entity.channel.Channel;
+import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
+import com.elvoro.iVMS.ui.component.PlayItemContainer;
+import com.elvoro.iVMS.ui.control.common.DialogHelper;
+import com.elvoro.iVMS.ui.control.common.PlaybackTimeFormatter;
+import com.elvoro.iVMS.ui.control.liveview.PlayItem;
+import com.elvoro.iVMS.ui.control.liveview.PlayState;
+import com.jalvadex.enongzi.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * The video area of the playback page: four windows in a 2x2 grid, each playing back the channel
+ * saved for it in ChannelOrderManager over that channel's time window. A tap makes a window the
+ * current one; a tap on an empty window opens the picker for that window alone.
+ */
+public final class PlaybackSession implements PlayerStateListener, View.OnClickListener {
+	static final int WINDOW_COUNT = 4;
+	final PlaybackFragment fragment;
+	private final ArrayList<PlayItem> playItems = new ArrayList<PlayItem>();
+	private PlayItem currentItem;
+	private boolean fullScreen = false;
+	private boolean configurationChanging = false;
+
+	public PlaybackSession(PlaybackFragment fragment, FrameLayout videoPanel) {
+		this.fragment = fragment;
+		LinearLayout grid = (LinearLayout) videoPanel.findViewById(R.id.playback_window_grid);
+		LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
+		for (int row = 0; row < 2; row++) {
+			LinearLayout line = (LinearLayout) grid.getChildAt(row);
+			for (int column = 0; column < 2; column++) {
+				PlayItemContainer window = (PlayItemContainer) inflater.inflate(R.layout.live_view_window, line, false);
+				window.initViews();
+				line.addView(window, new LinearLayout.LayoutParams(0, -1, 1));
+				window.setOnClickListener(this);
+				playItems.add(new PlayItem(window));
+			}
+		}
+		currentItem = playItems.get(0);
+		PlaybackManager.getInstance().setPlayerStateListener(this);
+	}
+
+	public final PlayItem getCurrentPlayItem() {
+		return currentItem;
+	}
+
+	public final ArrayList<PlayItem> getPlayItems() {
+		return playItems;
+	}
+
+	public final void setFullScreen(boolean fullScreen) {
+		this.fullScreen = fullScreen;
+	}
+
+	public final void refreshLayout() {
+		for (PlayItem item : playItems)
+			item.container.setSelected(item == currentItem);
+	}
+
+	public final void setConfigurationChanging(boolean changing) {
+		configurationChanging = changing;
+	}
+
+	/**
+	 * Coming to the front plays the saved channels again when the picker saved new ones or nothing
+	 * plays; leaving (not for a configuration change) stops all.
+	 */
+	public final void setForeground(boolean foreground) {
+		if (!foreground) {
+			if (!configurationChanging)
+				stopAll(false);
+			return;
+		}
+		boolean playing = false;
+		for (PlayItem item : playItems)
+			playing |= item.getPlayState() != PlayState.IDLE;
+		if (PlaybackChannelListActivity.channelsSaved || !playing) {
+			PlaybackChannelListActivity.channelsSaved = false;
+			stopAll(false);
+			startAll();
+		}
+	}
+
+	/** The window of each saved channel plays it back, over its own times or the picker's. */
+	private void startAll() {
+		for (PlaybackMemoryChannel memoryChannel : ChannelOrderManager.getInstance().getChannels()) {
+			int index = memoryChannel.getWindowIndex();
+			DeviceInfo2 device = DeviceStore.getInstance().getDevice(memoryChannel.getChannelId());
+			if (memoryChannel.getChannelType() != 0 || index >= WINDOW_COUNT || device == null)
+				continue;
+			Channel channel = device.getChannel(memoryChannel.getDeviceType(), memoryChannel.getChannelNumber());
+			if (channel == null)
+				continue;
+			Calendar start = Calendar.getInstance();
+			start.setTimeInMillis(memoryChannel.getStartTime() != 0 ? memoryChannel.getStartTime() : PlaybackTimeFormatter.toMillis(0));
+			Calendar stop = Calendar.getInstance();
+			stop.setTimeInMillis(memoryChannel.getEndTime() != 0 ? memoryChannel.getEndTime() : PlaybackTimeFormatter.toMillis(1));
+			PlayItem item = playItems.get(index);
+			item.device = device;
+			item.channel = channel;
+			item.setPlayState(PlayState.REQUEST_PLAYING);
+			fragment.getToolbarPanelController().updateControls(item);
+			PlaybackManager.getInstance().startPlayback(item.container.getSurfaceView(), device, channel, start, stop);
+		}
+	}
+
+	/** Stops every window; clear also forgets their channels. */
+	public final void stopAll(boolean clear) {
+		for (PlayItem item : playItems) {
+			if (item.getPlayState() != PlayState.IDLE)
+				PlaybackManager.getInstance().stopPlayback(item.container.getSurfaceView());
+			item.setPlayState(PlayState.IDLE);
+			if (clear)
+				item.channel = null;
+			fragment.getToolbarPanelController().updateControls(item);
+		}
+	}
+
+	public final void seekTo(PlayItem item, PlaybackMemoryChannel memoryChannel, long time) {
+		if (PlaybackManager.getInstance().seekTo(item.container.getSurfaceView(), time))
+			item.setPlayState(PlayState.PLAYING);
+		fragment.getLeftPanelController().updatePlayTime(time);
+	}
+
+	private PlayItem find(PlayRequest request) {
+		for (PlayItem item : playItems) {
+			if (item.container.getSurfaceView() == request.surfaceView)
+				return item;
+		}
+		return null;
+	}
+
+	/** On the main thread: the window plays and shows its spans, or shows the error. */
+	@Override
+	public void onPlayResult(final boolean success, final int errorCode, final PlayRequest request) {
+		fragment.getMainHandler().post(new Runnable() {
+			@Override
+			public void run() {
+				PlayItem item = find(request);
+				if (item == null || item.getPlayState() != PlayState.REQUEST_PLAYING || fragment.getActivity() == null)
+					return;
+				item.setPlayState(success ? PlayState.PLAYING : PlayState.IDLE);
+				if (success && item == currentItem)
+					fragment.getLeftPanelController().setRecords(item.channel.getRecordRanges());
+				fragment.getToolbarPanelController().updateControls(item);
+				if (!success)
+					DialogHelper.showErrorDialog(fragment.getActivity(), errorCode);
+			}
+		});
+	}
+
+	@Override
+	public void onPlayStarted(PlayRequest request) {
+	}
+
+	@Override
+	public void onPlayStopped(PlayRequest request) {
+	}
+
+	@Override
+	public void onPlayPaused(PlayRequest request) {
+	}
+
+	@Override
+	public void onClick(View view) {
+		for (int i = 0; i < playItems.size(); i++) {
+			PlayItem item = playItems.get(i);
+			if (item.container != view)
+				continue;
+			if (item.channel == null) {
+				Intent intent = new Intent(fragment.getActivity(), PlaybackChannelListActivity.class);
+				intent.putExtra("selected_single_window_index", i);
+				fragment.startActivity(intent);
+				fragment.skipNextPause();
+				return;
+			}
+			currentItem = item;
+			refreshLayout();
+			if (item.channel.getRecordRanges() != null)
+				fragment.getLeftPanelController().setRecords(item.channel.getRecordRanges());
+			fragment.getToolbarPanelController().updateControls(item);
+		}
+	}
+}
