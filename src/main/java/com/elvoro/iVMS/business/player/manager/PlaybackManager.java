@@ -5,6 +5,12 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.business.media.player.base.PictureData;
+import com.elvoro.iVMS.business.picture.PictureSaver;
+import com.elvoro.iVMS.common.FileNameHelper;
+import com.elvoro.iVMS.data.picture.PictureManager;
+import com.elvoro.iVMS.entity.MediaType;
+import com.elvoro.iVMS.entity.PictureItem;
 import com.elvoro.iVMS.business.play.callback.PlayRequest;
 import com.elvoro.iVMS.business.player.callback.PlaybackEvent;
 import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
@@ -20,6 +26,7 @@ import com.hikvision.netsdk.PlaybackCallBack;
 
 import org.MediaPlayer.PlayM4.Player;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -185,6 +192,29 @@ public final class PlaybackManager {
 	public boolean seekTo(SurfaceView surfaceView, long time) {
 		Playback playback = get(surfaceView);
 		return playback != null && control(surfaceView, 12, (int) (time - playback.windowStart));
+	}
+
+	/** Saves the shown picture of the surface's playback and its thumbnail and lists it with the pictures. */
+	public boolean capture(SurfaceView surfaceView, Channel channel) {
+		Playback playback = get(surfaceView);
+		Player.MPInteger width = new Player.MPInteger();
+		Player.MPInteger height = new Player.MPInteger();
+		if (playback == null || playback.port < 0 || !Player.getInstance().getPictureSize(playback.port, width, height))
+			return false;
+		byte[] buffer = new byte[width.value * height.value * 3];
+		Player.MPInteger jpgSize = new Player.MPInteger();
+		if (!Player.getInstance().getJPEG(playback.port, buffer, buffer.length, jpgSize))
+			return false;
+		PictureData data = new PictureData(buffer, jpgSize.value);
+		String fileName = FileNameHelper.buildFileName(playback.device.getName(), channel.channelNo);
+		String path = FileNameHelper.getPicturePath(fileName);
+		if (!PictureSaver.getInstance().savePicture(data, path))
+			return false;
+		String thumbPath = FileNameHelper.getThumbnailPath(fileName);
+		PictureSaver.getInstance().saveThumbnail(data, thumbPath);
+		PictureManager.getInstance().addPicture(new PictureItem(MediaType.PICTURE, fileName + FileNameHelper.PICTURE_SUFFIX, path,
+				thumbPath, String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
+		return true;
 	}
 
 	/** Draws the playback on the surface again (after its views were laid out anew). */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.elvoro.iVMS.common.FileNameHelper;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.concurrent.Callable;
@@ -200,6 +202,10 @@ public class PlaybackTest {
 		// pause and resume
 		toolbar(ToolbarItemType.PLAY_PAUSE);
 		assertEquals(PlayState.PAUSE, window(0).getPlayState());
+		// a capture of the paused picture lands with the pictures
+		File[] pictures = new File(FileNameHelper.getPictureFolder()).listFiles();
+		toolbar(ToolbarItemType.CAPTURE_PIC);
+		assertEquals(pictures == null ? 1 : pictures.length + 1, new File(FileNameHelper.getPictureFolder()).listFiles().length);
 		toolbar(ToolbarItemType.PLAY_PAUSE);
 		assertEquals(PlayState.PLAYING, window(0).getPlayState());
 		// a seek into the gap plays on from there (the stream skips to the next recording)
@@ -234,5 +240,6 @@ public class PlaybackTest {
 		assertTrue(picker.isFinishing());
 		assertEquals(2, ChannelOrderManager.getInstance().getChannels().get(1).getWindowIndex());
 		assertTrue(PlaybackChannelListActivity.channelsSaved);
+		page.refresh();
 	}
 }
