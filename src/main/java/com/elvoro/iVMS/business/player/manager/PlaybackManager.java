@@ -56,6 +56,10 @@ public final class PlaybackManager {
 		int handle = -1;
 		int port = -1;
 		long lastSecond = -1;
+		/** the recording of the played stream: its file name and file */
+		String recordName;
+		java.io.OutputStream record;
+		byte[] header;
 
 		Playback(SurfaceView surfaceView, DeviceInfo2 device, long windowStart) {
 			this.surfaceView = surfaceView;
@@ -69,7 +73,15 @@ public final class PlaybackManager {
 				return;
 			DataStatisticsStore.getInstance().addStreamBytes(true, size);
 			Player player = Player.getInstance();
+			if (record != null) {
+				try {
+					record.write(buffer, 0, size);
+				} catch (java.io.IOException e) {
+					record = null;
+				}
+			}
 			if (dataType == 1 && port < 0) {
+				header = java.util.Arrays.copyOf(buffer, size);
 				port = player.getPort();
 				if (port >= 0 && !(player.setStreamOpenMode(port, 0) && player.openStream(port, buffer, size, 2 * 1024 * 1024)
 						&& player.play(port, surfaceView.getHolder()))) {
@@ -149,6 +161,7 @@ public final class PlaybackManager {
 	}
 
 	public boolean stopPlayback(SurfaceView surfaceView) {
+		stopRecord(surfaceView);
 		Playback playback;
 		synchronized (this) {
 			playback = playbacks.remove(surfaceView);
@@ -214,6 +227,53 @@ public final class PlaybackManager {
 		PictureSaver.getInstance().saveThumbnail(data, thumbPath);
 		PictureManager.getInstance().addPicture(new PictureItem(MediaType.PICTURE, fileName + FileNameHelper.PICTURE_SUFFIX, path,
 				thumbPath, String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
+		return true;
+	}
+
+	/** Writes the played stream into a video file from now on; the shown picture is its thumbnail. */
+	public boolean startRecord(SurfaceView surfaceView, Channel channel) {
+		Playback playback = get(surfaceView);
+		if (playback == null || playback.header == null)
+			return false;
+		synchronized (playback) {
+			if (playback.recordName != null)
+				return false;
+			String fileName = FileNameHelper.buildFileName(playback.device.getName(), channel.channelNo);
+			new File(FileNameHelper.getVideoFolder()).mkdirs();
+			try {
+				playback.record = new java.io.FileOutputStream(FileNameHelper.getVideoPath(fileName));
+				playback.record.write(playback.header);
+			} catch (java.io.IOException e) {
+				playback.record = null;
+				return false;
+			}
+			playback.recordName = fileName;
+		}
+		return true;
+	}
+
+	/** Ends the recording and lists the video with the pictures. */
+	public boolean stopRecord(SurfaceView surfaceView) {
+		Playback playback = get(surfaceView);
+		if (playback == null)
+			return false;
+		String fileName;
+		synchronized (playback) {
+			if (playback.recordName == null)
+				return false;
+			try {
+				if (playback.record != null)
+					playback.record.close();
+			} catch (java.io.IOException e) {
+				e.printStackTrace();
+			}
+			playback.record = null;
+			fileName = playback.recordName;
+			playback.recordName = null;
+		}
+		String path = FileNameHelper.getVideoPath(fileName);
+		PictureManager.getInstance().addPicture(new PictureItem(MediaType.VIDEO, fileName + FileNameHelper.VIDEO_SUFFIX, path,
+				FileNameHelper.getThumbnailPath(fileName), String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
 		return true;
 	}
 

@@ -135,6 +135,7 @@ public final class PlaybackSession implements PlayerStateListener, View.OnClickL
 		if (PlaybackManager.getInstance().seekTo(item.container.getSurfaceView(), time))
 			item.setPlayState(PlayState.PLAYING);
 		fragment.getLeftPanelController().updatePlayTime(time);
+		fragment.getToolbarPanelController().updateControls(item);
 	}
 
 	private PlayItem find(PlayRequest request) {

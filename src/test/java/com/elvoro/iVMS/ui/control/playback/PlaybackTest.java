@@ -208,6 +208,14 @@ public class PlaybackTest {
 		assertEquals(pictures == null ? 1 : pictures.length + 1, new File(FileNameHelper.getPictureFolder()).listFiles().length);
 		toolbar(ToolbarItemType.PLAY_PAUSE);
 		assertEquals(PlayState.PLAYING, window(0).getPlayState());
+		// a recording of the playback, listed with the videos
+		toolbar(ToolbarItemType.RECORD);
+		assertTrue(window(0).recording);
+		Thread.sleep(200);
+		toolbar(ToolbarItemType.RECORD);
+		assertFalse(window(0).recording);
+		File[] videos = new File(FileNameHelper.getVideoFolder()).listFiles();
+		assertTrue(videos[videos.length - 1].length() > 12);
 		// a seek into the gap plays on from there (the stream skips to the next recording)
 		dragTo(at(9, 10));
 		waitFor(() -> timeBar().getTime() >= at(9, 10) + 1000);
