@@ -1,11 +1,12 @@
 package com.elvoro.iVMS.ui.control.playback;
 
+import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.ui.component.ToolbarItem;
 import com.elvoro.iVMS.ui.component.ToolbarItemListener;
 import com.elvoro.iVMS.ui.component.ToolbarItemView;
 
 /**
- * Only STOP_ALL is handled here; other item types fall through with no action.
+ * STOP_ALL and ENLARGE are handled here; other item types fall through with no action.
  */
 final class ToolbarItemSelectListener implements ToolbarItemListener {
 	final PlaybackToolbarController owner;
@@ -20,6 +21,10 @@ final class ToolbarItemSelectListener implements ToolbarItemListener {
 		switch (item.type) {
 		case STOP_ALL:
 			owner.fragment.getPlaybackController().stopAll(true);
+			break;
+		case ENLARGE:
+			// full screen is the landscape screen (0); back is portrait (1)
+			owner.fragment.getActivity().setRequestedOrientation(CustomApplication.getInstance().getScreenInfo().isFullScreen() ? 1 : 0);
 			break;
 		default:
 			break;

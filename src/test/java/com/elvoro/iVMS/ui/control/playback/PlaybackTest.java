@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.ui.control.playback;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +21,6 @@ import com.jalvadex.enongzi.R;
 import com.jalvadex.enongzi.StartApp;
 
 import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
-import com.elvoro.iVMS.entity.TimeRange;
 import com.elvoro.iVMS.ui.component.TimeBar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.ToolbarItemView;
@@ -81,7 +81,6 @@ public class PlaybackTest {
 	}
 
 	private void openPicker(Intent intent) throws Exception {
-		StartApp.launch();
 		picker = Robolectric.buildActivity(PlaybackChannelListActivity.class, intent).setup().get();
 		idle();
 	}
@@ -106,8 +105,10 @@ public class PlaybackTest {
 
 	@Test
 	public void pickChannelsAndTimes() throws Exception {
-		addDvr();
-		openPicker(new Intent(RuntimeEnvironment.getApplication(), PlaybackChannelListActivity.class));
+		// the page's channel list button opens the picker
+		openPage(at(7, 0), at(12, 0));
+		page.getView().getRootView().findViewById(R.id.channelFullscreenButton).performClick();
+		openPicker(shadowOf(page.getActivity()).getNextStartedActivity());
 		tap(0, -1);
 		for (int child = 0; child < 5; child++)
 			tap(0, child);
@@ -248,6 +249,27 @@ public class PlaybackTest {
 		assertTrue(picker.isFinishing());
 		assertEquals(2, ChannelOrderManager.getInstance().getChannels().get(1).getWindowIndex());
 		assertTrue(PlaybackChannelListActivity.channelsSaved);
+		page.refresh();
+	}
+
+	/** ENLARGE turns the screen to landscape, where the page lays out full screen, and back. */
+	private void turn(String orientation) {
+		RuntimeEnvironment.setQualifiers(orientation);
+		page.getActivity().onConfigurationChanged(new Configuration(page.getResources().getConfiguration()));
+		idle();
+	}
+
+	@Test
+	public void enlargeToFullScreenAndBack() throws Exception {
+		openPage(at(7, 0), at(12, 0), 1);
+		toolbar(ToolbarItemType.ENLARGE);
+		assertEquals(0, page.getActivity().getRequestedOrientation());
+		turn("+land");
+		assertTrue((page.getActivity().getWindow().getAttributes().flags & 1024) != 0);
+		toolbar(ToolbarItemType.ENLARGE);
+		assertEquals(1, page.getActivity().getRequestedOrientation());
+		turn("+port");
+		assertEquals(0, page.getActivity().getWindow().getAttributes().flags & 1024);
 		page.refresh();
 	}
 }
