@@ -37,9 +37,6 @@ final class PlaybackTimeSeekListener implements TimeChangeListener {
 			return;
 		}
 		
-		// The state is set before the channel and range checks, so the returns below leave the
-		// item in REQUEST_PLAYING.
-		playItem.setPlayState(PlayState.REQUEST_PLAYING);
 		Channel channel = playItem.channel;
 		if (channel == null) {
 			return;
@@ -50,6 +47,8 @@ final class PlaybackTimeSeekListener implements TimeChangeListener {
 			return;
 		}
 		
+		// The item requests playing only once there is a recorded range to seek in.
+		playItem.setPlayState(PlayState.REQUEST_PLAYING);
 		// Recording is turned off for this item before the seek.
 		controller.fragment.getToolbarPanelController().recordController.setRecordEnabled(playItem, false);
 		
