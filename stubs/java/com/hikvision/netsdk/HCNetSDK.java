@@ -10,6 +10,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.LinkedList;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +35,7 @@ public class HCNetSDK {
 	private static final int NET_DVR_NOSUPPORT = 23;
 	private static final int NET_DVR_DVRVOICEOPENED = 26;
 	private static final int NET_DVR_OPERNOTFINISH = 29;
+	private static final int NET_DVR_FILE_NOFIND = 33;
 	private static final int NET_DVR_USERNOTEXIST = 47;
 	private static final int NET_DVR_ERROR_DEVICE_NOT_ACTIVATED = 250;
 	private static final int NET_DVR_ERROR_DEVICE_HAS_ACTIVATED = 252;
@@ -47,6 +53,9 @@ public class HCNetSDK {
 	private final Map<Integer, LiveStream> streams = new HashMap<Integer, LiveStream>();
 	private final Map<Integer, Recorder> talks = new HashMap<Integer, Recorder>();
 	private int nextHandle = 0;
+	/** record searches: the files still to hand out, by search handle */
+	private final Map<Integer, LinkedList<long[]>> searches = new HashMap<Integer, LinkedList<long[]>>();
+	private final java.util.Set<Integer> searchesHandedOut = new java.util.HashSet<Integer>();
 	private final ThreadLocal<Integer> lastError = new ThreadLocal<Integer>();
 
 	/** One simulated recorder: what the file says, and what the app has set on it since. */
@@ -62,6 +71,8 @@ public class HCNetSDK {
 		int alarmOut;
 		boolean activated;
 		String[] names;
+		/** recordings: channel number and start and stop time (ms) of each file */
+		final List<long[]> recordings = new ArrayList<long[]>();
 		/** the cloud message (alarm push) setting, off until the app sets it */
 		boolean cloudMessage;
 		/** whether its cameras send a sub stream */
@@ -125,7 +136,23 @@ public class HCNetSDK {
 			for (String fixed : file.getProperty(key + "alarmOutFixed", "").split(","))
 				if (!fixed.isEmpty())
 					recorder.alarmOutFixed.add(Integer.parseInt(fixed.trim()) - 1);
+			// "channel start/stop;..." with times as yyyy-MM-dd HH:mm:ss
+			for (String recording : file.getProperty(key + "recordings", "").split(";")) {
+				String[] parts = recording.trim().split("[ ]", 2);
+				if (parts.length < 2)
+					continue;
+				String[] times = parts[1].split("/");
+				recorder.recordings.add(new long[] { Integer.parseInt(parts[0]), parseTime(times[0]), parseTime(times[1]) });
+			}
 			recorders.add(recorder);
+		}
+	}
+
+	private static long parseTime(String time) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.trim()).getTime();
+		} catch (ParseException e) {
+			throw new IllegalArgumentException(time);
 		}
 	}
 
@@ -670,6 +697,223 @@ public class HCNetSDK {
 	public synchronized boolean NET_DVR_StopVoiceCom(int voiceHandle) {
 		if (talks.remove(voiceHandle) == null)
 			return fail(NET_DVR_PARAMETER_ERROR);
+		return true;
+	}
+
+	private static long toMillis(NET_DVR_TIME time) {
+		return new GregorianCalendar(time.dwYear, time.dwMonth - 1, time.dwDay, time.dwHour, time.dwMinute, time.dwSecond).getTimeInMillis();
+	}
+
+	private static void fillTime(NET_DVR_TIME time, long millis) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(millis);
+		time.dwYear = calendar.get(Calendar.YEAR);
+		time.dwMonth = calendar.get(Calendar.MONTH) + 1;
+		time.dwDay = calendar.get(Calendar.DAY_OF_MONTH);
+		time.dwHour = calendar.get(Calendar.HOUR_OF_DAY);
+		time.dwMinute = calendar.get(Calendar.MINUTE);
+		time.dwSecond = calendar.get(Calendar.SECOND);
+	}
+
+	/** Starts a search of the channel's recordings that overlap the asked window; returns its handle, or -1. */
+	public synchronized int NET_DVR_FindFile_V30(int loginId, NET_DVR_FILECOND cond) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null) {
+			fail(NET_DVR_USERNOTEXIST);
+			return -1;
+		}
+		if (recorder.channelName(cond.lChannel) == null) {
+			fail(NET_DVR_CHANNEL_ERROR);
+			return -1;
+		}
+		long start = toMillis(cond.struStartTime);
+		long stop = toMillis(cond.struStopTime);
+		LinkedList<long[]> found = new LinkedList<long[]>();
+		for (long[] recording : recorder.recordings) {
+			if (recording[0] == cond.lChannel && recording[1] < stop && recording[2] > start)
+				found.add(recording);
+		}
+		int handle = nextHandle++;
+		searches.put(handle, found);
+		return handle;
+	}
+
+	/** 1000 a file found (filled in), 1001 no file at all, 1003 no more files. */
+	public synchronized int NET_DVR_FindNextFile_V30(int findHandle, NET_DVR_FINDDATA_V30 data) {
+		LinkedList<long[]> found = searches.get(findHandle);
+		if (found == null) {
+			fail(NET_DVR_PARAMETER_ERROR);
+			return -1;
+		}
+		if (found.isEmpty())
+			return searchesHandedOut.contains(findHandle) ? 1003 : 1001;
+		searchesHandedOut.add(findHandle);
+		long[] recording = found.removeFirst();
+		data.sFileName = String.format("ch%02d_%d", recording[0], recording[1]);
+		fillTime(data.struStartTime, recording[1]);
+		fillTime(data.struStopTime, recording[2]);
+		return 1000;
+	}
+
+	public synchronized boolean NET_DVR_FindClose_V30(int findHandle) {
+		searchesHandedOut.remove(findHandle);
+		if (searches.remove(findHandle) == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		return true;
+	}
+
+	/**
+	 * The playback of a channel's recordings in a time window: PM4S frames every 40 ms, each
+	 * {time ms after the window's start, colour}, advancing 40 ms times the speed through the
+	 * recorded spans and skipping the gaps between them; it ends after the last span.
+	 */
+	private final class PlaybackStream extends Thread {
+		final LiveStream source;
+		final long windowStart;
+		final List<long[]> spans;
+		long position;
+		volatile boolean paused = false;
+		volatile int speed = 1;
+		volatile PlaybackCallBack callBack;
+		volatile boolean running = true;
+
+		PlaybackStream(Recorder recorder, int channelNo, long windowStart, List<long[]> spans) {
+			this.source = new LiveStream(recorder, channelNo, false, false, null);
+			this.windowStart = windowStart;
+			this.spans = spans;
+			this.position = spans.get(0)[1];
+			setDaemon(true);
+		}
+
+		/** moves the position into a recorded span; false past the last one */
+		synchronized boolean settle() {
+			for (long[] span : spans) {
+				if (position < span[2]) {
+					position = Math.max(position, span[1]);
+					return true;
+				}
+			}
+			return false;
+		}
+
+		@Override
+		public void run() {
+			int handle = playbackHandleOf(this);
+			while (running && callBack == null)
+				pause(10);
+			if (running)
+				callBack.fPlayDataCallBack(handle, 1, source.header(), 12);
+			while (running) {
+				if (!paused) {
+					int time;
+					synchronized (this) {
+						if (!settle())
+							break;
+						time = (int) (position - windowStart);
+						position += 40L * speed;
+					}
+					byte[] frame = ByteBuffer.allocate(8).putInt(time).putInt(source.colourAt(time)).array();
+					callBack.fPlayDataCallBack(handle, 2, frame, 8);
+				}
+				pause(40);
+			}
+		}
+
+		private void pause(long millis) {
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+				running = false;
+			}
+		}
+	}
+
+	private final Map<Integer, PlaybackStream> playbacks = new HashMap<Integer, PlaybackStream>();
+
+	private synchronized int playbackHandleOf(PlaybackStream stream) {
+		for (Map.Entry<Integer, PlaybackStream> entry : playbacks.entrySet()) {
+			if (entry.getValue() == stream)
+				return entry.getKey();
+		}
+		return -1;
+	}
+
+	/** Opens the playback of the channel's recordings in the window; -1 when none lies in it. */
+	public synchronized int NET_DVR_PlayBackByTime(int loginId, int channelNo, NET_DVR_TIME startTime, NET_DVR_TIME stopTime) {
+		Recorder recorder = sessions.get(loginId);
+		if (recorder == null) {
+			fail(NET_DVR_USERNOTEXIST);
+			return -1;
+		}
+		long start = toMillis(startTime);
+		long stop = toMillis(stopTime);
+		List<long[]> spans = new ArrayList<long[]>();
+		for (long[] recording : recorder.recordings) {
+			if (recording[0] == channelNo && recording[1] < stop && recording[2] > start)
+				spans.add(new long[] { channelNo, Math.max(start, recording[1]), Math.min(stop, recording[2]) });
+		}
+		if (spans.isEmpty()) {
+			fail(NET_DVR_FILE_NOFIND);
+			return -1;
+		}
+		int handle = nextHandle++;
+		playbacks.put(handle, new PlaybackStream(recorder, channelNo, start, spans));
+		return handle;
+	}
+
+	public synchronized boolean NET_DVR_SetPlayDataCallBack(int playHandle, PlaybackCallBack callBack) {
+		PlaybackStream stream = playbacks.get(playHandle);
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		stream.callBack = callBack;
+		return true;
+	}
+
+	/**
+	 * 1 start, 3 pause, 4 resume, 5 faster, 6 slower (speeds 1 to 16),
+	 * 7 normal speed, 12 go to the time input (ms after the window's start).
+	 */
+	public synchronized boolean NET_DVR_PlayBackControl(int playHandle, int command, int input) {
+		PlaybackStream stream = playbacks.get(playHandle);
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		switch (command) {
+		case 1:
+			if (!stream.isAlive())
+				stream.start();
+			break;
+		case 3:
+			stream.paused = true;
+			break;
+		case 4:
+			stream.paused = false;
+			break;
+		case 5:
+			stream.speed = Math.min(16, stream.speed * 2);
+			break;
+		case 6:
+			stream.speed = Math.max(1, stream.speed / 2);
+			break;
+		case 7:
+			stream.speed = 1;
+			break;
+		case 12:
+			synchronized (stream) {
+				stream.position = stream.windowStart + input;
+			}
+			break;
+		default:
+			return fail(NET_DVR_PARAMETER_ERROR);
+		}
+		return true;
+	}
+
+	public synchronized boolean NET_DVR_StopPlayBack(int playHandle) {
+		PlaybackStream stream = playbacks.remove(playHandle);
+		if (stream == null)
+			return fail(NET_DVR_PARAMETER_ERROR);
+		stream.running = false;
+		stream.interrupt();
 		return true;
 	}
 }

@@ -17,6 +17,12 @@ public final class ScreenMetrics {
 	public int windowWidth;
 	public int windowHeight;
 	
+	/** 回放页：状态栏、标题栏与页签栏的高度，及播放区高度（PlaybackFragment写入） */
+	public int topMargin;
+	public int titleBarHeight;
+	public int bottomMargin;
+	public int playAreaHeight;
+	
 	public int marginLeft;
 	public int marginTop;
 	public int marginRight;
@@ -45,6 +51,11 @@ public final class ScreenMetrics {
 		this.spacing = (int) (16 * density);
 	}
 	
+	/** 回放页横屏时全屏 */
+	public final boolean isFullScreen() {
+		return isLandscape();
+	}
+
 	public final boolean isLandscape() {
 		boolean landscape = false;
 		Configuration config = this.context.getResources().getConfiguration();

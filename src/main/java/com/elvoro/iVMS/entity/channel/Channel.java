@@ -2,6 +2,10 @@ package com.elvoro.iVMS.entity.channel;
 
 import com.elvoro.iVMS.cache.model.TaskConfig;
 import com.mobile.streamconfig.StreamConfig;
+import com.elvoro.iVMS.entity.TimeRange;
+
+import java.util.Calendar;
+import java.util.LinkedList;
 
 /**
  * 本地设备的通道
@@ -15,6 +19,14 @@ public class Channel {
 	public boolean enabled;
 	/** 名称已从设备读取 */
 	public boolean nameLoaded = false;
+	/** 回放时可录像、可开声音 */
+	public boolean canRecord = true;
+	public boolean hasSound = true;
+	/** 回放录像查找的结果与取消标志 */
+	public volatile boolean cancelled = false;
+	public final LinkedList<TimeRange> records = new LinkedList<TimeRange>();
+	private Calendar startTime;
+	private Calendar stopTime;
 	/** 码流类型：0主码流，1子码流 */
 	private int streamType = 1;
 	/** 码流配置，refCount为其引用计数 */
@@ -58,5 +70,30 @@ public class Channel {
 
 	public void setStreamType(int streamType) {
 		this.streamType = streamType;
+	}
+
+	public void setRecords(LinkedList<TimeRange> records) {
+		this.records.clear();
+		this.records.addAll(records);
+	}
+
+	public LinkedList<TimeRange> getRecordRanges() {
+		return records;
+	}
+
+	public Calendar getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(Calendar startTime) {
+		this.startTime = startTime;
+	}
+
+	public Calendar getStopTime() {
+		return stopTime;
+	}
+
+	public void setStopTime(Calendar stopTime) {
+		this.stopTime = stopTime;
 	}
 }

@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.manager.channel;
 
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
+import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +25,23 @@ public final class ChannelOrderManager {
 
 	public synchronized void saveChannels(ArrayList<PlaybackMemoryChannel> channels) {
 		this.channels = new ArrayList<PlaybackMemoryChannel>(channels);
+	}
+
+	/** 单窗口选择：替换该窗口的通道，窗口超出列表时加在最后 */
+	public synchronized void saveChannel(PlaybackMemoryChannel channel) {
+		if (channel.getWindowIndex() < channels.size())
+			channels.set(channel.getWindowIndex(), channel);
+		else
+			channels.add(channel);
+	}
+
+	/** 窗口正在回放的通道（按设备与通道号） */
+	public synchronized PlaybackMemoryChannel getMemoryChannel(PlayItem item) {
+		for (PlaybackMemoryChannel channel : channels) {
+			if (item.device != null && channel.getChannelId() == item.device.getId() && channel.getChannelNumber() == item.channel.channelNo)
+				return channel;
+		}
+		return null;
 	}
 
 	/** 交换两个窗口的通道 */
