@@ -46,7 +46,10 @@ public final class PlayManager
 		playerStateListener = listener;
 	}
 	
-	/** The result comes to the listener on the connecting thread, with the error code on failure. */
+	/**
+	 * The result comes to the listener on the connecting thread, with the error code on failure. A cloud
+	 * channel has no local device (null).
+	 */
 	public void startLocalLive(final SurfaceView surfaceView, final DeviceInfo2 device, final Channel channel)
 	{
 		new Thread("startLocalLive")
@@ -55,7 +58,8 @@ public final class PlayManager
 			public void run()
 			{
 				ErrorMessages.getInstance().setCode(0);
-				boolean result = getPlayer(surfaceView).startLive(device, channel);
+				boolean result = device == null ? getPlayer(surfaceView).startCloudLive(channel)
+						: getPlayer(surfaceView).startLive(device, channel);
 				PlayerStateListener listener;
 				synchronized(PlayManager.this)
 				{

@@ -2,12 +2,18 @@ package com.elvoro.iVMS.business.play.player;
 
 import android.view.SurfaceView;
 
+import com.dalsabex.CASClient.CASClient;
+import com.dalsabex.CASClient.CASClientCallback;
+import com.dalsabex.CASClient.ST_DEV_INFO;
+import com.dalsabex.CASClient.ST_SERVER_INFO;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.business.media.player.base.PictureData;
 import com.elvoro.iVMS.business.picture.PictureSaver;
 import com.elvoro.iVMS.common.FileNameHelper;
 import com.elvoro.iVMS.data.picture.PictureManager;
 import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
+import com.elvoro.iVMS.device.manager.DeviceCacheManager;
+import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.MediaType;
 import com.elvoro.iVMS.entity.PictureItem;
@@ -16,6 +22,7 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_CLIENTINFO;
 import com.hikvision.netsdk.RealPlayCallBack;
+import com.hikvision.shipin7sdk.Shipin7NetSDK;
 
 import org.MediaPlayer.PlayM4.Player;
 
@@ -23,9 +30,10 @@ import java.io.File;
 import java.util.Calendar;
 
 /**
- * Plays one device channel live on one surface: the device SDK's stream goes into a port of the
- * decoder, which draws it. Captures, recordings, sound, voice talk and PTZ act on that stream. A
- * failed call leaves its error code in ErrorMessages.
+ * Plays one device channel live on one surface: the device SDK's stream (a cloud camera's: the cloud
+ * client's) goes into a port of the decoder, which draws it. Captures, recordings, sound, voice talk and
+ * PTZ act on that stream (recordings, voice talk and PTZ only a local device's). A failed call leaves its
+ * error code in ErrorMessages.
  */
 public final class SurfacePlayer implements RealPlayCallBack
 {
@@ -81,6 +89,58 @@ public final class SurfacePlayer implements RealPlayCallBack
 		return true;
 	}
 	
+	/**
+	 * A cloud camera (channel: the cloud device's id and the camera's number) streams through the cloud
+	 * client; the key of an encrypted device may ask its password, so it is got before the player is held.
+	 */
+	public boolean startCloudLive(Channel channel)
+	{
+		DeviceInfo cloud = null;
+		for(Object device : DeviceCacheManager.getInstance().getDevices())
+		{
+			if(((DeviceInfo) device).getDeviceId() == channel.deviceId)
+			{
+				cloud = (DeviceInfo) device;
+			}
+		}
+		if(cloud == null || cloud.getChannel(channel.channelNo) == null)
+		{
+			return false;
+		}
+		ST_SERVER_INFO server = new ST_SERVER_INFO();
+		server.szServerIP = cloud.serverIp;
+		server.nServerPort = cloud.serverPort;
+		ST_DEV_INFO dev = new ST_DEV_INFO();
+		dev.szDevSerial = cloud.getSerialNumber();
+		dev.szOperationCode = cloud.operationCode;
+		dev.szKey = cloud.getEncryptKey();
+		dev.enEncryptType = cloud.encryptType;
+		synchronized(this)
+		{
+			if(realHandle >= 0)
+			{
+				return false;
+			}
+			realHandle = CASClient.getInstance().startRealPlay(server, Shipin7NetSDK.getSessionId(), dev, channel.channelNo,
+					new CASClientCallback()
+					{
+						@Override
+						public void onDataCallBack(int handle, int dataType, byte[] data, int length)
+						{
+							fRealDataCallBack(handle, dataType, data, length);
+						}
+					});
+			if(realHandle < 0)
+			{
+				ErrorMessages.getInstance().setOffsetCode(CASClient.getInstance().getLastError());
+				return false;
+			}
+			this.device = null;
+			this.channel = channel;
+			return true;
+		}
+	}
+	
 	public synchronized boolean stop()
 	{
 		if(realHandle < 0)
@@ -90,7 +150,11 @@ public final class SurfacePlayer implements RealPlayCallBack
 		stopRecord();
 		stopVoiceTalk();
 		closeSound();
-		if(channel.type == 3)
+		if(device == null)
+		{
+			CASClient.getInstance().stop(realHandle);
+		}
+		else if(channel.type == 3)
 		{
 			HCNetSDK.getInstance().NET_DVR_ZeroStopPlay(realHandle);
 		}
@@ -106,7 +170,10 @@ public final class SurfacePlayer implements RealPlayCallBack
 			Player.getInstance().freePort(port);
 			port = -1;
 		}
-		LocalDeviceBusiness.getInstance().logout(device);
+		if(device != null)
+		{
+			LocalDeviceBusiness.getInstance().logout(device);
+		}
 		DataStatisticsStore.getInstance().save();
 		return true;
 	}
@@ -158,7 +225,7 @@ public final class SurfacePlayer implements RealPlayCallBack
 	
 	private String buildFileName()
 	{
-		return FileNameHelper.buildFileName(device.getName(), channel.channelNo);
+		return FileNameHelper.buildFileName(device == null ? channel.name : device.getName(), channel.channelNo);
 	}
 	
 	/** Saves the shown picture and its thumbnail and lists it with the pictures. */
@@ -187,7 +254,7 @@ public final class SurfacePlayer implements RealPlayCallBack
 	public synchronized boolean startRecord()
 	{
 		PictureData data = getPicture();
-		if(realHandle < 0 || recordName != null || data == null)
+		if(realHandle < 0 || recordName != null || data == null || device == null)
 		{
 			return false;
 		}
@@ -238,7 +305,7 @@ public final class SurfacePlayer implements RealPlayCallBack
 	/** The device's voice talk; one client at a time may talk with a device. */
 	public synchronized boolean startVoiceTalk()
 	{
-		if(realHandle < 0 || talkHandle >= 0)
+		if(realHandle < 0 || talkHandle >= 0 || device == null)
 		{
 			return false;
 		}
@@ -265,7 +332,7 @@ public final class SurfacePlayer implements RealPlayCallBack
 	/** Starts (stop false) or ends a PTZ command: zoom, focus or a direction, at a speed of 1 to 7. */
 	public synchronized boolean ptzControl(int command, boolean stop, int speed)
 	{
-		if(realHandle < 0)
+		if(realHandle < 0 || device == null)
 		{
 			return false;
 		}

@@ -266,8 +266,8 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 
 	/**
 	 * Plays the stored channels, each in the window of its serial; channels past the sixteenth
-	 * window and channels whose device is gone are left out. A window already playing its channel
-	 * goes on.
+	 * window and channels whose device is gone are left out (a cloud camera's device is looked for
+	 * when it starts). A window already playing its channel goes on.
 	 */
 	public void showLiveView() {
 		ArrayList<MemoryChannel> channels = MemoryChannelManager.getInstance().getChannels();
@@ -287,6 +287,12 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 				if (c.channelNo == stored.getChannelNumber() && c.type == stored.getDeviceType()) {
 					channel = c;
 				}
+			}
+			if (stored != null && stored.getChannelType() == 1) {
+				// a cloud camera: no local device, the channel names the cloud device and the camera
+				channel = item.device == null && item.channel != null && item.channel.deviceId == stored.getChannelId()
+						&& item.channel.channelNo == stored.getDeviceType() ? item.channel
+						: new Channel(stored.getChannelId(), stored.getName(), 1, stored.getDeviceType(), true);
 			}
 			if (channel != null && channel == item.channel && item.getPlayState() != PlayState.IDLE) {
 				continue;

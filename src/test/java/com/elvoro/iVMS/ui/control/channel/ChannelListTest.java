@@ -14,16 +14,21 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
+import com.elvoro.iVMS.common.type.GroupType;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.data.favorite.ChannelStore;
 import com.elvoro.iVMS.database.DatabaseManager;
+import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.FavoriteFolder;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.control.channel.device.ChannelItem;
+import com.elvoro.iVMS.ui.control.ezviz.CloudScreens;
 import com.elvoro.iVMS.ui.control.liveview.LiveViewFragment;
 import com.elvoro.iVMS.ui.control.main.MainController;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
@@ -253,5 +258,23 @@ public class ChannelListTest {
 		assertEquals(444, shadowOf(picker).getResultCode());
 		assertNull(shadowOf(picker).getResultIntent());
 		assertEquals(View.GONE, MainController.shadeView.getVisibility());
+	}
+
+	@Test
+	public void aLoggedInAccountsCloudCamerasAreGroupedByDevice() throws Exception {
+		AppSettings.getInstance().setPhoneAccount(true);
+		DeviceInfo cloud = CloudScreens.ownedDevice("cloud_6", "13800000136", "100000006");
+		open(2);
+		DeviceGroup group = (DeviceGroup) picker.groups.get(0);
+		assertEquals(GroupType.DEVICE_EZVIZ, group.type);
+		assertEquals("100000006", group.groupName);
+		assertEquals(1, group.children.size());
+		tap(ExpandableListView.getPackedPositionForGroup(0));
+		tap(ExpandableListView.getPackedPositionForChild(0, 0));
+		MemoryChannel channel = (MemoryChannel) shadowOf(picker).getResultIntent().getSerializableExtra("selected_channel");
+		assertEquals(1, channel.getChannelType());
+		assertEquals(cloud.getDeviceId(), channel.getChannelId());
+		assertEquals(1, channel.getDeviceType());
+		EzvizAccountManager.getInstance().changeLoginState(true);
 	}
 }

@@ -8,8 +8,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
+import com.elvoro.iVMS.business.ezviz.EzvizDeviceManager;
+import com.elvoro.iVMS.device.manager.DeviceCacheManager;
+import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.business.service.LoginState;
 import com.hikvision.shipin7sdk.Shipin7NetSDK;
+import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.hikvision.shipin7sdk.bean.req.RestRegistInfo;
 import com.hikvision.shipin7sdk.model.accountmgr.RegisterReq;
 import com.jalvadex.enongzi.R;
@@ -124,5 +128,19 @@ public final class CloudScreens {
 		info.setFeatureCode("another-phone");
 		List params = new RegisterReq().buidParams(info);
 		assertTrue(new String(Shipin7NetSDK.post(RegisterReq.URL, params)).contains("\"resultCode\":0"));
+	}
+
+	/** Logs in the account that owns this cloud device (registered and added the first time) and fetches its devices. */
+	public static DeviceInfo ownedDevice(String userName, String phone, String serial) {
+		LoginInfo info = new LoginInfo();
+		info.setAccount(userName);
+		info.setPassword("abc123");
+		if (!EzvizAccountManager.getInstance().login(false, info)) {
+			register(userName, phone, "abc123");
+			assertTrue(EzvizAccountManager.getInstance().login(false, info));
+			assertTrue(EzvizDeviceManager.getInstance().addDevice(serial, ""));
+		}
+		assertTrue(EzvizDeviceManager.getInstance().refreshDevices(false, userName));
+		return DeviceCacheManager.getInstance().findDevice(serial);
 	}
 }

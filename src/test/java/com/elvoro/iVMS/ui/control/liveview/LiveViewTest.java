@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.liveview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -8,10 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.business.play.manager.PlayManager;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.data.picture.PictureManager;
 import com.elvoro.iVMS.entity.DeviceInfo2;
@@ -24,6 +27,8 @@ import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.ToolbarItemView;
 import com.elvoro.iVMS.ui.component.WindowGroup;
+import com.elvoro.iVMS.ui.control.ezviz.CloudScreens;
+import com.elvoro.iVMS.ui.control.ezviz.EZVIZDeviceInfoActivity;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 import com.jalvadex.enongzi.StartApp;
@@ -408,5 +413,23 @@ public class LiveViewTest {
 		bar.getChildAt(0).performClick();
 		idle();
 		assertTrue(page.panel.getTopToolbar().getChildAt(0).isEnabled());
+	}
+
+	@Test
+	public void aCloudDevicesRealPlayPlaysItsCamerasThroughTheCloudClient() throws Exception {
+		AppSettings.getInstance().setPhoneAccount(true);
+		CloudScreens.ownedDevice("cloud_6", "13800000136", "100000006");
+		Activity cloud = CloudScreens.openCloudPage();
+		CloudScreens.logIn(cloud, "cloud_6", "abc123");
+		((ListView) cloud.findViewById(R.id.possible_result_points)).performItemClick(null, 0, 0);
+		Activity deviceInfo = CloudScreens.next(cloud, EZVIZDeviceInfoActivity.class);
+		CloudScreens.click(deviceInfo, R.id.blue);
+
+		RootActivity root = CloudScreens.next(deviceInfo, RootActivity.class);
+		page = (LiveViewFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		waitPlaying(1);
+		assertEquals(1, channelNo(window(0)));
+		assertNull(window(0).device);
+		waitUntil(() -> PlayManager.getInstance().capture(window(0).container.getSurfaceView()));
 	}
 }
