@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.play.manager.PlayManager;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.data.picture.PictureManager;
@@ -431,5 +432,6 @@ public class LiveViewTest {
 		assertEquals(1, channelNo(window(0)));
 		assertNull(window(0).device);
 		waitUntil(() -> PlayManager.getInstance().capture(window(0).container.getSurfaceView()));
+		EzvizAccountManager.getInstance().changeLoginState(true);
 	}
 }
