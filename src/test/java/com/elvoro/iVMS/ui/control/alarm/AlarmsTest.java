@@ -31,6 +31,8 @@ import com.elvoro.iVMS.entity.CloudMessage;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
+import com.elvoro.iVMS.ui.control.liveview.PlayState;
+import com.elvoro.iVMS.ui.control.playback.PlaybackFragment;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.message.manager.CloudMessageManager;
@@ -337,7 +339,9 @@ public class AlarmsTest {
 
 	@Test
 	public void actionsHandTheChannelToLiveViewAndPlayback() throws Exception {
-		CloudMessageManager.getInstance().addMessage(message(0, 2, 5000000L));
+		// an alarm inside channel 2's recording of 08:10-08:20 on 1 Dec 2026
+		long time = new java.util.GregorianCalendar(2026, 11, 1, 8, 12).getTimeInMillis();
+		CloudMessageManager.getInstance().addMessage(message(0, 2, time));
 		ListView list = startOnAlarmsPage();
 		list.getAdapter().getView(0, null, list).findViewById(R.id.azure).performClick();
 		assertTrue(((CloudMessage) list.getItemAtPosition(0)).isRead());
@@ -353,8 +357,14 @@ public class AlarmsTest {
 		PlaybackMemoryChannel playback = ChannelOrderManager.getInstance().getChannels().get(0);
 		assertEquals(device.getId(), playback.getChannelId());
 		assertEquals(2, playback.getChannelNumber());
-		assertEquals(5000000L - 30000L, playback.getStartTime());
-		assertEquals(5000000L + 120000L, playback.getEndTime());
+		assertEquals(time - 30000L, playback.getStartTime());
+		assertEquals(time + 120000L, playback.getEndTime());
+		// the playback page it switched to searches that channel and plays it back
+		idle();
+		PlaybackFragment page = (PlaybackFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		waitUntil(() -> page.getPlaybackController().getPlayItems().get(0).getPlayState() == PlayState.PLAYING);
+		assertEquals(2, page.getPlaybackController().getPlayItems().get(0).channel.channelNo);
+		page.getPlaybackController().stopAll(true);
 	}
 
 	@Test
