@@ -130,6 +130,56 @@ public class CASClient {
 		return handle;
 	}
 
+	/**
+	 * Plays back the channel's recordings between the search's times on its own thread: the header, then a frame
+	 * every 40 ms through each recording (frame times in ms after the search's start). Returns the stream's handle
+	 * for stop, or -1 on an error.
+	 */
+	public int startPlayBack(ST_SERVER_INFO server, String sessionId, ST_DEV_INFO device, ST_SEARCH_RECORD_INFO search,
+			final CASClientCallback callback) {
+		List<ST_FINDFILE_V17> files = new java.util.ArrayList<ST_FINDFILE_V17>();
+		if (serchRecordFileEx(server, sessionId, device, search, Integer.MAX_VALUE, files, true) < 0 || files.isEmpty())
+			return -1;
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+		final long[][] spans = new long[files.size()][];
+		try {
+			long begin = format.parse(search.szStartTime).getTime();
+			for (int i = 0; i < spans.length; i++)
+				spans[i] = new long[] { format.parse(files.get(i).szStartTime).getTime() - begin,
+						format.parse(files.get(i).szStopTime).getTime() - begin };
+		} catch (ParseException e) {
+			return -1;
+		}
+		final int colour = 0xFF000000 | ((device.szDevSerial + search.iChannelNo).hashCode() & 0xFFFFFF);
+		final int handle;
+		synchronized (this) {
+			handle = nextHandle++;
+		}
+		Thread thread = new Thread("CASClient-" + handle) {
+			@Override
+			public void run() {
+				byte[] header = ByteBuffer.allocate(12).put("PM4S".getBytes(StandardCharsets.US_ASCII)).putInt(640).putInt(360).array();
+				callback.onDataCallBack(handle, CASClientCallback.DATA_HEADER, header, header.length);
+				for (long[] span : spans) {
+					for (long time = span[0]; time < span[1]; time += FRAME_MS) {
+						byte[] frame = ByteBuffer.allocate(8).putInt((int) time).putInt(colour).array();
+						callback.onDataCallBack(handle, CASClientCallback.DATA_STREAM, frame, frame.length);
+						try {
+							Thread.sleep(FRAME_MS);
+						} catch (InterruptedException e) {
+							return;
+						}
+					}
+				}
+			}
+		};
+		synchronized (this) {
+			streams.put(handle, thread);
+		}
+		thread.start();
+		return handle;
+	}
+
 	public synchronized boolean stop(int handle) {
 		Thread thread = streams.remove(handle);
 		if (thread == null)

@@ -4,7 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
 
+import com.dalsabex.CASClient.CASClient;
+import com.dalsabex.CASClient.CASClientCallback;
+import com.dalsabex.CASClient.ST_DEV_INFO;
+import com.dalsabex.CASClient.ST_SEARCH_RECORD_INFO;
+import com.dalsabex.CASClient.ST_SERVER_INFO;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.business.record.CasRecordSearcher;
+import com.elvoro.iVMS.device.manager.DeviceCacheManager;
+import com.elvoro.iVMS.entity.DeviceInfo;
+import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.hikvision.shipin7sdk.Shipin7NetSDK;
 import com.elvoro.iVMS.business.media.player.base.PictureData;
 import com.elvoro.iVMS.business.picture.PictureSaver;
 import com.elvoro.iVMS.common.FileNameHelper;
@@ -137,6 +147,8 @@ public final class PlaybackManager {
 	}
 
 	private boolean startPlay(SurfaceView surfaceView, DeviceInfo2 device, Channel channel, Calendar start, Calendar stop) {
+		if (device == null)
+			return startCloudPlay(surfaceView, channel, start, stop);
 		if (!LocalDeviceBusiness.getInstance().login(device))
 			return false;
 		if (!SdkRecordSearcher.getInstance().searchFiles(device.loginId, channel, start, stop)) {
@@ -160,6 +172,55 @@ public final class PlaybackManager {
 		return true;
 	}
 
+	/**
+	 * A cloud camera (channel: the cloud device's id and the camera's number): its recordings are searched
+	 * and played back through the cloud client, as the live view plays it live.
+	 */
+	private boolean startCloudPlay(SurfaceView surfaceView, Channel channel, Calendar start, Calendar stop) {
+		DeviceInfo cloud = null;
+		for (Object device : DeviceCacheManager.getInstance().getDevices()) {
+			if (((DeviceInfo) device).getDeviceId() == channel.deviceId)
+				cloud = (DeviceInfo) device;
+		}
+		if (cloud == null)
+			return false;
+		CasRecordQuery query = new CasRecordQuery(channel.deviceId, channel.channelNo, channel.name, cloud.getSerialNumber());
+		if (!CasRecordSearcher.searchRecords(cloud, query, start, stop, channel.channelNo))
+			return false;
+		channel.setRecords(query.records);
+		ST_SERVER_INFO server = new ST_SERVER_INFO();
+		server.szServerIP = cloud.serverIp;
+		server.nServerPort = cloud.serverPort;
+		ST_DEV_INFO dev = new ST_DEV_INFO();
+		dev.szDevSerial = cloud.getSerialNumber();
+		dev.szOperationCode = cloud.operationCode;
+		dev.szKey = cloud.getEncryptKey();
+		dev.enEncryptType = cloud.encryptType;
+		ST_SEARCH_RECORD_INFO search = new ST_SEARCH_RECORD_INFO();
+		search.iChannelNo = channel.channelNo;
+		search.szDevSerial = cloud.getSerialNumber();
+		search.szStartTime = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'").format(start.getTime());
+		search.szStopTime = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'").format(stop.getTime());
+		final Playback playback = new Playback(surfaceView, null, start.getTimeInMillis());
+		synchronized (playback) {
+			playback.handle = CASClient.getInstance().startPlayBack(server, Shipin7NetSDK.getSessionId(), dev, search,
+					new CASClientCallback() {
+						@Override
+						public void onDataCallBack(int handle, int dataType, byte[] data, int length) {
+							playback.fPlayDataCallBack(handle, dataType, data, length);
+						}
+					});
+			if (playback.handle < 0) {
+				ErrorMessages.getInstance().setOffsetCode(CASClient.getInstance().getLastError());
+				return false;
+			}
+		}
+		synchronized (this) {
+			playbacks.put(surfaceView, playback);
+		}
+		return true;
+	}
+
 	public boolean stopPlayback(SurfaceView surfaceView) {
 		stopRecord(surfaceView);
 		Playback playback;
@@ -169,7 +230,10 @@ public final class PlaybackManager {
 		if (playback == null)
 			return false;
 		synchronized (playback) {
-			HCNetSDK.getInstance().NET_DVR_StopPlayBack(playback.handle);
+			if (playback.device == null)
+				CASClient.getInstance().stop(playback.handle);
+			else
+				HCNetSDK.getInstance().NET_DVR_StopPlayBack(playback.handle);
 			playback.handle = -1;
 			if (playback.port >= 0) {
 				Player.getInstance().stop(playback.port);
@@ -178,7 +242,8 @@ public final class PlaybackManager {
 				playback.port = -1;
 			}
 		}
-		LocalDeviceBusiness.getInstance().logout(playback.device);
+		if (playback.device != null)
+			LocalDeviceBusiness.getInstance().logout(playback.device);
 		DataStatisticsStore.getInstance().save();
 		return true;
 	}
@@ -190,7 +255,7 @@ public final class PlaybackManager {
 	/** 3 pause, 4 resume, 5 faster, 6 slower, 12 go to a time (ms after the window's start) */
 	private boolean control(SurfaceView surfaceView, int command, int input) {
 		Playback playback = get(surfaceView);
-		return playback != null && HCNetSDK.getInstance().NET_DVR_PlayBackControl(playback.handle, command, input);
+		return playback != null && playback.device != null && HCNetSDK.getInstance().NET_DVR_PlayBackControl(playback.handle, command, input);
 	}
 
 	public boolean pause(SurfaceView surfaceView, boolean pause) {

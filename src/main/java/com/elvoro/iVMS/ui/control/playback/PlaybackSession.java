@@ -100,10 +100,12 @@ public final class PlaybackSession implements PlayerStateListener, View.OnClickL
 	private void startAll() {
 		for (PlaybackMemoryChannel memoryChannel : ChannelOrderManager.getInstance().getChannels()) {
 			int index = memoryChannel.getWindowIndex();
-			DeviceInfo2 device = DeviceStore.getInstance().getDevice(memoryChannel.getChannelId());
-			if (memoryChannel.getChannelType() != 0 || index >= WINDOW_COUNT || device == null)
+			DeviceInfo2 device = memoryChannel.getChannelType() != 0 ? null : DeviceStore.getInstance().getDevice(memoryChannel.getChannelId());
+			if (index >= WINDOW_COUNT || device == null && memoryChannel.getChannelType() != 1)
 				continue;
-			Channel channel = device.getChannel(memoryChannel.getDeviceType(), memoryChannel.getChannelNumber());
+			// a cloud camera: no local device, the channel names the cloud device and the camera
+			Channel channel = device == null ? new Channel(memoryChannel.getChannelId(), memoryChannel.getChannelName(), 1, memoryChannel.getDeviceType(), true)
+					: device.getChannel(memoryChannel.getDeviceType(), memoryChannel.getChannelNumber());
 			if (channel == null)
 				continue;
 			Calendar start = Calendar.getInstance();

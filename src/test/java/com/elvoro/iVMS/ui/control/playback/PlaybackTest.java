@@ -9,7 +9,11 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.elvoro.iVMS.app.AppSettings;
+import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.common.FileNameHelper;
+import com.elvoro.iVMS.entity.DeviceInfo;
+import com.elvoro.iVMS.ui.control.ezviz.CloudScreens;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
@@ -250,6 +254,26 @@ public class PlaybackTest {
 		assertEquals(2, ChannelOrderManager.getInstance().getChannels().get(1).getWindowIndex());
 		assertTrue(PlaybackChannelListActivity.channelsSaved);
 		page.refresh();
+	}
+
+	@Test
+	public void cloudCameraPlaysBackThroughTheCloudClient() throws Exception {
+		AppSettings.getInstance().setPhoneAccount(true);
+		DeviceInfo cloud = CloudScreens.ownedDevice("cloud_6", "13800000136", "100000006");
+		// a cloud channel as the picker saves it: the cloud device's id, the camera number in deviceType
+		openPage(at(7, 0), at(12, 0));
+		ArrayList<PlaybackMemoryChannel> channels = new ArrayList<PlaybackMemoryChannel>();
+		channels.add(new PlaybackMemoryChannel(1, cloud.getDeviceId(), "Kitchen", 0, 1, 0, at(7, 0), at(12, 0)));
+		ChannelOrderManager.getInstance().saveChannels(channels);
+		PlaybackChannelListActivity.channelsSaved = true;
+		page.getPlaybackController().setForeground(true);
+		waitFor(() -> window(0).getPlayState() == PlayState.PLAYING);
+		// its daily recording 08:00-08:30 is on the timeline, which moves on from its start
+		assertEquals(at(8, 0), window(0).channel.getRecordRanges().getFirst().getStartTime().getTimeInMillis());
+		waitFor(() -> timeBar().getTime() >= at(8, 0) + 1000);
+		toolbar(ToolbarItemType.STOP_ALL);
+		assertEquals(PlayState.IDLE, window(0).getPlayState());
+		EzvizAccountManager.getInstance().changeLoginState(true);
 	}
 
 	/** ENLARGE turns the screen to landscape, where the page lays out full screen, and back. */
