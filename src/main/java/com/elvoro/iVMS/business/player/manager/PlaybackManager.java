@@ -48,6 +48,8 @@ import java.util.HashMap;
 public final class PlaybackManager {
 	private static PlaybackManager instance = null;
 	private final HashMap<SurfaceView, Playback> playbacks = new HashMap<SurfaceView, Playback>();
+	/** the surface whose sound is heard */
+	private SurfaceView soundSurface;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private PlayerStateListener playerStateListener;
 	private PlaybackEventListener playbackEventListener;
@@ -340,6 +342,22 @@ public final class PlaybackManager {
 		PictureManager.getInstance().addPicture(new PictureItem(MediaType.VIDEO, fileName + FileNameHelper.VIDEO_SUFFIX, path,
 				FileNameHelper.getThumbnailPath(fileName), String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
 		return true;
+	}
+
+	/** Plays the sound of the surface's playback; one window is heard at a time. */
+	public synchronized boolean openSound(SurfaceView surfaceView) {
+		Playback playback = get(surfaceView);
+		if (playback == null || playback.port < 0 || !Player.getInstance().playSound(playback.port))
+			return false;
+		soundSurface = surfaceView;
+		return true;
+	}
+
+	public synchronized boolean closeSound(SurfaceView surfaceView) {
+		if (surfaceView != soundSurface)
+			return false;
+		soundSurface = null;
+		return Player.getInstance().stopSound();
 	}
 
 	/** Draws the playback on the surface again (after its views were laid out anew). */

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.playback;
 import android.view.View;
 
 import com.elvoro.iVMS.entity.channel.Channel;
-import com.elvoro.iVMS.player.engine.sound.PlayerSoundManager;
+import com.elvoro.iVMS.business.player.manager.PlaybackManager;
 import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarContainer;
 import com.elvoro.iVMS.ui.component.ToolbarItem;
@@ -124,7 +124,7 @@ public final class PlaybackToolbarController {
     			PlayState playingState = recordPlayItem.getPlayState();
     			if (playingState == PlayState.PLAYING || playingState == PlayState.PAUSE) {
     				if (recordPlayItem.channel.type != 3) {
-    					PlayerSoundManager.getInstance().closeSound(recordPlayItem.container.getSurfaceView());
+    					PlaybackManager.getInstance().closeSound(recordPlayItem.container.getSurfaceView());
     				}
     			}
     		}
@@ -132,6 +132,7 @@ public final class PlaybackToolbarController {
         } else {
     		SoundController.openSound(playItem);
     		playbackSoundController.toolbarView.setItemEnabled(ToolbarItemType.SOUND, true);
+    		playbackSoundController.toolbarView.setItemSelected(ToolbarItemType.SOUND, playItem.soundOn);
         }
         
         playPauseController.updateState(playItem);

@@ -233,6 +233,23 @@ public class PlaybackTest {
 	}
 
 	@Test
+	public void soundOfTheSelectedWindow() throws Exception {
+		openPage(at(7, 0), at(12, 0), 1, 2);
+		waitFor(() -> window(0).getPlayState() == PlayState.PLAYING && window(1).getPlayState() == PlayState.PLAYING);
+		toolbar(ToolbarItemType.SOUND);
+		assertTrue(window(0).soundOn);
+		// one window is heard at a time
+		window(1).container.performClick();
+		idle();
+		toolbar(ToolbarItemType.SOUND);
+		assertTrue(window(1).soundOn);
+		assertFalse(window(0).soundOn);
+		toolbar(ToolbarItemType.SOUND);
+		assertFalse(window(1).soundOn);
+		toolbar(ToolbarItemType.STOP_ALL);
+	}
+
+	@Test
 	public void noRecordingInTheWindow() throws Exception {
 		// an end before the start finds nothing as well as a window without recordings
 		openPage(at(12, 0), at(7, 0), 1);
