@@ -44,9 +44,7 @@ public class HCNetSDK {
 
 	private static HCNetSDK instance = null;
 	private boolean initialized = false;
-	private int connectTime = 3000;
 	private final NET_DVR_SDKLOCAL_CFG localConfig = new NET_DVR_SDKLOCAL_CFG();
-	private String abilityPath;
 	private final List<Recorder> recorders = new ArrayList<Recorder>();
 	private final Map<Integer, Recorder> sessions = new HashMap<Integer, Recorder>();
 	private int nextLoginId = 0;
@@ -181,7 +179,6 @@ public class HCNetSDK {
 	}
 
 	public boolean NET_DVR_SetSimAbilityPath(String workPath, String libPath) {
-		abilityPath = workPath;
 		return initialized;
 	}
 
@@ -196,7 +193,6 @@ public class HCNetSDK {
 	}
 
 	public boolean NET_DVR_SetConnectTime(int millis) {
-		connectTime = millis;
 		return initialized;
 	}
 
