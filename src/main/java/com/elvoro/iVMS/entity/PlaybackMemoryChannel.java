@@ -14,7 +14,7 @@ public class PlaybackMemoryChannel implements Serializable {
 	private final int channelNumber;
 	/** 通道在设备中的类型 */
 	private final int deviceType;
-	private final int windowIndex;
+	private int windowIndex;
 	/** 回放的起止时间（毫秒），0为未指定 */
 	private final long startTime;
 	private final long endTime;
@@ -57,6 +57,10 @@ public class PlaybackMemoryChannel implements Serializable {
 
 	public int getWindowIndex() {
 		return windowIndex;
+	}
+
+	public void setWindowIndex(int windowIndex) {
+		this.windowIndex = windowIndex;
 	}
 
 	public long getStartTime() {

@@ -4,7 +4,6 @@ import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * 回放页要播放的通道列表
@@ -27,12 +26,15 @@ public final class ChannelOrderManager {
 		this.channels = new ArrayList<PlaybackMemoryChannel>(channels);
 	}
 
-	/** 单窗口选择：替换该窗口的通道，窗口超出列表时加在最后 */
+	/** 单窗口选择：替换该窗口的通道，窗口没有通道时加在最后 */
 	public synchronized void saveChannel(PlaybackMemoryChannel channel) {
-		if (channel.getWindowIndex() < channels.size())
-			channels.set(channel.getWindowIndex(), channel);
-		else
-			channels.add(channel);
+		for (int i = 0; i < channels.size(); i++) {
+			if (channels.get(i).getWindowIndex() == channel.getWindowIndex()) {
+				channels.set(i, channel);
+				return;
+			}
+		}
+		channels.add(channel);
 	}
 
 	/** 窗口正在回放的通道（按设备与通道号） */
@@ -46,7 +48,11 @@ public final class ChannelOrderManager {
 
 	/** 交换两个窗口的通道 */
 	public synchronized void swapOrder(int first, int second) {
-		if (first < channels.size() && second < channels.size())
-			Collections.swap(channels, first, second);
+		for (PlaybackMemoryChannel channel : channels) {
+			if (channel.getWindowIndex() == first)
+				channel.setWindowIndex(second);
+			else if (channel.getWindowIndex() == second)
+				channel.setWindowIndex(first);
+		}
 	}
 }

@@ -274,6 +274,11 @@ public final class PlaybackManager {
 		return playback != null && control(surfaceView, 12, (int) (time - playback.windowStart));
 	}
 
+	/** A cloud camera's files are named after the camera, a recorder's after the recorder. */
+	private static String buildFileName(Playback playback, Channel channel) {
+		return FileNameHelper.buildFileName(playback.device == null ? channel.name : playback.device.getName(), channel.channelNo);
+	}
+
 	/** Saves the shown picture of the surface's playback and its thumbnail and lists it with the pictures. */
 	public boolean capture(SurfaceView surfaceView, Channel channel) {
 		Playback playback = get(surfaceView);
@@ -286,7 +291,7 @@ public final class PlaybackManager {
 		if (!Player.getInstance().getJPEG(playback.port, buffer, buffer.length, jpgSize))
 			return false;
 		PictureData data = new PictureData(buffer, jpgSize.value);
-		String fileName = FileNameHelper.buildFileName(playback.device.getName(), channel.channelNo);
+		String fileName = buildFileName(playback, channel);
 		String path = FileNameHelper.getPicturePath(fileName);
 		if (!PictureSaver.getInstance().savePicture(data, path))
 			return false;
@@ -305,7 +310,7 @@ public final class PlaybackManager {
 		synchronized (playback) {
 			if (playback.recordName != null)
 				return false;
-			String fileName = FileNameHelper.buildFileName(playback.device.getName(), channel.channelNo);
+			String fileName = buildFileName(playback, channel);
 			new File(FileNameHelper.getVideoFolder()).mkdirs();
 			try {
 				playback.record = new java.io.FileOutputStream(FileNameHelper.getVideoPath(fileName));

@@ -28,6 +28,7 @@ import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.WindowGroup;
 import com.elvoro.iVMS.ui.control.base.WindowArranger;
+import com.elvoro.iVMS.ui.control.base.WindowTouchListener;
 import com.elvoro.iVMS.ui.control.liveview.alarmOutput.AlarmToolbarController;
 import com.elvoro.iVMS.ui.control.liveview.quality.QualityController;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
@@ -41,7 +42,7 @@ import java.util.ArrayList;
  * captures, WindowArranger lays out, swaps and drops windows; the other toolbar items are handled
  * here.
  */
-public class LiveViewFragment extends BaseFragment implements BroadcastListener, View.OnClickListener {
+public class LiveViewFragment extends BaseFragment implements BroadcastListener, View.OnClickListener, WindowTouchListener.Host {
 	static final int WINDOW_COUNT = 16;
 	/** The channel picker answers 222 (its choice saved in MemoryChannelManager) or 444 (one channel). */
 	static final int REQUEST_CHANNELS = 1;
@@ -107,7 +108,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		LiveViewToolbarListener toolbarListener = new LiveViewToolbarListener(this);
 		panel.getTopToolbar().setOnItemClickListener(toolbarListener);
 		panel.getBottomToolbar().setOnItemClickListener(toolbarListener);
-		panel.getWindowGroup().setOnTouchListener(new WindowTouchListener(this));
+		panel.getWindowGroup().setOnTouchListener(new WindowTouchListener(getActivity(), this));
 		panel.getModeLayout4().setOnClickListener(this);
 		panel.getSideLayout7().setOnClickListener(this);
 
@@ -175,6 +176,10 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		return handler;
 	}
 
+	public WindowArranger getWindowArranger() {
+		return windowArranger;
+	}
+
 	ArrayList<PlayItem> getPlayItems() {
 		return windowArranger.getItems();
 	}
@@ -207,7 +212,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	}
 
 	/** Lays the windows out in the current mode and shows the pages. */
-	void updateWindows() {
+	public void updateWindows() {
 		int count = getPageCount(fullScreen);
 		panel.updatePageIndicator(count);
 		panel.setPageIndex(panel.getWindowGroup().getCurrentPage());
@@ -223,7 +228,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		return windowArranger.getFocusedIndex();
 	}
 
-	void setCurrentPage(int page) {
+	public void setCurrentPage(int page) {
 		if (page < 0 || page >= panel.getWindowGroup().getScreenCount()) {
 			return;
 		}
@@ -370,7 +375,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	}
 
 	/** A tap selects the window; an empty one opens the channel picker for it, a stopped one plays again. */
-	void onWindowTapped(PlayItem item) {
+	public void onWindowTapped(PlayItem item) {
 		selectPlayItem(true, item);
 		if (fullScreen && toggleEnabled) {
 			if (controlsShown) {
@@ -426,7 +431,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	}
 
 	/** A window dragged up off the windows: it stops and its channel leaves the store. */
-	void removeWindow(PlayItem item) {
+	public void removeWindow(PlayItem item) {
 		ArrayList<MemoryChannel> channels = MemoryChannelManager.getInstance().getChannels();
 		for (MemoryChannel channel : new ArrayList<MemoryChannel>(channels)) {
 			if (channel.getWindowSerial() == item.container.getWindowSerial()) {

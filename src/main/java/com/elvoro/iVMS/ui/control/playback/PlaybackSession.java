@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import com.elvoro.iVMS.business.play.callback.PlayRequest;
 import com.elvoro.iVMS.business.player.manager.PlaybackManager;
@@ -15,6 +15,9 @@ import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
 import com.elvoro.iVMS.ui.component.PlayItemContainer;
+import com.elvoro.iVMS.ui.component.WindowGroup;
+import com.elvoro.iVMS.ui.control.base.WindowArranger;
+import com.elvoro.iVMS.ui.control.base.WindowTouchListener;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 import com.elvoro.iVMS.ui.control.common.PlaybackTimeFormatter;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
@@ -27,30 +30,33 @@ import java.util.Calendar;
 /**
  * The video area of the playback page: four windows in a 2x2 grid, each playing back the channel
  * saved for it in ChannelOrderManager over that channel's time window. A tap makes a window the
- * current one; a tap on an empty window opens the picker for that window alone.
+ * current one; a tap on an empty window opens the picker for that window alone. The arranger lays
+ * the windows out and swaps two by drag, and their channels in ChannelOrderManager with them.
  */
-public final class PlaybackSession implements PlayerStateListener, View.OnClickListener {
+public final class PlaybackSession implements PlayerStateListener, WindowTouchListener.Host {
 	static final int WINDOW_COUNT = 4;
 	final PlaybackFragment fragment;
-	private final ArrayList<PlayItem> playItems = new ArrayList<PlayItem>();
+	private final WindowArranger windowArranger = new WindowArranger(false);
+	private final ArrayList<PlayItem> playItems = windowArranger.getItems();
 	private PlayItem currentItem;
 	private boolean fullScreen = false;
 	private boolean configurationChanging = false;
 
 	public PlaybackSession(PlaybackFragment fragment, FrameLayout videoPanel) {
 		this.fragment = fragment;
-		LinearLayout grid = (LinearLayout) videoPanel.findViewById(R.id.playback_window_grid);
+		WindowGroup group = (WindowGroup) videoPanel.findViewById(R.id.playback_window_grid);
 		LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
-		for (int row = 0; row < 2; row++) {
-			LinearLayout line = (LinearLayout) grid.getChildAt(row);
-			for (int column = 0; column < 2; column++) {
-				PlayItemContainer window = (PlayItemContainer) inflater.inflate(R.layout.live_view_window, line, false);
-				window.initViews();
-				line.addView(window, new LinearLayout.LayoutParams(0, -1, 1));
-				window.setOnClickListener(this);
-				playItems.add(new PlayItem(window));
-			}
+		for (int i = 0; i < WINDOW_COUNT; i++) {
+			PlayItemContainer window = (PlayItemContainer) inflater.inflate(R.layout.live_view_window, group, false);
+			group.addView(window);
+			window.initViews();
+			window.setWindowSerial(i);
+			playItems.add(new PlayItem(window));
 		}
+		windowArranger.windowGroup = group;
+		windowArranger.gridSize = group.getWindowMode();
+		windowArranger.setDropIndicator((ImageView) videoPanel.findViewById(R.id.playback_drop_indicator));
+		group.setOnTouchListener(new WindowTouchListener(fragment.getActivity(), this));
 		currentItem = playItems.get(0);
 		PlaybackManager.getInstance().setPlayerStateListener(this);
 	}
@@ -67,9 +73,24 @@ public final class PlaybackSession implements PlayerStateListener, View.OnClickL
 		this.fullScreen = fullScreen;
 	}
 
+	public final WindowArranger getWindowArranger() {
+		return windowArranger;
+	}
+
+	/** Lays the windows out in their cells and marks the current one. */
 	public final void refreshLayout() {
-		for (PlayItem item : playItems)
-			item.container.setSelected(item == currentItem);
+		windowArranger.layoutWindows(windowArranger.windowGroup, playItems);
+		windowArranger.selectWindow(playItems.indexOf(currentItem));
+	}
+
+	@Override
+	public final void updateWindows() {
+		refreshLayout();
+	}
+
+	/** The four windows fit one page. */
+	@Override
+	public final void setCurrentPage(int page) {
 	}
 
 	public final void setConfigurationChanging(boolean changing) {
@@ -116,6 +137,7 @@ public final class PlaybackSession implements PlayerStateListener, View.OnClickL
 			item.device = device;
 			item.channel = channel;
 			item.setPlayState(PlayState.REQUEST_PLAYING);
+			item.container.getSurfaceView().setVisibility(View.VISIBLE);
 			fragment.getToolbarPanelController().updateControls(item);
 			PlaybackManager.getInstance().startPlayback(item.container.getSurfaceView(), device, channel, start, stop);
 		}
@@ -123,14 +145,29 @@ public final class PlaybackSession implements PlayerStateListener, View.OnClickL
 
 	/** Stops every window; clear also forgets their channels. */
 	public final void stopAll(boolean clear) {
-		for (PlayItem item : playItems) {
-			if (item.getPlayState() != PlayState.IDLE)
-				PlaybackManager.getInstance().stopPlayback(item.container.getSurfaceView());
-			item.setPlayState(PlayState.IDLE);
-			if (clear)
-				item.channel = null;
-			fragment.getToolbarPanelController().updateControls(item);
+		for (PlayItem item : playItems)
+			stop(item, clear);
+	}
+
+	private void stop(PlayItem item, boolean clear) {
+		if (item.getPlayState() != PlayState.IDLE)
+			PlaybackManager.getInstance().stopPlayback(item.container.getSurfaceView());
+		item.setPlayState(PlayState.IDLE);
+		if (clear)
+			item.channel = null;
+		fragment.getToolbarPanelController().updateControls(item);
+	}
+
+	/** A window dragged up off the windows stops, and its channel leaves the saved ones. */
+	@Override
+	public final void removeWindow(PlayItem item) {
+		ArrayList<PlaybackMemoryChannel> channels = ChannelOrderManager.getInstance().getChannels();
+		for (PlaybackMemoryChannel channel : ChannelOrderManager.getInstance().getChannels()) {
+			if (channel.getWindowIndex() == item.container.getWindowSerial())
+				channels.remove(channel);
 		}
+		ChannelOrderManager.getInstance().saveChannels(channels);
+		stop(item, true);
 	}
 
 	public final void seekTo(PlayItem item, PlaybackMemoryChannel memoryChannel, long time) {
@@ -180,23 +217,23 @@ public final class PlaybackSession implements PlayerStateListener, View.OnClickL
 	}
 
 	@Override
-	public void onClick(View view) {
-		for (int i = 0; i < playItems.size(); i++) {
-			PlayItem item = playItems.get(i);
-			if (item.container != view)
-				continue;
-			if (item.channel == null) {
-				Intent intent = new Intent(fragment.getActivity(), PlaybackChannelListActivity.class);
-				intent.putExtra("selected_single_window_index", i);
-				fragment.startActivity(intent);
-				fragment.skipNextPause();
-				return;
-			}
-			currentItem = item;
-			refreshLayout();
-			if (item.channel.getRecordRanges() != null)
-				fragment.getLeftPanelController().setRecords(item.channel.getRecordRanges());
-			fragment.getToolbarPanelController().updateControls(item);
+	public final void onWindowTapped(PlayItem item) {
+		if (item.channel == null) {
+			Intent intent = new Intent(fragment.getActivity(), PlaybackChannelListActivity.class);
+			intent.putExtra("selected_single_window_index", item.container.getWindowSerial());
+			fragment.startActivity(intent);
+			fragment.skipNextPause();
+			return;
 		}
+		selectPlayItem(true, item);
+	}
+
+	@Override
+	public final void selectPlayItem(boolean bind, PlayItem item) {
+		currentItem = item;
+		windowArranger.selectWindow(playItems.indexOf(item));
+		if (item.channel.getRecordRanges() != null)
+			fragment.getLeftPanelController().setRecords(item.channel.getRecordRanges());
+		fragment.getToolbarPanelController().updateControls(item);
 	}
 }

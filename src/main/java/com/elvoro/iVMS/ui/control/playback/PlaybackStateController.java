@@ -12,8 +12,8 @@ import com.elvoro.iVMS.ui.control.liveview.PlayState;
 import com.jalvadex.enongzi.R;
 
 /**
- * PLAY_SPEED: shows the speed panel (side mode) with its slower and faster buttons, which change
- * the speed of the current window's playback. isActive while the panel is shown.
+ * PLAY_SPEED: shows the speed panel (side mode; in full screen the side overlay) with its slower and
+ * faster buttons, which change the speed of the current window's playback. isActive while the panel is shown.
  */
 final class PlaybackStateController implements ToolbarItemListener, View.OnClickListener {
 	final PlaybackFragment fragment;
@@ -24,9 +24,10 @@ final class PlaybackStateController implements ToolbarItemListener, View.OnClick
 		this.fragment = fragment;
 		this.toolbar = toolbar;
 		toolbar.setOnItemClickListener(this);
-		LinearLayout panel = fragment.getBottomLeftPanel();
-		panel.findViewById(R.id.playback_slower).setOnClickListener(this);
-		panel.findViewById(R.id.playback_faster).setOnClickListener(this);
+		for (LinearLayout panel : new LinearLayout[] { fragment.getBottomLeftPanel(), fragment.getSideOverlay() }) {
+			panel.findViewById(R.id.playback_slower).setOnClickListener(this);
+			panel.findViewById(R.id.playback_faster).setOnClickListener(this);
+		}
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
 import com.elvoro.iVMS.ui.component.TimeBar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.ToolbarItemView;
+import com.elvoro.iVMS.ui.component.WindowGroup;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 import com.elvoro.iVMS.ui.control.liveview.PlayState;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.concurrent.Callable;
@@ -170,6 +172,21 @@ public class PlaybackTest {
 		return page.getPlaybackController().getPlayItems().get(index);
 	}
 
+	/** A touch on the window group at the middle of the item's window, moved by dx, dy. */
+	private void touch(int action, PlayItem item, float dx, float dy) {
+		WindowGroup group = page.getPlaybackController().getWindowArranger().getWindowGroup();
+		float x = (item.container.getCGRect().left + item.container.getCGRect().right) / 2f + dx;
+		float y = (item.container.getCGRect().top + item.container.getCGRect().bottom) / 2f + dy;
+		long now = SystemClock.uptimeMillis();
+		group.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		idle();
+	}
+
+	private void tapWindow(int index) {
+		touch(MotionEvent.ACTION_DOWN, window(index), 0, 0);
+		touch(MotionEvent.ACTION_UP, window(index), 0, 0);
+	}
+
 	private TimeBar timeBar() {
 		return page.getView().getRootView().findViewById(R.id.playback_time_bar);
 	}
@@ -239,13 +256,39 @@ public class PlaybackTest {
 		toolbar(ToolbarItemType.SOUND);
 		assertTrue(window(0).soundOn);
 		// one window is heard at a time
-		window(1).container.performClick();
-		idle();
+		tapWindow(1);
 		toolbar(ToolbarItemType.SOUND);
 		assertTrue(window(1).soundOn);
 		assertFalse(window(0).soundOn);
 		toolbar(ToolbarItemType.SOUND);
 		assertFalse(window(1).soundOn);
+		toolbar(ToolbarItemType.STOP_ALL);
+	}
+
+	@Test
+	public void dragSwapsWindowsAndDragUpRemovesOne() throws Exception {
+		openPage(at(7, 0), at(12, 0), 1, 2);
+		waitFor(() -> window(0).getPlayState() == PlayState.PLAYING && window(1).getPlayState() == PlayState.PLAYING);
+		PlayItem first = window(0);
+		touch(MotionEvent.ACTION_DOWN, first, 0, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		int left = window(1).container.getCGRect().left;
+		float dx = left - first.container.getCGRect().left;
+		touch(MotionEvent.ACTION_MOVE, first, dx, 0);
+		touch(MotionEvent.ACTION_UP, first, dx, 0);
+		// the windows changed places, and their channels in the saved order with them
+		assertEquals(2, window(0).channel.channelNo);
+		assertEquals(1, window(1).channel.channelNo);
+		assertEquals(left, first.container.getCGRect().left);
+		for (PlaybackMemoryChannel channel : ChannelOrderManager.getInstance().getChannels())
+			assertEquals(channel.getChannelNumber() == 1 ? 1 : 0, channel.getWindowIndex());
+		// dragged up off the windows: it stops and its channel is no longer saved
+		touch(MotionEvent.ACTION_DOWN, first, 0, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(MotionEvent.ACTION_MOVE, first, 0, -first.container.getCGRect().bottom - 200);
+		touch(MotionEvent.ACTION_UP, first, 0, -first.container.getCGRect().bottom - 200);
+		assertEquals(PlayState.IDLE, first.getPlayState());
+		assertEquals(1, ChannelOrderManager.getInstance().getChannels().size());
 		toolbar(ToolbarItemType.STOP_ALL);
 	}
 
@@ -261,7 +304,7 @@ public class PlaybackTest {
 	@Test
 	public void emptyWindowPicksItsChannel() throws Exception {
 		openPage(at(7, 0), at(12, 0), 1);
-		window(2).container.performClick();
+		tapWindow(2);
 		Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
 		assertEquals(2, started.getIntExtra("selected_single_window_index", -1));
 		openPicker(started);
@@ -288,6 +331,10 @@ public class PlaybackTest {
 		// its daily recording 08:00-08:30 is on the timeline, which moves on from its start
 		assertEquals(at(8, 0), window(0).channel.getRecordRanges().getFirst().getStartTime().getTimeInMillis());
 		waitFor(() -> timeBar().getTime() >= at(8, 0) + 1000);
+		// a capture has the camera's name, there being no recorder
+		File[] pictures = new File(FileNameHelper.getPictureFolder()).listFiles();
+		toolbar(ToolbarItemType.CAPTURE_PIC);
+		assertEquals(pictures == null ? 1 : pictures.length + 1, new File(FileNameHelper.getPictureFolder()).listFiles().length);
 		toolbar(ToolbarItemType.STOP_ALL);
 		assertEquals(PlayState.IDLE, window(0).getPlayState());
 		EzvizAccountManager.getInstance().changeLoginState(true);
@@ -307,6 +354,15 @@ public class PlaybackTest {
 		assertEquals(0, page.getActivity().getRequestedOrientation());
 		turn("+land");
 		assertTrue((page.getActivity().getWindow().getAttributes().flags & 1024) != 0);
+		// full screen, the speed buttons are on the side overlay: 16 times faster
+		waitFor(() -> window(0).getPlayState() == PlayState.PLAYING);
+		toolbar(ToolbarItemType.PLAY_SPEED);
+		assertEquals(View.VISIBLE, page.getSideOverlay().getVisibility());
+		for (int i = 0; i < 4; i++)
+			page.getSideOverlay().findViewById(R.id.playback_faster).performClick();
+		long from = timeBar().getTime();
+		waitFor(() -> timeBar().getTime() >= from + 20000);
+		toolbar(ToolbarItemType.PLAY_SPEED);
 		toolbar(ToolbarItemType.ENLARGE);
 		assertEquals(1, page.getActivity().getRequestedOrientation());
 		turn("+port");

@@ -1,33 +1,52 @@
-package com.elvoro.iVMS.ui.control.liveview;
+package com.elvoro.iVMS.ui.control.base;
 
+import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.elvoro.iVMS.ui.component.WindowGroup;
 import com.elvoro.iVMS.ui.component.WindowRect;
+import com.elvoro.iVMS.ui.control.liveview.PlayItem;
+
+import java.util.ArrayList;
 
 /**
  * Touches on the windows: a tap selects a window, a fling turns the page, a long press on a
  * playing window picks it up to drag: dropped on another window the two swap, dropped above the
  * windows it is removed.
  */
-final class WindowTouchListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
-	final LiveViewFragment fragment;
+public final class WindowTouchListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
+	/** The page whose windows the arranger lays out: what a tap, a fling and a drop do there. */
+	public interface Host {
+		WindowArranger getWindowArranger();
+
+		void onWindowTapped(PlayItem item);
+
+		void selectPlayItem(boolean bind, PlayItem item);
+
+		void setCurrentPage(int page);
+
+		void removeWindow(PlayItem item);
+
+		void updateWindows();
+	}
+
+	private final Host host;
 	private final GestureDetector detector;
 	private PlayItem dragged;
 	private float downX;
 	private float downY;
 
-	WindowTouchListener(LiveViewFragment fragment) {
-		this.fragment = fragment;
-		detector = new GestureDetector(fragment.getActivity(), this);
+	public WindowTouchListener(Context context, Host host) {
+		this.host = host;
+		detector = new GestureDetector(context, this);
 	}
 
 	/** The window under a point of the group, on the page shown. */
 	private PlayItem itemAt(float x, float y) {
-		WindowGroup group = fragment.panel.getWindowGroup();
-		for (PlayItem item : fragment.getPlayItems()) {
+		WindowGroup group = host.getWindowArranger().getWindowGroup();
+		for (PlayItem item : (ArrayList<PlayItem>) host.getWindowArranger().getItems()) {
 			WindowRect rect = item.container.getCGRect();
 			float groupX = x + group.getScrollX();
 			if (groupX >= rect.left && groupX < rect.right && y >= rect.top && y < rect.bottom) {
@@ -56,7 +75,7 @@ final class WindowTouchListener extends GestureDetector.SimpleOnGestureListener 
 	public boolean onSingleTapUp(MotionEvent event) {
 		PlayItem item = itemAt(event.getX(), event.getY());
 		if (item != null) {
-			fragment.onWindowTapped(item);
+			host.onWindowTapped(item);
 		}
 		return true;
 	}
@@ -65,7 +84,7 @@ final class WindowTouchListener extends GestureDetector.SimpleOnGestureListener 
 	public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
 		float dx = end.getX() - start.getX();
 		if (Math.abs(dx) > Math.abs(end.getY() - start.getY())) {
-			fragment.setCurrentPage(fragment.panel.getWindowGroup().getCurrentPage() + (dx < 0 ? 1 : -1));
+			host.setCurrentPage(host.getWindowArranger().getWindowGroup().getCurrentPage() + (dx < 0 ? 1 : -1));
 		}
 		return true;
 	}
@@ -76,34 +95,35 @@ final class WindowTouchListener extends GestureDetector.SimpleOnGestureListener 
 		if (item == null || !item.container.isHavePlayingChannel()) {
 			return;
 		}
-		fragment.selectPlayItem(true, item);
+		host.selectPlayItem(true, item);
 		dragged = item;
 		downX = event.getX();
 		downY = event.getY();
 		item.container.bringToFront();
-		fragment.windowArranger.captureLocation();
-		fragment.windowArranger.dropIndicator.setVisibility(View.VISIBLE);
+		host.getWindowArranger().captureLocation();
+		host.getWindowArranger().dropIndicator.setVisibility(View.VISIBLE);
 	}
 
 	private void drag(MotionEvent event) {
+		WindowArranger arranger = host.getWindowArranger();
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
 			dragged.container.setTranslationX(event.getX() - downX);
 			dragged.container.setTranslationY(event.getY() - downY);
 			PlayItem target = itemAt(event.getX(), event.getY());
-			fragment.windowArranger.startDrag(dragged.container,
+			arranger.startDrag(dragged.container,
 					target == null || target == dragged ? null : target.container);
 			return;
 		}
 		dragged.container.setTranslationX(0);
 		dragged.container.setTranslationY(0);
-		fragment.windowArranger.dropIndicator.setVisibility(View.GONE);
+		arranger.dropIndicator.setVisibility(View.GONE);
 		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-			if (fragment.windowArranger.outsideArea) {
-				fragment.removeWindow(dragged);
+			if (arranger.outsideArea) {
+				host.removeWindow(dragged);
 			} else {
-				fragment.windowArranger.swapWindows(false);
-				fragment.selectPlayItem(true, fragment.selectedItem);
-				fragment.updateWindows();
+				arranger.swapWindows(false);
+				host.selectPlayItem(true, dragged);
+				host.updateWindows();
 			}
 		}
 		dragged = null;
