@@ -14,15 +14,15 @@ import com.hikvision.shipin7sdk.bean.req.LoginInfo;
  * 登录异步任务
  * 成功后保存账号(记住密码时连同密码)，服务器要求短信验证时打开短信验证界面，其余失败显示错误
  */
-final class LoginTask extends AsyncTask {
+class LoginTask extends AsyncTask {
     /** 服务器要求先用短信验证码信任本终端 */
     static final int SMS_CHECK_NEEDED = 106001;
 
     final EZVIZLoginView loginView;
     private final Context context;
-    private final AlertDialog progressDialog;
+    final AlertDialog progressDialog;
     private final LoginInfo loginInfo = new LoginInfo();
-    private int errorCode = 0;
+    int errorCode = 0;
 
     LoginTask(EZVIZLoginView loginView, Context context, String user, String password,
               String imageCode, String smsCode, boolean phoneAccount) {
@@ -45,7 +45,7 @@ final class LoginTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    protected void onPostExecute(Object result) {
         progressDialog.dismiss();
         if ((Boolean) result) {
             AppSettings.getInstance().saveCredentials(loginInfo.getAccount(),
