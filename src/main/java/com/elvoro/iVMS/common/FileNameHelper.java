@@ -3,6 +3,8 @@ package com.elvoro.iVMS.common;
 import android.os.Environment;
 
 import com.elvoro.iVMS.app.CustomApplication;
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.channel.Channel;
 
 import java.io.File;
 import java.util.Calendar;
@@ -44,6 +46,12 @@ public final class FileNameHelper
 	public static String buildFileName(String name, int index)
 	{
 		return String.format("%s_%d_%tY%<tm%<td%<tH%<tM%<tS%<tL", name, index, Calendar.getInstance());
+	}
+	
+	/** A cloud camera's (no device) files are named after the camera, a recorder's after the recorder. */
+	public static String buildFileName(DeviceInfo2 device, Channel channel)
+	{
+		return buildFileName(device == null ? channel.name : device.getName(), channel.channelNo);
 	}
 	
 	public static String getPicturePath(String fileName)

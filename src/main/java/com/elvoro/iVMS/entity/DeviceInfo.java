@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.entity;
 
+import com.dalsabex.CASClient.ST_DEV_INFO;
+import com.dalsabex.CASClient.ST_SERVER_INFO;
 import com.elvoro.iVMS.business.login.LoginManager;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
@@ -74,6 +76,24 @@ public class DeviceInfo {
 	/** 取流与查录像的密钥：视频加密的设备为经确认的设备密码，没有时向用户询问(会阻塞，须在工作线程中调用) */
 	public String getEncryptKey() {
 		return LoginManager.getInstance().getDevicePassword(this);
+	}
+
+	/** 取流与录像服务器 */
+	public ST_SERVER_INFO getServerInfo() {
+		ST_SERVER_INFO server = new ST_SERVER_INFO();
+		server.szServerIP = serverIp;
+		server.nServerPort = serverPort;
+		return server;
+	}
+
+	/** 取流与查录像时给出的设备：序列号、操作码与密钥(见getEncryptKey，会阻塞) */
+	public ST_DEV_INFO getDevInfo() {
+		ST_DEV_INFO dev = new ST_DEV_INFO();
+		dev.szDevSerial = serialNumber;
+		dev.szOperationCode = operationCode;
+		dev.szKey = getEncryptKey();
+		dev.enEncryptType = encryptType;
+		return dev;
 	}
 
 	public String getName() {

@@ -4,10 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.elvoro.iVMS.business.media.player.base.PictureData;
+import com.elvoro.iVMS.common.FileNameHelper;
+import com.elvoro.iVMS.data.picture.PictureManager;
+import com.elvoro.iVMS.entity.MediaType;
+import com.elvoro.iVMS.entity.PictureItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 
 /**
  * Writes captured pictures and their thumbnails to files, creating the folders as needed.
@@ -49,6 +54,29 @@ public final class PictureSaver
 			file.delete();
 			return false;
 		}
+	}
+	
+	/** Saves a captured picture and its thumbnail under the file name and lists it with the pictures. */
+	public boolean saveCapture(PictureData data, String fileName)
+	{
+		String path = FileNameHelper.getPicturePath(fileName);
+		if(!savePicture(data, path))
+		{
+			return false;
+		}
+		String thumbPath = FileNameHelper.getThumbnailPath(fileName);
+		saveThumbnail(data, thumbPath);
+		PictureManager.getInstance().addPicture(new PictureItem(MediaType.PICTURE, fileName + FileNameHelper.PICTURE_SUFFIX,
+				path, thumbPath, String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
+		return true;
+	}
+	
+	/** Lists a finished recording with the pictures; its thumbnail was saved as it began. */
+	public void addVideo(String fileName)
+	{
+		String path = FileNameHelper.getVideoPath(fileName);
+		PictureManager.getInstance().addPicture(new PictureItem(MediaType.VIDEO, fileName + FileNameHelper.VIDEO_SUFFIX, path,
+				FileNameHelper.getThumbnailPath(fileName), String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
 	}
 	
 	public boolean saveThumbnail(PictureData data, String path)

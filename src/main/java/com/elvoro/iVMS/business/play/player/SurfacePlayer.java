@@ -5,18 +5,15 @@ import android.view.SurfaceView;
 import com.dalsabex.CASClient.CASClient;
 import com.dalsabex.CASClient.CASClientCallback;
 import com.dalsabex.CASClient.ST_DEV_INFO;
-import com.dalsabex.CASClient.ST_SERVER_INFO;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
+import com.elvoro.iVMS.business.media.player.base.LocalPlayer;
 import com.elvoro.iVMS.business.media.player.base.PictureData;
 import com.elvoro.iVMS.business.picture.PictureSaver;
 import com.elvoro.iVMS.common.FileNameHelper;
-import com.elvoro.iVMS.data.picture.PictureManager;
 import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.DeviceInfo2;
-import com.elvoro.iVMS.entity.MediaType;
-import com.elvoro.iVMS.entity.PictureItem;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.hikvision.netsdk.HCNetSDK;
@@ -27,7 +24,6 @@ import com.hikvision.shipin7sdk.Shipin7NetSDK;
 import org.MediaPlayer.PlayM4.Player;
 
 import java.io.File;
-import java.util.Calendar;
 
 /**
  * Plays one device channel live on one surface: the device SDK's stream (a cloud camera's: the cloud
@@ -107,21 +103,14 @@ public final class SurfacePlayer implements RealPlayCallBack
 		{
 			return false;
 		}
-		ST_SERVER_INFO server = new ST_SERVER_INFO();
-		server.szServerIP = cloud.serverIp;
-		server.nServerPort = cloud.serverPort;
-		ST_DEV_INFO dev = new ST_DEV_INFO();
-		dev.szDevSerial = cloud.getSerialNumber();
-		dev.szOperationCode = cloud.operationCode;
-		dev.szKey = cloud.getEncryptKey();
-		dev.enEncryptType = cloud.encryptType;
+		ST_DEV_INFO dev = cloud.getDevInfo();
 		synchronized(this)
 		{
 			if(realHandle >= 0)
 			{
 				return false;
 			}
-			realHandle = CASClient.getInstance().startRealPlay(server, Shipin7NetSDK.getSessionId(), dev, channel.channelNo,
+			realHandle = CASClient.getInstance().startRealPlay(cloud.getServerInfo(), Shipin7NetSDK.getSessionId(), dev, channel.channelNo,
 					new CASClientCallback()
 					{
 						@Override
@@ -206,59 +195,22 @@ public final class SurfacePlayer implements RealPlayCallBack
 		}
 	}
 	
-	private PictureData getPicture()
-	{
-		Player.MPInteger width = new Player.MPInteger();
-		Player.MPInteger height = new Player.MPInteger();
-		if(port < 0 || !Player.getInstance().getPictureSize(port, width, height))
-		{
-			return null;
-		}
-		byte[] buffer = new byte[width.value * height.value * 3];
-		Player.MPInteger jpgSize = new Player.MPInteger();
-		if(!Player.getInstance().getJPEG(port, buffer, buffer.length, jpgSize))
-		{
-			return null;
-		}
-		return new PictureData(buffer, jpgSize.value);
-	}
-	
-	private String buildFileName()
-	{
-		return FileNameHelper.buildFileName(device == null ? channel.name : device.getName(), channel.channelNo);
-	}
-	
 	/** Saves the shown picture and its thumbnail and lists it with the pictures. */
 	public synchronized boolean capture()
 	{
-		PictureData data = getPicture();
-		if(data == null)
-		{
-			return false;
-		}
-		String fileName = buildFileName();
-		String path = FileNameHelper.getPicturePath(fileName);
-		if(!PictureSaver.getInstance().savePicture(data, path))
-		{
-			return false;
-		}
-		String thumbPath = FileNameHelper.getThumbnailPath(fileName);
-		PictureSaver.getInstance().saveThumbnail(data, thumbPath);
-		PictureManager.getInstance().addPicture(new PictureItem(MediaType.PICTURE,
-				fileName + FileNameHelper.PICTURE_SUFFIX, path, thumbPath,
-				String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
-		return true;
+		PictureData data = LocalPlayer.capture(port);
+		return data != null && PictureSaver.getInstance().saveCapture(data, FileNameHelper.buildFileName(device, channel));
 	}
 	
 	/** The device SDK writes the stream into the video file; the shown picture is its thumbnail. */
 	public synchronized boolean startRecord()
 	{
-		PictureData data = getPicture();
+		PictureData data = LocalPlayer.capture(port);
 		if(realHandle < 0 || recordName != null || data == null || device == null)
 		{
 			return false;
 		}
-		String fileName = buildFileName();
+		String fileName = FileNameHelper.buildFileName(device, channel);
 		new File(FileNameHelper.getVideoFolder()).mkdirs();
 		if(!HCNetSDK.getInstance().NET_DVR_SaveRealData(realHandle, FileNameHelper.getVideoPath(fileName)))
 		{
@@ -278,10 +230,7 @@ public final class SurfacePlayer implements RealPlayCallBack
 			return false;
 		}
 		HCNetSDK.getInstance().NET_DVR_StopSaveRealData(realHandle);
-		String path = FileNameHelper.getVideoPath(recordName);
-		PictureManager.getInstance().addPicture(new PictureItem(MediaType.VIDEO,
-				recordName + FileNameHelper.VIDEO_SUFFIX, path, FileNameHelper.getThumbnailPath(recordName),
-				String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
+		PictureSaver.getInstance().addVideo(recordName);
 		recordName = null;
 		return true;
 	}

@@ -6,21 +6,17 @@ import android.view.SurfaceView;
 
 import com.dalsabex.CASClient.CASClient;
 import com.dalsabex.CASClient.CASClientCallback;
-import com.dalsabex.CASClient.ST_DEV_INFO;
 import com.dalsabex.CASClient.ST_SEARCH_RECORD_INFO;
-import com.dalsabex.CASClient.ST_SERVER_INFO;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.business.record.CasRecordSearcher;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.hikvision.shipin7sdk.Shipin7NetSDK;
+import com.elvoro.iVMS.business.media.player.base.LocalPlayer;
 import com.elvoro.iVMS.business.media.player.base.PictureData;
 import com.elvoro.iVMS.business.picture.PictureSaver;
 import com.elvoro.iVMS.common.FileNameHelper;
-import com.elvoro.iVMS.data.picture.PictureManager;
-import com.elvoro.iVMS.entity.MediaType;
-import com.elvoro.iVMS.entity.PictureItem;
 import com.elvoro.iVMS.business.play.callback.PlayRequest;
 import com.elvoro.iVMS.business.player.callback.PlaybackEvent;
 import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
@@ -190,14 +186,6 @@ public final class PlaybackManager {
 		if (!CasRecordSearcher.searchRecords(cloud, query, start, stop, channel.channelNo))
 			return false;
 		channel.setRecords(query.records);
-		ST_SERVER_INFO server = new ST_SERVER_INFO();
-		server.szServerIP = cloud.serverIp;
-		server.nServerPort = cloud.serverPort;
-		ST_DEV_INFO dev = new ST_DEV_INFO();
-		dev.szDevSerial = cloud.getSerialNumber();
-		dev.szOperationCode = cloud.operationCode;
-		dev.szKey = cloud.getEncryptKey();
-		dev.enEncryptType = cloud.encryptType;
 		ST_SEARCH_RECORD_INFO search = new ST_SEARCH_RECORD_INFO();
 		search.iChannelNo = channel.channelNo;
 		search.szDevSerial = cloud.getSerialNumber();
@@ -205,7 +193,7 @@ public final class PlaybackManager {
 		search.szStopTime = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'").format(stop.getTime());
 		final Playback playback = new Playback(surfaceView, null, start.getTimeInMillis());
 		synchronized (playback) {
-			playback.handle = CASClient.getInstance().startPlayBack(server, Shipin7NetSDK.getSessionId(), dev, search,
+			playback.handle = CASClient.getInstance().startPlayBack(cloud.getServerInfo(), Shipin7NetSDK.getSessionId(), cloud.getDevInfo(), search,
 					new CASClientCallback() {
 						@Override
 						public void onDataCallBack(int handle, int dataType, byte[] data, int length) {
@@ -274,32 +262,11 @@ public final class PlaybackManager {
 		return playback != null && control(surfaceView, 12, (int) (time - playback.windowStart));
 	}
 
-	/** A cloud camera's files are named after the camera, a recorder's after the recorder. */
-	private static String buildFileName(Playback playback, Channel channel) {
-		return FileNameHelper.buildFileName(playback.device == null ? channel.name : playback.device.getName(), channel.channelNo);
-	}
-
 	/** Saves the shown picture of the surface's playback and its thumbnail and lists it with the pictures. */
 	public boolean capture(SurfaceView surfaceView, Channel channel) {
 		Playback playback = get(surfaceView);
-		Player.MPInteger width = new Player.MPInteger();
-		Player.MPInteger height = new Player.MPInteger();
-		if (playback == null || playback.port < 0 || !Player.getInstance().getPictureSize(playback.port, width, height))
-			return false;
-		byte[] buffer = new byte[width.value * height.value * 3];
-		Player.MPInteger jpgSize = new Player.MPInteger();
-		if (!Player.getInstance().getJPEG(playback.port, buffer, buffer.length, jpgSize))
-			return false;
-		PictureData data = new PictureData(buffer, jpgSize.value);
-		String fileName = buildFileName(playback, channel);
-		String path = FileNameHelper.getPicturePath(fileName);
-		if (!PictureSaver.getInstance().savePicture(data, path))
-			return false;
-		String thumbPath = FileNameHelper.getThumbnailPath(fileName);
-		PictureSaver.getInstance().saveThumbnail(data, thumbPath);
-		PictureManager.getInstance().addPicture(new PictureItem(MediaType.PICTURE, fileName + FileNameHelper.PICTURE_SUFFIX, path,
-				thumbPath, String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
-		return true;
+		PictureData data = playback == null ? null : LocalPlayer.capture(playback.port);
+		return data != null && PictureSaver.getInstance().saveCapture(data, FileNameHelper.buildFileName(playback.device, channel));
 	}
 
 	/** Writes the played stream into a video file from now on; the shown picture is its thumbnail. */
@@ -310,7 +277,7 @@ public final class PlaybackManager {
 		synchronized (playback) {
 			if (playback.recordName != null)
 				return false;
-			String fileName = buildFileName(playback, channel);
+			String fileName = FileNameHelper.buildFileName(playback.device, channel);
 			new File(FileNameHelper.getVideoFolder()).mkdirs();
 			try {
 				playback.record = new java.io.FileOutputStream(FileNameHelper.getVideoPath(fileName));
@@ -343,9 +310,7 @@ public final class PlaybackManager {
 			fileName = playback.recordName;
 			playback.recordName = null;
 		}
-		String path = FileNameHelper.getVideoPath(fileName);
-		PictureManager.getInstance().addPicture(new PictureItem(MediaType.VIDEO, fileName + FileNameHelper.VIDEO_SUFFIX, path,
-				FileNameHelper.getThumbnailPath(fileName), String.format("%tF", Calendar.getInstance()), new File(path).lastModified()));
+		PictureSaver.getInstance().addVideo(fileName);
 		return true;
 	}
 

@@ -107,6 +107,12 @@ public class LocalPlayer implements PlayerCallBack.PlayerPlayEndCB
 	 */
 	public PictureData capture()
 	{
+		return capture(port);
+	}
+	
+	/** The picture a decoder port shows (the live and playback players' too), or null. */
+	public static PictureData capture(int port)
+	{
 		Player.MPInteger width = new Player.MPInteger();
 		Player.MPInteger height = new Player.MPInteger();
 		if(port < 0 || !Player.getInstance().getPictureSize(port, width, height))
