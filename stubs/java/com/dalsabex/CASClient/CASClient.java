@@ -101,33 +101,7 @@ public class CASClient {
 			final CASClientCallback callback) {
 		if (!allowed(server, sessionId, device, channelNo))
 			return -1;
-		final int colour = 0xFF000000 | ((device.szDevSerial + channelNo).hashCode() & 0xFFFFFF);
-		final int handle;
-		synchronized (this) {
-			handle = nextHandle++;
-		}
-		Thread thread = new Thread("CASClient-" + handle) {
-			@Override
-			public void run() {
-				byte[] header = ByteBuffer.allocate(12).put("PM4S".getBytes(StandardCharsets.US_ASCII)).putInt(640).putInt(360).array();
-				callback.onDataCallBack(handle, CASClientCallback.DATA_HEADER, header, header.length);
-				long begin = System.currentTimeMillis();
-				while (!isInterrupted()) {
-					byte[] frame = ByteBuffer.allocate(8).putInt((int) (System.currentTimeMillis() - begin)).putInt(colour).array();
-					callback.onDataCallBack(handle, CASClientCallback.DATA_STREAM, frame, frame.length);
-					try {
-						Thread.sleep(FRAME_MS);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		};
-		synchronized (this) {
-			streams.put(handle, thread);
-		}
-		thread.start();
-		return handle;
+		return stream(device.szDevSerial + channelNo, new long[][] { { 0, Long.MAX_VALUE } }, callback);
 	}
 
 	/**
@@ -150,7 +124,15 @@ public class CASClient {
 		} catch (ParseException e) {
 			return -1;
 		}
-		final int colour = 0xFF000000 | ((device.szDevSerial + search.iChannelNo).hashCode() & 0xFFFFFF);
+		return stream(device.szDevSerial + search.iChannelNo, spans, callback);
+	}
+
+	/**
+	 * Streams on its own thread: the header, then a frame every 40 ms through each span (its start and stop in ms)
+	 * until stopped, in the colour of the device's channel. Returns the stream's handle.
+	 */
+	private int stream(String channel, final long[][] spans, final CASClientCallback callback) {
+		final int colour = 0xFF000000 | (channel.hashCode() & 0xFFFFFF);
 		final int handle;
 		synchronized (this) {
 			handle = nextHandle++;
