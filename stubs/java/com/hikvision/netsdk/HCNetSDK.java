@@ -159,6 +159,12 @@ public class HCNetSDK {
 		return false;
 	}
 
+	/** fail, for the calls that answer a handle */
+	private int failHandle(int error) {
+		lastError.set(error);
+		return -1;
+	}
+
 	private synchronized Recorder findRecorder(String address, int port) {
 		if (!LOCAL_ADDRESS.equals(address))
 			return null;
@@ -226,23 +232,15 @@ public class HCNetSDK {
 
 	/** Returns a login id (>= 0) and fills the device information, or -1 with the SDK's error. */
 	public synchronized int NET_DVR_Login_V30(String address, int port, String user, String password, NET_DVR_DEVICEINFO_V30 info) {
-		if (!initialized) {
-			fail(NET_DVR_NOINIT);
-			return -1;
-		}
+		if (!initialized)
+			return failHandle(NET_DVR_NOINIT);
 		Recorder recorder = findRecorder(address, port);
-		if (recorder == null) {
-			fail(NET_DVR_NETWORK_FAIL_CONNECT);
-			return -1;
-		}
-		if (!recorder.activated) {
-			fail(NET_DVR_ERROR_DEVICE_NOT_ACTIVATED);
-			return -1;
-		}
-		if (!recorder.user.equals(user) || !recorder.password.equals(password)) {
-			fail(NET_DVR_PASSWORD_ERROR);
-			return -1;
-		}
+		if (recorder == null)
+			return failHandle(NET_DVR_NETWORK_FAIL_CONNECT);
+		if (!recorder.activated)
+			return failHandle(NET_DVR_ERROR_DEVICE_NOT_ACTIVATED);
+		if (!recorder.user.equals(user) || !recorder.password.equals(password))
+			return failHandle(NET_DVR_PASSWORD_ERROR);
 		byte[] serial = recorder.serial.getBytes(StandardCharsets.US_ASCII);
 		System.arraycopy(serial, 0, info.sSerialNumber, 0, Math.min(serial.length, info.sSerialNumber.length));
 		info.byChanNum = (byte) recorder.analog;
@@ -536,7 +534,7 @@ public class HCNetSDK {
 
 		@Override
 		public void run() {
-			int handle = handleOf(this);
+			int handle = handleOf(streams, this);
 			callBack.fRealDataCallBack(handle, 1, header(), 12);
 			long start = System.currentTimeMillis();
 			while (running) {
@@ -560,8 +558,9 @@ public class HCNetSDK {
 		}
 	}
 
-	private synchronized int handleOf(LiveStream stream) {
-		for (Map.Entry<Integer, LiveStream> entry : streams.entrySet()) {
+	/** The handle of a live or playback stream. */
+	private synchronized <T> int handleOf(Map<Integer, T> handles, T stream) {
+		for (Map.Entry<Integer, T> entry : handles.entrySet()) {
 			if (entry.getValue() == stream)
 				return entry.getKey();
 		}
@@ -570,15 +569,11 @@ public class HCNetSDK {
 
 	private synchronized int startStream(int loginId, int channelNo, int linkMode, boolean zero, RealPlayCallBack callBack) {
 		Recorder recorder = sessions.get(loginId);
-		if (recorder == null) {
-			fail(NET_DVR_USERNOTEXIST);
-			return -1;
-		}
+		if (recorder == null)
+			return failHandle(NET_DVR_USERNOTEXIST);
 		boolean exists = zero ? channelNo == 1 && recorder.zero > 0 : recorder.channelName(channelNo) != null;
-		if (!exists || callBack == null) {
-			fail(NET_DVR_CHANNEL_ERROR);
-			return -1;
-		}
+		if (!exists || callBack == null)
+			return failHandle(NET_DVR_CHANNEL_ERROR);
 		LiveStream stream = new LiveStream(recorder, channelNo, (linkMode & 0x80000000) != 0, zero, callBack);
 		int handle = nextHandle++;
 		streams.put(handle, stream);
@@ -677,14 +672,10 @@ public class HCNetSDK {
 	/** Opens the voice talk with a recorder; it talks with one client at a time. */
 	public synchronized int NET_DVR_StartVoiceCom_V30(int loginId, int voiceChannel, boolean needCBNoEncData, VoiceDataCallBack callBack) {
 		Recorder recorder = sessions.get(loginId);
-		if (recorder == null) {
-			fail(NET_DVR_USERNOTEXIST);
-			return -1;
-		}
-		if (talks.containsValue(recorder)) {
-			fail(NET_DVR_DVRVOICEOPENED);
-			return -1;
-		}
+		if (recorder == null)
+			return failHandle(NET_DVR_USERNOTEXIST);
+		if (talks.containsValue(recorder))
+			return failHandle(NET_DVR_DVRVOICEOPENED);
 		int handle = nextHandle++;
 		talks.put(handle, recorder);
 		return handle;
@@ -714,14 +705,10 @@ public class HCNetSDK {
 	/** Starts a search of the channel's recordings that overlap the asked window; returns its handle, or -1. */
 	public synchronized int NET_DVR_FindFile_V30(int loginId, NET_DVR_FILECOND cond) {
 		Recorder recorder = sessions.get(loginId);
-		if (recorder == null) {
-			fail(NET_DVR_USERNOTEXIST);
-			return -1;
-		}
-		if (recorder.channelName(cond.lChannel) == null) {
-			fail(NET_DVR_CHANNEL_ERROR);
-			return -1;
-		}
+		if (recorder == null)
+			return failHandle(NET_DVR_USERNOTEXIST);
+		if (recorder.channelName(cond.lChannel) == null)
+			return failHandle(NET_DVR_CHANNEL_ERROR);
 		long start = toMillis(cond.struStartTime);
 		long stop = toMillis(cond.struStopTime);
 		LinkedList<long[]> found = new LinkedList<long[]>();
@@ -737,10 +724,8 @@ public class HCNetSDK {
 	/** 1000 a file found (filled in), 1001 no file at all, 1003 no more files. */
 	public synchronized int NET_DVR_FindNextFile_V30(int findHandle, NET_DVR_FINDDATA_V30 data) {
 		LinkedList<long[]> found = searches.get(findHandle);
-		if (found == null) {
-			fail(NET_DVR_PARAMETER_ERROR);
-			return -1;
-		}
+		if (found == null)
+			return failHandle(NET_DVR_PARAMETER_ERROR);
 		if (found.isEmpty())
 			return searchesHandedOut.contains(findHandle) ? 1003 : 1001;
 		searchesHandedOut.add(findHandle);
@@ -794,7 +779,7 @@ public class HCNetSDK {
 
 		@Override
 		public void run() {
-			int handle = playbackHandleOf(this);
+			int handle = handleOf(playbacks, this);
 			while (running && callBack == null)
 				pause(10);
 			if (running)
@@ -826,21 +811,11 @@ public class HCNetSDK {
 
 	private final Map<Integer, PlaybackStream> playbacks = new HashMap<Integer, PlaybackStream>();
 
-	private synchronized int playbackHandleOf(PlaybackStream stream) {
-		for (Map.Entry<Integer, PlaybackStream> entry : playbacks.entrySet()) {
-			if (entry.getValue() == stream)
-				return entry.getKey();
-		}
-		return -1;
-	}
-
 	/** Opens the playback of the channel's recordings in the window; -1 when none lies in it. */
 	public synchronized int NET_DVR_PlayBackByTime(int loginId, int channelNo, NET_DVR_TIME startTime, NET_DVR_TIME stopTime) {
 		Recorder recorder = sessions.get(loginId);
-		if (recorder == null) {
-			fail(NET_DVR_USERNOTEXIST);
-			return -1;
-		}
+		if (recorder == null)
+			return failHandle(NET_DVR_USERNOTEXIST);
 		long start = toMillis(startTime);
 		long stop = toMillis(stopTime);
 		List<long[]> spans = new ArrayList<long[]>();
@@ -848,10 +823,8 @@ public class HCNetSDK {
 			if (recording[0] == channelNo && recording[1] < stop && recording[2] > start)
 				spans.add(new long[] { channelNo, Math.max(start, recording[1]), Math.min(stop, recording[2]) });
 		}
-		if (spans.isEmpty()) {
-			fail(NET_DVR_FILE_NOFIND);
-			return -1;
-		}
+		if (spans.isEmpty())
+			return failHandle(NET_DVR_FILE_NOFIND);
 		int handle = nextHandle++;
 		playbacks.put(handle, new PlaybackStream(recorder, channelNo, start, spans));
 		return handle;
