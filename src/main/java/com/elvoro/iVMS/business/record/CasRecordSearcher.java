@@ -85,7 +85,12 @@ public final class CasRecordSearcher extends CalendarClamp {
 
 		String szGuid = Shipin7NetSDK.getSessionId();
 
-		ST_SERVER_INFO casServerInfo = deviceInfo.getServerInfo();
+		ST_SERVER_INFO casServerInfo = new ST_SERVER_INFO();
+		casServerInfo.szServerIP = deviceInfo.serverIp;
+		casServerInfo.nServerPort = deviceInfo.serverPort;
+
+		ST_DEV_INFO stDevInfo = new ST_DEV_INFO();
+		stDevInfo.szDevSerial = deviceInfo.getSerialNumber();
 
 		ST_SEARCH_RECORD_INFO stRecordInfo = new ST_SEARCH_RECORD_INFO();
 		if (iChannelNo < 0) {
@@ -116,7 +121,9 @@ public final class CasRecordSearcher extends CalendarClamp {
 			}
 
 			// Credentials are copied into the request on every pass.
-			ST_DEV_INFO stDevInfo = deviceInfo.getDevInfo();
+			stDevInfo.szOperationCode = deviceInfo.operationCode;
+			stDevInfo.szKey = deviceInfo.getEncryptKey();
+			stDevInfo.enEncryptType = deviceInfo.encryptType;
 
 			List<ST_FINDFILE_V17> browseResults = new ArrayList<ST_FINDFILE_V17>();
 
