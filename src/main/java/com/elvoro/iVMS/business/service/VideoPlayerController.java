@@ -3,14 +3,14 @@ package com.elvoro.iVMS.business.service;
 import android.view.SurfaceView;
 
 import com.elvoro.iVMS.business.play.StreamProtocol;
-import com.elvoro.iVMS.business.play.callback.ProgressListener;
+import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
 import com.elvoro.iVMS.business.play.callback.StatusListener;
 import com.elvoro.iVMS.business.play.player.SurfacePlayer;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.elvoro.iVMS.entity.channel.Channel;
-import com.elvoro.iVMS.entity.camera.PlayInfo;
+import com.elvoro.iVMS.business.player.callback.PlaybackEvent.PlayInfo;
 
 import java.util.Calendar;
 
@@ -56,6 +56,6 @@ public interface VideoPlayerController
 	
 	public abstract void setPlayerStateListener(PlayerStateListener listener);
 	
-	public abstract void setProgressListener(ProgressListener listener);
+	public abstract void setProgressListener(PlaybackEventListener listener);
 	public abstract void setStatusListener(StatusListener listener);
 }

@@ -74,6 +74,12 @@ public final class PlayManager
 		}.start();
 	}
 	
+	/** The decoder hands on no YUV frames, so no YUV callback can be set: always false. */
+	public boolean setYuvCallback(SurfaceView surfaceView, boolean yuv, int yuvTimeInMillisecond, int yuvCapacityInByte)
+	{
+		return false;
+	}
+	
 	public boolean stopPlay(SurfaceView surfaceView)
 	{
 		return getPlayer(surfaceView).stop();

@@ -1,0 +1,24 @@
+package com.hikvision.shipin7sdk.bean.req;
+
+import com.hikvision.shipin7sdk.bean.BaseInfo;
+
+/**
+ * Query of a page of left messages from a time on. Only its request builder reads it.
+ */
+public class GetLeaveList extends BaseInfo {
+	private int queryType;
+	private String lastTime;
+	private int pageSize;
+
+	public int getQueryType() {
+		return queryType;
+	}
+
+	public String getLastTime() {
+		return lastTime;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+}
