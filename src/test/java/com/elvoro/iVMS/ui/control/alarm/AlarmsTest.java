@@ -1,7 +1,6 @@
 package com.elvoro.iVMS.ui.control.alarm;
 
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,10 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,10 +56,10 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import push.PushServer;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,8 +80,7 @@ public class AlarmsTest {
 		server = PushServer.start();
 		AppSettings.getInstance().setPushServer(server.getAddress());
 		// the store and the list outlive a test (singletons): each test starts with recorder 1 alone, no alarm
-		for (DeviceInfo2 stored : DeviceStore.getInstance().getDevices())
-			DeviceStore.getInstance().deleteDevice(stored.getId());
+		clearDevices();
 		CloudMessageManager.getInstance().clearMessages();
 		setRecorderPush(false);
 		device = new DeviceInfo2("Gate DVR", "admin", "Abc12345");
@@ -99,18 +93,6 @@ public class AlarmsTest {
 		server.stop();
 		// the next start (a test of any class) runs without push
 		AppSettings.getInstance().setPushServer("");
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
 	}
 
 	/** The recorder's own cloud message setting, read and set through the recorder SDK. */
@@ -130,22 +112,14 @@ public class AlarmsTest {
 	private ListView startOnAlarmsPage() throws Exception {
 		CustomApplication.getInstance().onCreate();
 		if (CustomApplication.getInstance().getSession().enabled)
-			waitUntil(() -> !PushRegistration.getRegisterId().isEmpty());
-		root = Robolectric.buildActivity(RootActivity.class).setup().get();
-		ViewGroup bar = root.findViewById(R.id.tab_bar);
-		for (int i = 0; i < bar.getChildCount(); i++) {
-			if ("Alarms".contentEquals(((Button) bar.getChildAt(i)).getText()))
-				bar.getChildAt(i).performClick();
-		}
-		idle();
+			waitFor(() -> !PushRegistration.getRegisterId().isEmpty());
+		root = openPage(Robolectric.buildActivity(RootActivity.class).setup().get(), "Alarms");
 		return root.findViewById(R.id.oldlace);
 	}
 
 	/** The settings button, then the push switch of the device's row. */
-	private ImageView openPushSwitch() {
-		root.findViewById(R.id.linen).performClick();
-		Intent next = shadowOf(root).getNextStartedActivity();
-		AlarmSettingActivity settings = Robolectric.buildActivity(AlarmSettingActivity.class, next).setup().get();
+	private ImageView openPushSwitch() throws Exception {
+		AlarmSettingActivity settings = open(root, R.id.linen, AlarmSettingActivity.class);
 		ListView list = settings.findViewById(R.id.burlywood);
 		return list.getAdapter().getView(0, null, list).findViewById(R.id.palevioletred);
 	}
@@ -154,7 +128,7 @@ public class AlarmsTest {
 	private static int toggle(ImageView pushSwitch) throws Exception {
 		pushSwitch.performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
-		waitUntil(() -> !progress.isShowing());
+		waitFor(() -> !progress.isShowing());
 		return shadowOf(pushSwitch.getDrawable()).getCreatedFromResId();
 	}
 
@@ -361,8 +335,8 @@ public class AlarmsTest {
 		assertEquals(time + 120000L, playback.getEndTime());
 		// the playback page it switched to searches that channel and plays it back
 		idle();
-		PlaybackFragment page = (PlaybackFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		waitUntil(() -> page.getPlaybackController().getPlayItems().get(0).getPlayState() == PlayState.PLAYING);
+		PlaybackFragment page = shownPage(root);
+		waitFor(() -> page.getPlaybackController().getPlayItems().get(0).getPlayState() == PlayState.PLAYING);
 		assertEquals(2, page.getPlaybackController().getPlayItems().get(0).channel.channelNo);
 		page.getPlaybackController().stopAll(true);
 	}
@@ -376,6 +350,6 @@ public class AlarmsTest {
 		DeviceStore.getInstance().updateDevice(device, false);
 
 		CustomApplication.getInstance().onCreate();
-		waitUntil(() -> setRecorderPush(null) && server.getSerials(registerId).contains(SERIAL));
+		waitFor(() -> setRecorderPush(null) && server.getSerials(registerId).contains(SERIAL));
 	}
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +13,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.elvoro.iVMS.app.AppSettings;
-import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.common.type.GroupType;
 import com.elvoro.iVMS.data.device.DeviceStore;
@@ -49,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,9 +61,7 @@ public class ChannelListTest {
 
 	@Before
 	public void emptyStores() {
-		// the stores outlive a test (singletons over one database)
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
-			DeviceStore.getInstance().deleteDevice(device.getId());
+		clearDevices();
 		for (FavoriteFolder folder : ChannelStore.getInstance().getFolders())
 			ChannelStore.getInstance().deleteFolder(folder.name);
 		MemoryChannelManager.getInstance().clearChannels();
@@ -74,7 +70,7 @@ public class ChannelListTest {
 	/** The main screen's live view stops, giving its players back for later tests. */
 	@After
 	public void stopLiveView() {
-		((LiveViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).closeLiveView();
+		((LiveViewFragment) shownPage(main)).closeLiveView();
 	}
 
 	/** A saved recorder (the DVR on 127.0.0.1:8000) with the given number of analog channels. */
@@ -87,17 +83,6 @@ public class ChannelListTest {
 		return device;
 	}
 
-	/** A recorder of stubs/recorders.properties saved as the device screen saves it, its channels read at login. */
-	private static DeviceInfo2 addRecorder(String name, int port, String password) {
-		DeviceInfo2 device = new DeviceInfo2(name, "admin", password);
-		device.address = "127.0.0.1";
-		device.port = port;
-		DeviceStore.getInstance().addDevice(device);
-		if (LocalDeviceBusiness.getInstance().login(device))
-			LocalDeviceBusiness.getInstance().logoutImmediately(device);
-		return device;
-	}
-
 	/** The app's main screen, then the picker with the extra the live view gives (-1: several channels). */
 	private void open(int windowIndex) throws Exception {
 		main = (RootActivity) StartApp.launch();
@@ -106,10 +91,6 @@ public class ChannelListTest {
 		controller = Robolectric.buildActivity(ChannelListActivity.class, intent).setup();
 		picker = controller.get();
 		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private ExpandableListView list() {
@@ -139,15 +120,11 @@ public class ChannelListTest {
 		idle();
 	}
 
-	private static String latestMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
 	@Test
 	public void pickChannelsUpToTheLimit() throws Exception {
 		// the live view logs in to play them, which lists each recorder's own channels
-		DeviceInfo2 shop = addRecorder("Shop", 8000, "Abc12345");
-		addRecorder("Yard", 8002, "12345");
+		DeviceInfo2 shop = recorder("Shop", 8000, "Abc12345");
+		recorder("Yard", 8002, "12345");
 		open(-1);
 		tap(ExpandableListView.getPackedPositionForGroup(0));
 		tap(ExpandableListView.getPackedPositionForChild(0, 0));
@@ -262,7 +239,6 @@ public class ChannelListTest {
 
 	@Test
 	public void aLoggedInAccountsCloudCamerasAreGroupedByDevice() throws Exception {
-		AppSettings.getInstance().setPhoneAccount(true);
 		DeviceInfo cloud = CloudScreens.ownedDevice("cloud_6", "13800000136", "100000006");
 		open(2);
 		DeviceGroup group = (DeviceGroup) picker.groups.get(0);

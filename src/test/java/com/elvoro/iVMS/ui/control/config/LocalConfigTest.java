@@ -1,6 +1,5 @@
 package com.elvoro.iVMS.ui.control.config;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,8 +14,6 @@ import android.net.wifi.WifiManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,6 +56,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,13 +70,7 @@ public class LocalConfigTest {
 	@Before
 	public void openSettingsPage() throws Exception {
 		restart();
-		root = Robolectric.buildActivity(RootActivity.class).setup().get();
-		ViewGroup bar = root.findViewById(R.id.tab_bar);
-		for (int i = 0; i < bar.getChildCount(); i++) {
-			if ("Settings".contentEquals(((Button) bar.getChildAt(i)).getText()))
-				bar.getChildAt(i).performClick();
-		}
-		idle();
+		root = openPage(Robolectric.buildActivity(RootActivity.class).setup().get(), "Settings");
 	}
 
 	/** A new start of the app: the singletons are dropped and read again from what was stored. */
@@ -96,26 +88,6 @@ public class LocalConfigTest {
 		CustomApplication.getInstance().onCreate();
 	}
 
-	private static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** Taps the view and starts the screen it opened. */
-	private static <T extends Activity> T open(Activity from, View view, Class<T> type) {
-		view.performClick();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
 	private static void confirmLatestDialog() {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
@@ -128,7 +100,7 @@ public class LocalConfigTest {
 
 	@Test
 	public void appPasswordIsCreatedChangedAndClearedAndKeptAcrossRestart() throws Exception {
-		PasswordConfigActivity config = open(root, root.findViewById(R.id.settings_password_row), PasswordConfigActivity.class);
+		PasswordConfigActivity config = open(root, R.id.settings_password_row, PasswordConfigActivity.class);
 		assertFalse(config.findViewById(R.id.password_modify_layout).isEnabled());
 		PasswordEditActivity create = open(config, config.switchImage, PasswordEditActivity.class);
 		assertEquals(PasswordMode.CREATE, create.passwordMode);
@@ -142,7 +114,7 @@ public class LocalConfigTest {
 		config = controller.get();
 		assertTrue(config.findViewById(R.id.password_modify_layout).isEnabled());
 		assertEquals(R.drawable.setting_on, shadowOf(config.switchImage.getDrawable()).getCreatedFromResId());
-		PasswordEditActivity modify = open(config, config.findViewById(R.id.password_modify_layout), PasswordEditActivity.class);
+		PasswordEditActivity modify = open(config, R.id.password_modify_layout, PasswordEditActivity.class);
 		type(modify, R.id.preference_new_password, "1234");
 		type(modify, R.id.preference_password_confirm, "5678");
 		type(modify, R.id.preference_input_hint, "5678");
@@ -201,7 +173,7 @@ public class LocalConfigTest {
 		DataStatisticsStore.getInstance().save();
 
 		restart();
-		DataStatisticsActivity statistics = open(root, root.findViewById(R.id.settings_statistics_row), DataStatisticsActivity.class);
+		DataStatisticsActivity statistics = open(root, R.id.settings_statistics_row, DataStatisticsActivity.class);
 		assertEquals("0 B", text(statistics, R.id.lightslategrey));
 		assertEquals("3.00 MB", text(statistics, R.id.slategray));
 		assertEquals("3.00 MB", text(statistics, R.id.slategrey));
@@ -230,7 +202,7 @@ public class LocalConfigTest {
 		scan.capabilities = "[WPA2-PSK-CCMP][ESS]";
 		shadowOf(wifi).setScanResults(Collections.singletonList(scan));
 
-		WiFiQRGenrateActivity qr = open(root, root.findViewById(R.id.settings_wifi_qr_row), WiFiQRGenrateActivity.class);
+		WiFiQRGenrateActivity qr = open(root, R.id.settings_wifi_qr_row, WiFiQRGenrateActivity.class);
 		assertEquals("Home", text(qr, R.id.wifi_ssid_text));
 		assertEquals("WPA/WPA2", text(qr, R.id.wifi_security_text));
 		assertFalse(qr.findViewById(R.id.wifi_share_text).isEnabled());
@@ -255,10 +227,10 @@ public class LocalConfigTest {
 	}
 
 	@Test
-	public void savingAKnownSsidUpdatesItAndTheSavedListFillsTheFormAndDeletesAfterConfirm() {
+	public void savingAKnownSsidUpdatesItAndTheSavedListFillsTheFormAndDeletesAfterConfirm() throws Exception {
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifi).setScanResults(Collections.<ScanResult>emptyList());
-		WiFiQRGenrateActivity qr = open(root, root.findViewById(R.id.settings_wifi_qr_row), WiFiQRGenrateActivity.class);
+		WiFiQRGenrateActivity qr = open(root, R.id.settings_wifi_qr_row, WiFiQRGenrateActivity.class);
 		TextView listLabel = qr.findViewById(R.id.wifi_config_list_text);
 		assertFalse(listLabel.isEnabled());
 		type(qr, R.id.wifi_ssid_text, "Office");
@@ -296,7 +268,7 @@ public class LocalConfigTest {
 
 	@Test
 	public void helpLoadsThePageOfTheLanguageAndBackWalksItsHistory() throws Exception {
-		HelpActivity help = open(root, root.findViewById(R.id.settings_help_row), HelpActivity.class);
+		HelpActivity help = open(root, R.id.settings_help_row, HelpActivity.class);
 		ShadowWebView web = shadowOf(help.webView);
 		assertEquals("file:///android_asset/help_en.html", web.getLastLoadedUrl());
 		web.pushEntryToHistory(web.getLastLoadedUrl());
@@ -319,8 +291,8 @@ public class LocalConfigTest {
 	}
 
 	@Test
-	public void aboutShowsNameAndVersionAndOpensTheMailChooser() {
-		AboutActivity about = open(root, root.findViewById(R.id.settings_about_row), AboutActivity.class);
+	public void aboutShowsNameAndVersionAndOpensTheMailChooser() throws Exception {
+		AboutActivity about = open(root, R.id.settings_about_row, AboutActivity.class);
 		assertEquals("iVMS", text(about, R.id.gold));
 		assertEquals("Version 4.0.1(Build20150409)", text(about, R.id.pink));
 		about.findViewById(R.id.orange).performClick();
@@ -350,9 +322,9 @@ public class LocalConfigTest {
 	}
 
 	@Test
-	public void newFeatureGuideFromAboutHasSixPagesWithDotsAndAKeyPressClearsTheFlag() {
-		AboutActivity about = open(root, root.findViewById(R.id.settings_about_row), AboutActivity.class);
-		NewFeatureActivity guide = open(about, about.findViewById(R.id.lightpink), NewFeatureActivity.class);
+	public void newFeatureGuideFromAboutHasSixPagesWithDotsAndAKeyPressClearsTheFlag() throws Exception {
+		AboutActivity about = open(root, R.id.settings_about_row, AboutActivity.class);
+		NewFeatureActivity guide = open(about, R.id.lightpink, NewFeatureActivity.class);
 		ViewPager pager = guide.findViewById(R.id.guide_view_pager);
 		PageIndicatorsView dots = guide.findViewById(R.id.guide_page_indicator);
 		assertEquals(6, pager.getAdapter().getCount());

@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,21 +45,13 @@ public class LocalDevicesTest {
 
 	@Before
 	public void emptyStore() {
-		// the store outlives a test (a singleton): each test starts with no device
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
-			DeviceStore.getInstance().deleteDevice(device.getId());
+		clearDevices();
 	}
 
 	/** The main screen with the devices page shown by a tap on its tab. */
 	private ListView openDevicesPage() {
 		rootController = Robolectric.buildActivity(RootActivity.class).setup();
-		root = rootController.get();
-		ViewGroup bar = root.findViewById(R.id.tab_bar);
-		for (int i = 0; i < bar.getChildCount(); i++) {
-			if ("Devices".contentEquals(((Button) bar.getChildAt(i)).getText()))
-				bar.getChildAt(i).performClick();
-		}
-		idle();
+		root = openPage(rootController.get(), "Devices");
 		return root.findViewById(R.id.device_list);
 	}
 
@@ -73,31 +61,12 @@ public class LocalDevicesTest {
 		idle();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Lets the background tasks and the main looper run until done. */
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
-	}
-
 	/** "more" menu, then its entry "Add Device": the device screen in add mode. */
 	private LocalDeviceInfoActivity openAddScreen() {
 		root.findViewById(R.id.more).performClick();
 		ListView menu = root.findViewById(R.id.list_view);
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		return startNext(root, LocalDeviceInfoActivity.class);
-	}
-
-	private static <T extends Activity> T startNext(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
+		return next(root, LocalDeviceInfoActivity.class);
 	}
 
 	/** Picks the connection type in the popup (0 HiDDNS, 1 IP/Domain, 2 IP Server). */
@@ -105,10 +74,6 @@ public class LocalDevicesTest {
 		info.protocolLayout.performClick();
 		(type == 0 ? info.ipRow : type == 1 ? info.hiddnsRow : info.ipServerRow).performClick();
 		idle();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Fills an IP/Domain device and taps save; returns when the save has run. */
@@ -123,23 +88,7 @@ public class LocalDevicesTest {
 
 	private static void save(final LocalDeviceInfoActivity info) throws Exception {
 		info.rightButton.performClick();
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return info.mode == 0;
-			}
-		});
-	}
-
-	private static String latestMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	private static DeviceInfo2 storedDevice(String name) {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices()) {
-			if (device.getName().equals(name))
-				return device;
-		}
-		return null;
+		waitFor(() -> info.mode == 0);
 	}
 
 	private static String rowText(ListView list, int position, int id) {
@@ -173,7 +122,7 @@ public class LocalDevicesTest {
 		openDevicesPage();
 		LocalDeviceInfoActivity info = openAddScreen();
 		assertEquals("Add Device", info.titleText.getText().toString());
-		assertEquals("Demo 01", ((EditText) info.findViewById(R.id.name_edit)).getText().toString());
+		assertEquals("Demo 01", text(info, R.id.name_edit));
 		saveIpDevice(info, "127.0.0.1", "8000", "admin", "Abc12345");
 
 		final DeviceInfo2 device = storedDevice("Demo 01");
@@ -184,11 +133,7 @@ public class LocalDevicesTest {
 		assertEquals(7, device.getChannels().size());
 		assertEquals(34, device.getChannels().get(5).channelNo);
 		assertEquals(3, device.getChannels().get(6).type);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return "Gate".equals(device.getChannels().get(0).name);
-			}
-		});
+		waitFor(() -> "Gate".equals(device.getChannels().get(0).name));
 		assertEquals("Device Info", info.titleText.getText().toString());
 		assertEquals(7, DatabaseManager.getInstance().loadRecordsFor(device.getId()).size());
 
@@ -265,7 +210,7 @@ public class LocalDevicesTest {
 
 		ListView list = root.findViewById(R.id.device_list);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		LocalDeviceInfoActivity info = startNext(root, LocalDeviceInfoActivity.class);
+		LocalDeviceInfoActivity info = next(root, LocalDeviceInfoActivity.class);
 		assertEquals("Device Info", info.titleText.getText().toString());
 		assertFalse(info.findViewById(R.id.name_edit).isEnabled());
 		info.rightButton.performClick();
@@ -277,10 +222,9 @@ public class LocalDevicesTest {
 		DeviceInfo2 device = storedDevice("Warehouse");
 		assertNotNull(device);
 		assertEquals("Warehouse", ((ServerConfig) DatabaseManager.getInstance().loadRecords().get(0)).getHost());
-		assertEquals("Start Live View", ((Button) info.findViewById(R.id.action_button)).getText().toString());
+		assertEquals("Start Live View", text(info, R.id.action_button));
 		info.findViewById(R.id.action_button).performClick();
-		Intent play = shadowOf(info).getNextStartedActivity();
-		assertEquals(RootActivity.class.getName(), play.getComponent().getClassName());
+		Intent play = started(info, RootActivity.class);
 		assertEquals("deviceinfo_start_realplay", play.getStringExtra("start_play_type"));
 		ArrayList<MemoryChannel> channels = MemoryChannelManager.getInstance().getChannels();
 		assertEquals(7, channels.size());
@@ -306,11 +250,7 @@ public class LocalDevicesTest {
 			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			final ListView shown = list;
 			final int left = name.equals("Demo 01") ? 1 : 0;
-			waitUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return shown.getAdapter().getCount() == left;
-				}
-			});
+			waitFor(() -> shown.getAdapter().getCount() == left);
 		}
 		assertTrue(DeviceStore.getInstance().isEmpty());
 		assertEquals(0, DatabaseManager.getInstance().loadRecords().size());
@@ -323,7 +263,7 @@ public class LocalDevicesTest {
 		saveIpDevice(info, "127.0.0.1", "8001", "admin", "");
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("The device is not activated. Activate it now?", shadowOf(prompt).getMessage().toString());
-		assertEquals("Activate", ((Button) info.findViewById(R.id.action_button)).getText().toString());
+		assertEquals("Activate", text(info, R.id.action_button));
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
 		final ActivateDeviceActivity activate = Robolectric.buildActivity(ActivateDeviceActivity.class, started).setup().get();
@@ -333,17 +273,13 @@ public class LocalDevicesTest {
 		activate.findViewById(R.id.ok_button).performClick();
 		assertFalse(activate.isFinishing());
 		type(activate, R.id.pass1_value, "Abc12345");
-		assertEquals("Medium", ((TextView) activate.findViewById(R.id.passstrength_text)).getText().toString());
+		assertEquals("Medium", text(activate, R.id.passstrength_text));
 		type(activate, R.id.pass2_value, "Abc12346");
 		activate.findViewById(R.id.ok_button).performClick();
 		assertEquals(View.VISIBLE, activate.findViewById(R.id.pass_hint_text).getVisibility());
 		type(activate, R.id.pass2_value, "Abc12345");
 		activate.findViewById(R.id.ok_button).performClick();
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return activate.isFinishing();
-			}
-		});
+		waitFor(() -> activate.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activate).getResultCode());
 		// Android hands the result back to the device screen (request 1)
 		info.onActivityResult(1, shadowOf(activate).getResultCode(), shadowOf(activate).getResultIntent());
@@ -353,18 +289,14 @@ public class LocalDevicesTest {
 		assertEquals("Abc12345", device.getPassword());
 		assertEquals(1, device.activateState);
 		assertEquals(8, device.getChannels().size());
-		assertEquals("Start Live View", ((Button) info.findViewById(R.id.action_button)).getText().toString());
+		assertEquals("Start Live View", text(info, R.id.action_button));
 
 		// a second activation: the recorder answers 252, already active
 		final ActivateDeviceActivity again = Robolectric.buildActivity(ActivateDeviceActivity.class, started).setup().get();
 		type(again, R.id.pass1_value, "Xyz98765");
 		type(again, R.id.pass2_value, "Xyz98765");
 		again.findViewById(R.id.ok_button).performClick();
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return again.isFinishing();
-			}
-		});
+		waitFor(() -> again.isFinishing());
 		assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("activate_status", 0));
 		assertEquals("Abc12345", storedDevice("Demo 01").getPassword());
 	}

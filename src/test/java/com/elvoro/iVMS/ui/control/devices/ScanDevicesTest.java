@@ -1,17 +1,12 @@
 package com.elvoro.iVMS.ui.control.devices;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,10 +29,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +47,7 @@ public class ScanDevicesTest {
 
 	@Before
 	public void emptyStore() {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
-			DeviceStore.getInstance().deleteDevice(device.getId());
+		clearDevices();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}
 
@@ -62,21 +56,14 @@ public class ScanDevicesTest {
 		ListView menu = openMenu();
 		assertEquals("Scan QR Code", ((TextView) menu.getChildAt(1).findViewById(R.id.lc_aw)).getText().toString());
 		menu.performItemClick(menu.getChildAt(1), 1, 1);
-		return next(root, CaptureActivity.class);
+		return started(root, CaptureActivity.class);
 	}
 
 	/** The main screen, its devices page, the page's "more" menu. */
 	private ListView openMenu() {
 		rootController = Robolectric.buildActivity(RootActivity.class).setup();
-		root = rootController.get();
-		ViewGroup bar = root.findViewById(R.id.tab_bar);
-		for (int i = 0; i < bar.getChildCount(); i++) {
-			if ("Devices".contentEquals(((Button) bar.getChildAt(i)).getText()))
-				bar.getChildAt(i).performClick();
-		}
-		idle();
-		root.findViewById(R.id.more).performClick();
-		idle();
+		root = openPage(rootController.get(), "Devices");
+		click(root, R.id.more);
 		return root.findViewById(R.id.list_view);
 	}
 
@@ -91,26 +78,16 @@ public class ScanDevicesTest {
 		java.util.Arrays.fill(frame, (byte) 255);
 		shadowOf(camera).invokePreviewCallback(frame.clone());
 		// no code found: the scanner asks for the next frame
-		waitUntil(() -> ReflectionHelpers.getField(CameraManager.get(), "previewHandler") != null);
+		waitFor(() -> ReflectionHelpers.getField(CameraManager.get(), "previewHandler") != null);
 		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
 		for (int y = 0; y < 240; y++) {
 			for (int x = 0; x < 240; x++)
 				frame[(y + 100) * size.width + x + 100] = code.get(x, y) ? 0 : (byte) 255;
 		}
 		shadowOf(camera).invokePreviewCallback(frame);
-		waitUntil(() -> capture.isFinishing());
+		waitFor(() -> capture.isFinishing());
 		controller.pause().stop().destroy();
 		return capture;
-	}
-
-	private static <T extends Activity> Intent next(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return next;
-	}
-
-	private static ScanResultActivity openResult(CaptureActivity capture) {
-		return Robolectric.buildActivity(ScanResultActivity.class, next(capture, ScanResultActivity.class)).setup().get();
 	}
 
 	/** Taps the rows at the given positions (ticks or unticks them) and confirms; returns when the adding is over. */
@@ -119,27 +96,7 @@ public class ScanDevicesTest {
 		for (int row : rows)
 			list.performItemClick(list.getChildAt(row), row, row);
 		result.findViewById(R.id.anim_layout).performClick();
-		waitUntil(() -> result.isFinishing() || !result.progressDialog.isShowing());
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
-	}
-
-	private static DeviceInfo2 stored(String name) {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices()) {
-			if (device.getName().equals(name))
-				return device;
-		}
-		return null;
+		waitFor(() -> result.isFinishing() || !result.progressDialog.isShowing());
 	}
 
 	@Test
@@ -151,7 +108,7 @@ public class ScanDevicesTest {
 		assertTrue(((MediaPlayer) ReflectionHelpers.getField(capture, "mediaPlayer")).isPlaying());
 		assertEquals(200, shadowOf((Vibrator) capture.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
-		ScanResultActivity result = openResult(capture);
+		ScanResultActivity result = next(capture, ScanResultActivity.class);
 		ListView list = result.findViewById(R.id.lc_corp);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Gate DVR", ((TextView) list.getChildAt(0).findViewById(R.id.lc_tech)).getText().toString());
@@ -164,7 +121,7 @@ public class ScanDevicesTest {
 		assertEquals("(1)", ((TextView) result.findViewById(R.id.lc_text)).getText().toString());
 		assertTrue(result.isFinishing());
 		assertEquals("Devices added.", ShadowToast.getTextOfLatestToast());
-		DeviceInfo2 gate = stored("Gate DVR");
+		DeviceInfo2 gate = storedDevice("Gate DVR");
 		assertEquals(1, gate.registerMode);
 		assertEquals("DS-7604HI0420150301CCWR501000001", gate.getSerialNo());
 		assertEquals(1, DeviceStore.getInstance().getDeviceCount());
@@ -178,22 +135,22 @@ public class ScanDevicesTest {
 	@Test
 	public void deviceAlreadyInTheListIsSkippedAndATextWithoutDevicesOffersARescan() throws Exception {
 		CaptureActivity capture = scan(scanFromDevicesPage(), GATE);
-		tickAndAdd(openResult(capture), 0);
+		tickAndAdd(next(capture, ScanResultActivity.class), 0);
 		capture = scan(scanFromDevicesPage(), GATE + "\nOffice,0,127.0.0.1,8002,,admin,12345");
-		ScanResultActivity result = openResult(capture);
+		ScanResultActivity result = next(capture, ScanResultActivity.class);
 		tickAndAdd(result, 0);
 		// the only ticked device is in the list already: nothing is added, the screen stays
 		assertEquals("The device has already been added.", ShadowToast.getTextOfLatestToast());
 		tickAndAdd(result, 1);
 		assertTrue(result.isFinishing());
-		assertNotNull(stored("Office"));
+		assertNotNull(storedDevice("Office"));
 		assertEquals(2, DeviceStore.getInstance().getDeviceCount());
 
-		result = openResult(scan(scanFromDevicesPage(), "https://example.org/not-a-device"));
+		result = next(scan(scanFromDevicesPage(), "https://example.org/not-a-device"), ScanResultActivity.class);
 		assertEquals(View.VISIBLE, result.findViewById(R.id.uclientall).getVisibility());
 		assertEquals(View.GONE, result.findViewById(R.id.lc_corp).getVisibility());
 		result.findViewById(R.id.lc_ex_text).performClick();
-		assertEquals("scan_device_info", next(result, CaptureActivity.class).getStringExtra("scan_device_qrcode_type"));
+		assertEquals("scan_device_info", started(result, CaptureActivity.class).getStringExtra("scan_device_qrcode_type"));
 		assertTrue(result.isFinishing());
 	}
 
@@ -201,7 +158,7 @@ public class ScanDevicesTest {
 	public void scanFromTheAddScreenFillsTheMarkerAndCloudScanHandsTheSerialOn() throws Exception {
 		ListView menu = openMenu();
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		LocalDeviceInfoActivity info = Robolectric.buildActivity(LocalDeviceInfoActivity.class, next(root, LocalDeviceInfoActivity.class)).setup().get();
+		LocalDeviceInfoActivity info = next(root, LocalDeviceInfoActivity.class);
 		View scanButton = info.findViewById(R.id.code_divider);
 		assertEquals(View.VISIBLE, scanButton.getVisibility());
 		scanButton.performClick();
@@ -210,7 +167,7 @@ public class ScanDevicesTest {
 		// a device label's code: model, serial, verification code; the second part comes back
 		CaptureActivity capture = scan(request, "DS-2CD2032\r712345678\rABCDEF");
 		shadowOf(info).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-		assertEquals("712345678", ((EditText) info.findViewById(R.id.code_edit)).getText().toString());
+		assertEquals("712345678", text(info, R.id.code_edit));
 
 		Intent cloud = new Intent().putExtra("scan_device_qrcode_type", "EZVIZ");
 		Intent add = shadowOf(scan(cloud, "DS-2CD2032\r712345678\rABCDEF")).getNextStartedActivity();

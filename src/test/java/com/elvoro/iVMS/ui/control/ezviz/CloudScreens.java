@@ -2,16 +2,17 @@ package com.elvoro.iVMS.ui.control.ezviz;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
+import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.ezviz.EzvizDeviceManager;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.business.service.LoginState;
+import com.elvoro.iVMS.ui.control.Screens;
+import com.elvoro.iVMS.ui.control.ezviz.register.EZVIZConfirmPWD;
+import com.elvoro.iVMS.ui.control.ezviz.register.EZVIZInputCode;
+import com.elvoro.iVMS.ui.control.ezviz.register.EZVIZInputPhone;
 import com.hikvision.shipin7sdk.Shipin7NetSDK;
 import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.hikvision.shipin7sdk.bean.req.RestRegistInfo;
@@ -23,68 +24,55 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the cloud page as a user does and reads the codes the cloud stand-in "sends" from the log. */
-public final class CloudScreens {
+public final class CloudScreens extends Screens {
 	/** Starts the app as a new user and taps the cloud page in the page bar. */
 	public static Activity openCloudPage() throws Exception {
 		if (EzvizAccountManager.getInstance().getLoginState() == LoginState.EZVIZ_LOGIN)
 			EzvizAccountManager.getInstance().changeLoginState(true);
-		Activity root = StartApp.launch();
-		ViewGroup bar = root.findViewById(R.id.tab_bar);
-		for (int i = 0; i < bar.getChildCount(); i++) {
-			if ("Cloud".contentEquals(((Button) bar.getChildAt(i)).getText()))
-				bar.getChildAt(i).performClick();
-		}
-		idle();
-		return root;
+		return openPage(StartApp.launch(), "Cloud");
 	}
 
-	public static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper until the condition holds (background threads and tasks finish meanwhile). */
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			idle();
-			if (condition.call())
-				return;
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", condition.call());
-	}
-
-	public static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	public static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		idle();
-	}
-
-	public static boolean shown(Activity activity, int id) {
-		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	/** Types account and password on the cloud page's login panel and taps login. */
+	public static void tryLogIn(Activity root, String account, String password) {
+		type(root, R.id.mm_pref_title, account);
+		type(root, R.id.mm_style_one_btn_text, password);
+		click(root, R.id.btnLogin);
 	}
 
 	/** Logs in on the cloud page's login panel and waits for the device list panel. */
 	public static void logIn(Activity root, String account, String password) throws Exception {
-		type(root, R.id.mm_pref_title, account);
-		type(root, R.id.mm_style_one_btn_text, password);
-		click(root, R.id.btnLogin);
+		tryLogIn(root, account, password);
 		waitFor(() -> shown(root, R.id.video_layout) && !shown(root, R.id.frameLayout1));
 	}
 
-	/** The activity the given one started last, built from its intent. */
-	public static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
-		return Robolectric.buildActivity(type, intent).setup().get();
+	/** Taps the login panel's link to the register or reset wizard and opens its first screen, of the given type. */
+	public static EZVIZInputPhone startWizard(Activity root, int link, String type) {
+		click(root, link);
+		Intent intent = shadowOf(root).getNextStartedActivity();
+		assertEquals(type, intent.getStringExtra("Type"));
+		return Robolectric.buildActivity(EZVIZInputPhone.class, intent).setup().get();
+	}
+
+	/** Asks the wizard's code for this phone, types it on the code screen: the password screen. */
+	public static EZVIZConfirmPWD passwordScreen(EZVIZInputPhone first, String phone) throws Exception {
+		EZVIZInputCode code = open(first, R.id.padding_line_color, EZVIZInputCode.class);
+		assertEquals(phone, text(code, R.id.mm_btn_text));
+		type(code, R.id.txt_warnning_color, lastCode(phone));
+		return open(code, R.id.mm_choice_text_color, EZVIZConfirmPWD.class);
+	}
+
+	/** Confirms the password screen and hands its result (2: done) back to the cloud page. */
+	public static void finishWizard(Activity root, EZVIZConfirmPWD confirm) throws Exception {
+		click(confirm, R.id.darkgreen);
+		waitFor(confirm::isFinishing);
+		assertEquals(2, shadowOf(confirm).getResultCode());
+		shadowOf(root).receiveResult(new Intent().setClassName(root, EZVIZInputPhone.class.getName()), 2, null);
 	}
 
 	/** The last code or captcha the stand-in wrote to its log for this phone, e-mail or index code. */
@@ -130,14 +118,20 @@ public final class CloudScreens {
 		assertTrue(new String(Shipin7NetSDK.post(RegisterReq.URL, params)).contains("\"resultCode\":0"));
 	}
 
-	/** Logs in the account that owns this cloud device (registered and added the first time) and fetches its devices. */
-	public static DeviceInfo ownedDevice(String userName, String phone, String serial) {
+	/** Logs in through the app's manager, as the cloud page does, without the page. */
+	public static boolean signIn(String account, String password) {
 		LoginInfo info = new LoginInfo();
-		info.setAccount(userName);
-		info.setPassword("abc123");
-		if (!EzvizAccountManager.getInstance().login(false, info)) {
+		info.setAccount(account);
+		info.setPassword(password);
+		return EzvizAccountManager.getInstance().login(false, info);
+	}
+
+	/** Logs in the phone account that owns this cloud device (registered and added the first time) and fetches its devices. */
+	public static DeviceInfo ownedDevice(String userName, String phone, String serial) {
+		AppSettings.getInstance().setPhoneAccount(true);
+		if (!signIn(userName, "abc123")) {
 			register(userName, phone, "abc123");
-			assertTrue(EzvizAccountManager.getInstance().login(false, info));
+			assertTrue(signIn(userName, "abc123"));
 			assertTrue(EzvizDeviceManager.getInstance().addDevice(serial, ""));
 		}
 		assertTrue(EzvizDeviceManager.getInstance().refreshDevices(false, userName));

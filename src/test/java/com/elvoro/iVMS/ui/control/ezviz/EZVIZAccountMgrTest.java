@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.service.LoginState;
 import com.elvoro.iVMS.error.ErrorMessages;
-import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.jalvadex.enongzi.R;
 
 import org.junit.Test;
@@ -43,8 +41,8 @@ public class EZVIZAccountMgrTest {
 		register("kate_1", "13800000051", "abc123");
 		Activity root = openCloudPage();
 		EZVIZAccountMgrActivity account = openAccount(root, "kate_1", "abc123");
-		assertEquals("kate_1", ((TextView) account.findViewById(R.id.mediumturquoise)).getText().toString());
-		assertEquals("13800000051", ((TextView) account.findViewById(R.id.mediumseagreen)).getText().toString());
+		assertEquals("kate_1", text(account, R.id.mediumturquoise));
+		assertEquals("13800000051", text(account, R.id.mediumseagreen));
 		boolean push = AppSettings.getInstance().isPushEnabled();
 		click(account, R.id.darkslategrey);
 		assertEquals(!push, AppSettings.getInstance().isPushEnabled());
@@ -61,7 +59,7 @@ public class EZVIZAccountMgrTest {
 		idle();
 		assertTrue(shown(root, R.id.frameLayout1));
 		assertFalse(shown(root, R.id.video_layout));
-		assertEquals("", ((TextView) root.findViewById(R.id.mm_style_one_btn_text)).getText().toString());
+		assertEquals("", text(root, R.id.mm_style_one_btn_text));
 	}
 
 	@Test
@@ -70,8 +68,7 @@ public class EZVIZAccountMgrTest {
 		register("liam_1", "13800000052", "abc123");
 		Activity root = openCloudPage();
 		EZVIZAccountMgrActivity account = openAccount(root, "liam_1", "abc123");
-		click(account, R.id.royalblue);
-		EZVIZChangePWDActivity change = next(account, EZVIZChangePWDActivity.class);
+		EZVIZChangePWDActivity change = open(account, R.id.royalblue, EZVIZChangePWDActivity.class);
 		String[][] refused = { { "abc12", "new_pw1", "new_pw1", change.getString(2131362063) },
 				{ "abc123", "123456", "123456", change.getString(2131362051) },
 				{ "abc123", "new_pw!", "new_pw!", change.getString(2131362053) },
@@ -87,7 +84,7 @@ public class EZVIZAccountMgrTest {
 		type(change, R.id.mediumspringgreen, "new_pw1");
 		click(change, R.id.darkturquoise);
 		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
-		assertEquals("Incorrect password.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Incorrect password.", latestMessage());
 
 		type(change, R.id.springgreen, "abc123");
 		click(change, R.id.darkturquoise);
@@ -95,12 +92,8 @@ public class EZVIZAccountMgrTest {
 		assertEquals(change.getString(2131362062), ShadowToast.getTextOfLatestToast());
 		assertEquals("liam_1", AppSettings.getInstance().getSavedUser());
 		assertEquals("new_pw1", AppSettings.getInstance().getSavedPassword());
-		LoginInfo info = new LoginInfo();
-		info.setAccount("liam_1");
-		info.setPassword("abc123");
-		assertFalse(EzvizAccountManager.getInstance().login(false, info));
+		assertFalse(signIn("liam_1", "abc123"));
 		assertEquals(101011, ErrorMessages.getInstance().getCode());
-		info.setPassword("new_pw1");
-		assertTrue(EzvizAccountManager.getInstance().login(false, info));
+		assertTrue(signIn("liam_1", "new_pw1"));
 	}
 }

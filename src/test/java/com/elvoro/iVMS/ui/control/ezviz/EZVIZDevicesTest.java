@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppSettings;
-import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.ezviz.EzvizDeviceManager;
 import com.elvoro.iVMS.business.record.CasRecordSearcher;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
@@ -20,7 +19,6 @@ import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
-import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.jalvadex.enongzi.R;
 
 import org.junit.Test;
@@ -48,10 +46,7 @@ public class EZVIZDevicesTest {
 	private static Activity loggedInWith(String user, String phone, String... serials) throws Exception {
 		AppSettings.getInstance().setPhoneAccount(true);
 		register(user, phone, "abc123");
-		LoginInfo info = new LoginInfo();
-		info.setAccount(user);
-		info.setPassword("abc123");
-		assertTrue(EzvizAccountManager.getInstance().login(false, info));
+		assertTrue(signIn(user, "abc123"));
 		for (String serial : serials)
 			assertTrue(EzvizDeviceManager.getInstance().addDevice(serial, ""));
 		Activity root = openCloudPage();
@@ -61,10 +56,6 @@ public class EZVIZDevicesTest {
 
 	private static ListView list(Activity root) {
 		return root.findViewById(R.id.possible_result_points);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static AlertDialog dialog() {
@@ -116,8 +107,7 @@ public class EZVIZDevicesTest {
 	@Test
 	public void addsADeviceBySerialAndRefusesBadMissingOrAddedOnes() throws Exception {
 		Activity root = loggedInWith("add_1", "13800000112");
-		click(root, R.id.btn_right);
-		EZVIZAddDeviceActivity add = next(root, EZVIZAddDeviceActivity.class);
+		EZVIZAddDeviceActivity add = open(root, R.id.btn_right, EZVIZAddDeviceActivity.class);
 		assertFalse(add.searchButton.isEnabled());
 		type(add, R.id.forestgreen, "10000000a");
 		click(add, R.id.lightseagreen);
@@ -155,7 +145,7 @@ public class EZVIZDevicesTest {
 		Activity root = loggedInWith("del_1", "13800000113", "100000007");
 		ListView list = list(root);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		assertEquals(root.getString(2131362039) + "?", shadowOf(dialog()).getMessage().toString());
+		assertEquals(root.getString(2131362039) + "?", latestMessage());
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> list.getAdapter().getCount() == 0);
 		assertNull(DeviceCacheManager.getInstance().findDevice("100000007"));
@@ -180,8 +170,7 @@ public class EZVIZDevicesTest {
 			assertEquals(deviceId, channels.get(i).getChannelId());
 			assertEquals(i + 1, channels.get(i).getChannelNumber());
 		}
-		Intent play = shadowOf(info).getNextStartedActivity();
-		assertEquals(RootActivity.class.getName(), play.getComponent().getClassName());
+		Intent play = started(info, RootActivity.class);
 		assertEquals("deviceinfo_start_realplay", play.getStringExtra("start_play_type"));
 	}
 
@@ -213,7 +202,7 @@ public class EZVIZDevicesTest {
 			((TextView) prompt.findViewById(R.id.lightransparent)).setText(password);
 			press(prompt, DialogInterface.BUTTON_POSITIVE);
 			if (!password.equals("STUVWX")) {
-				assertEquals(root.getString(password.isEmpty() ? 2131362101 : 2131362082), shadowOf(dialog()).getMessage().toString());
+				assertEquals(root.getString(password.isEmpty() ? 2131362101 : 2131362082), latestMessage());
 				press(dialog(), DialogInterface.BUTTON_POSITIVE);
 			}
 		}

@@ -54,15 +54,11 @@ public class EZVIZLoginTest {
 	public void shortAccountAndWrongPasswordAreRefused() throws Exception {
 		register("bob_1", "13800000002", "abc123");
 		Activity root = openCloudPage();
-		type(root, R.id.mm_pref_title, "bob");
-		type(root, R.id.mm_style_one_btn_text, "abc123");
-		click(root, R.id.btnLogin);
+		tryLogIn(root, "bob", "abc123");
 		assertEquals(root.getString(2131362131), ShadowToast.getTextOfLatestToast());
 		assertFalse(shown(root, R.id.linearLayout2));
 
-		type(root, R.id.mm_pref_title, "bob_1");
-		type(root, R.id.mm_style_one_btn_text, "wrong1");
-		click(root, R.id.btnLogin);
+		tryLogIn(root, "bob_1", "wrong1");
 		waitFor(() -> "Incorrect password.".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(shown(root, R.id.frameLayout1));
 		assertTrue(shown(root, R.id.linearLayout2));
@@ -125,17 +121,13 @@ public class EZVIZLoginTest {
 		assertFalse(AppSettings.getInstance().isPhoneAccount());
 		assertEquals("Account/E-mail", account.getHint().toString());
 
-		type(root, R.id.mm_pref_title, "a@b");
-		type(root, R.id.mm_style_one_btn_text, "abc123");
-		click(root, R.id.btnLogin);
+		tryLogIn(root, "a@b", "abc123");
 		assertEquals(root.getString(2131362132), ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void wrongLogin(Activity root, String account) throws Exception {
 		ShadowToast.reset();
-		type(root, R.id.mm_pref_title, account);
-		type(root, R.id.mm_style_one_btn_text, "wrong1");
-		click(root, R.id.btnLogin);
+		tryLogIn(root, account, "wrong1");
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
 	}
 }

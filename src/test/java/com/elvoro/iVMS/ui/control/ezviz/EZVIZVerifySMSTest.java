@@ -2,7 +2,6 @@ package com.elvoro.iVMS.ui.control.ezviz;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
@@ -28,9 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EZVIZVerifySMSTest {
 	/** Logs in from this phone, which the account does not trust yet, and opens the SMS check the page asks for. */
 	private static EZVIZVerifySMSActivity loginAsksSmsCheck(Activity root, String account) throws Exception {
-		type(root, R.id.mm_pref_title, account);
-		type(root, R.id.mm_style_one_btn_text, "abc123");
-		click(root, R.id.btnLogin);
+		tryLogIn(root, account, "abc123");
 		waitFor(() -> shadowOf(root).peekNextStartedActivityForResult() != null);
 		ShadowActivity.IntentForResult started = shadowOf(root).getNextStartedActivityForResult();
 		assertEquals(EZVIZVerifySMSActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -57,8 +54,8 @@ public class EZVIZVerifySMSTest {
 		registerElsewhere("erin_1", "13800000011", "abc123");
 		Activity root = openCloudPage();
 		EZVIZVerifySMSActivity sms = loginAsksSmsCheck(root, "erin_1");
-		assertEquals(sms.getString(2131362068), ((TextView) sms.findViewById(R.id.hint_text)).getText().toString());
-		assertTrue(((TextView) sms.findViewById(R.id.send_code_text)).getText().toString().startsWith(sms.getString(2131362056) + "("));
+		assertEquals(sms.getString(2131362068), text(sms, R.id.hint_text));
+		assertTrue(text(sms, R.id.send_code_text).startsWith(sms.getString(2131362056) + "("));
 		verify(root, sms, lastCode("13800000011"));
 		assertEquals(0, shadowOf(sms).getResultCode());
 		assertEquals(LoginState.EZVIZ_LOGIN, EzvizAccountManager.getInstance().getLoginState());

@@ -3,9 +3,7 @@ package com.elvoro.iVMS.ui.control.images;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.elvoro.iVMS.common.FileNameHelper;
 import com.elvoro.iVMS.data.picture.PictureManager;
 import com.elvoro.iVMS.entity.MediaType;
 import com.elvoro.iVMS.entity.PictureItem;
@@ -22,25 +20,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlayActivityTest {
-	/** Opens the pictures page, taps its first item (a video) and the viewer's play button. */
-	static ActivityController<LocalPlayActivity> openPlayer() throws Exception {
+	/** Opens the pictures page, taps its first item (a video) and the viewer's play button; returns the viewer. */
+	static ImagesViewActivity tapPlay() throws Exception {
 		PictureVideoFragment page = PicturesPageTest.openPicturesPage();
 		PicturesPageTest.tapItem(page, 0, 0);
-		ImagesViewActivity viewer = Robolectric.buildActivity(ImagesViewActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
+		ImagesViewActivity viewer = next(page.getActivity(), ImagesViewActivity.class);
 		viewer.findViewById(R.id.images_play_button).performClick();
+		return viewer;
+	}
+
+	/** The player the viewer started, 50 ms on. */
+	static ActivityController<LocalPlayActivity> openPlayer(ImagesViewActivity viewer) {
 		ActivityController<LocalPlayActivity> controller = Robolectric.buildActivity(LocalPlayActivity.class, shadowOf(viewer).getNextStartedActivity()).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		return controller;
-	}
-
-	static String text(LocalPlayActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -48,7 +48,7 @@ public class LocalPlayActivityTest {
 		long now = System.currentTimeMillis();
 		PicturesPageTest.recording("cam_2_1", 4, now);
 		PicturesPageTest.picture("a_1_1", now - 1000);
-		ActivityController<LocalPlayActivity> controller = openPlayer();
+		ActivityController<LocalPlayActivity> controller = openPlayer(tapPlay());
 		final LocalPlayActivity player = controller.get();
 		assertEquals(1, player.player.status);
 		assertEquals("00:00:04", text(player, R.id.up_menu));
@@ -68,7 +68,7 @@ public class LocalPlayActivityTest {
 		// a capture is saved (the shutter sound plays on Robolectric's media player) under the recording's name and index, listed first, and counted
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		player.findViewById(R.id.lateral_button).performClick();
-		PicturesPageTest.waitUntil(() -> "2/3".equals(text(player, R.id.vivid_status_button)));
+		waitFor(() -> "2/3".equals(text(player, R.id.vivid_status_button)));
 		PictureItem capture = PictureManager.getInstance().getItems().get(0);
 		assertEquals(MediaType.PICTURE, capture.type);
 		assertTrue(capture.itemKey.startsWith("cam_2_"));
@@ -77,14 +77,13 @@ public class LocalPlayActivityTest {
 
 		// the controls hide once nothing touched them for 10 s, and a tap shows them again
 		player.lastTouchTime -= 10000;
-		PicturesPageTest.waitUntil(() -> player.controlsHidden);
+		waitFor(() -> player.controlsHidden);
 		assertEquals(View.GONE, player.findViewById(R.id.local_play_bottom_bar).getVisibility());
 		player.findViewById(R.id.local_play_toggle_area).performClick();
 		assertEquals(View.VISIBLE, player.findViewById(R.id.local_play_bottom_bar).getVisibility());
 
-		PicturesPageTest.waitUntil(() -> player.isFinishing());
-		Intent viewer = shadowOf(player).getNextStartedActivity();
-		assertEquals(ImagesViewActivity.class.getName(), viewer.getComponent().getClassName());
+		waitFor(() -> player.isFinishing());
+		Intent viewer = started(player, ImagesViewActivity.class);
 		assertEquals(1, viewer.getIntExtra("current_image_index", -1));
 		controller.pause().stop().destroy();
 		assertEquals(0, player.player.status);
@@ -93,13 +92,9 @@ public class LocalPlayActivityTest {
 	@Test
 	public void aRecordingGoneFromTheFolderFailsWithAToastAndBackGoesToTheViewer() throws Exception {
 		File recording = PicturesPageTest.recording("cam_2_1", 1, System.currentTimeMillis());
-		PictureVideoFragment page = PicturesPageTest.openPicturesPage();
-		PicturesPageTest.tapItem(page, 0, 0);
-		ImagesViewActivity viewer = Robolectric.buildActivity(ImagesViewActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
-		viewer.findViewById(R.id.images_play_button).performClick();
+		ImagesViewActivity viewer = tapPlay();
 		assertTrue(recording.delete());
-		LocalPlayActivity player = Robolectric.buildActivity(LocalPlayActivity.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		LocalPlayActivity player = openPlayer(viewer).get();
 		assertEquals(player.getString(R.string.records_file_played_fail), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, player.player.status);
 		assertEquals(ImagesViewActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,9 +31,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,26 +76,10 @@ public class PicturesPageTest {
 		return file;
 	}
 
-	/** Runs the main looper until the condition holds, giving background tasks time. */
-	static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	/** Starts the app and taps the "Pictures" page in its bar, as a user; waits for the list. */
 	static PictureVideoFragment openPicturesPage() throws Exception {
-		RootActivity root = (RootActivity) StartApp.launch();
-		ViewGroup bar = root.findViewById(R.id.tab_bar);
-		for (int i = 0; i < bar.getChildCount(); i++) {
-			if ("Pictures".equals(((Button) bar.getChildAt(i)).getText().toString()))
-				bar.getChildAt(i).performClick();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		final PictureVideoFragment page = (PictureVideoFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		waitUntil(() -> page.listAdapter.getGroupCount() > 0 || page.emptyText.getVisibility() == View.VISIBLE);
+		final PictureVideoFragment page = shownPage(openPage((RootActivity) StartApp.launch(), "Pictures"));
+		waitFor(() -> page.listAdapter.getGroupCount() > 0 || page.emptyText.getVisibility() == View.VISIBLE);
 		return page;
 	}
 
@@ -153,12 +136,11 @@ public class PicturesPageTest {
 		picture("b_1_1", now - 3 * DAY);
 		PictureVideoFragment page = openPicturesPage();
 		tapItem(page, 1, 0);
-		Intent viewerIntent = shadowOf(page.getActivity()).getNextStartedActivity();
-		assertEquals(ImagesViewActivity.class.getName(), viewerIntent.getComponent().getClassName());
+		Intent viewerIntent = started(page.getActivity(), ImagesViewActivity.class);
 		assertEquals(2, viewerIntent.getIntExtra("current_image_index", -1));
 
 		ImagesViewActivity viewer = org.robolectric.Robolectric.buildActivity(ImagesViewActivity.class, viewerIntent).setup().get();
-		assertEquals("3/3", ((TextView) viewer.findViewById(R.id.images_index_text)).getText().toString());
+		assertEquals("3/3", text(viewer, R.id.images_index_text));
 		assertEquals(View.GONE, viewer.findViewById(R.id.images_play_button).getVisibility());
 		long time = SystemClock.uptimeMillis();
 		viewer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 200, 0));
@@ -169,12 +151,10 @@ public class PicturesPageTest {
 		assertEquals(View.VISIBLE, viewer.findViewById(R.id.images_bar).getVisibility());
 
 		tapItem(page, 0, 0);
-		viewerIntent = shadowOf(page.getActivity()).getNextStartedActivity();
-		viewer = org.robolectric.Robolectric.buildActivity(ImagesViewActivity.class, viewerIntent).setup().get();
+		viewer = next(page.getActivity(), ImagesViewActivity.class);
 		assertEquals(View.VISIBLE, viewer.findViewById(R.id.images_play_button).getVisibility());
 		viewer.findViewById(R.id.images_play_button).performClick();
-		Intent playIntent = shadowOf(viewer).getNextStartedActivity();
-		assertEquals(LocalPlayActivity.class.getName(), playIntent.getComponent().getClassName());
+		Intent playIntent = started(viewer, LocalPlayActivity.class);
 		assertEquals(1, playIntent.getIntExtra("current_index", 0));
 		assertEquals(3, playIntent.getIntExtra("all_count", 0));
 		assertEquals(FileNameHelper.getVideoPath("cam_2_1"), playIntent.getStringExtra("file_path"));
@@ -213,7 +193,7 @@ public class PicturesPageTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(first.exists());
 		assertFalse(second.exists());
 		assertFalse(new File(FileNameHelper.getThumbnailPath("a_1_1")).exists());
@@ -236,7 +216,7 @@ public class PicturesPageTest {
 		tapItem(page, 0, 0);
 		page.getView().findViewById(R.id.picture_delete_button).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(only.exists());
 		assertEquals(View.VISIBLE, page.emptyText.getVisibility());
 		assertFalse(page.selectionMode);
@@ -255,7 +235,7 @@ public class PicturesPageTest {
 		// the page reads the folders again each time it starts
 		page.onStop();
 		page.onStart();
-		waitUntil(() -> page.listAdapter.getChildrenCount(0) == 1);
+		waitFor(() -> page.listAdapter.getChildrenCount(0) == 1);
 		assertEquals("b_1_1.jpg", item(page, 0, 0).itemKey);
 		assertEquals(1, page.selectedItems.size());
 		assertTrue(item(page, 0, 0).selected);

@@ -8,15 +8,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.AppSettings;
-import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.play.manager.PlayManager;
-import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.data.picture.PictureManager;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.MediaType;
@@ -24,9 +21,7 @@ import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.PictureItem;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.component.FlashAnimation;
-import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
-import com.elvoro.iVMS.ui.component.ToolbarItemView;
 import com.elvoro.iVMS.ui.component.WindowGroup;
 import com.elvoro.iVMS.ui.control.ezviz.CloudScreens;
 import com.elvoro.iVMS.ui.control.ezviz.EZVIZDeviceInfoActivity;
@@ -34,7 +29,6 @@ import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 import com.jalvadex.enongzi.StartApp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -53,8 +46,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,37 +57,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The live view page as RootActivity shows it, playing channels of the recorders in stubs/recorders.properties. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveViewTest {
-	private DeviceInfo2 dvr;
+public class LiveViewTest extends LiveViewSetup {
 	private ActivityController<RootActivity> controller;
-	private LiveViewFragment page;
 
-	/** The DVR of recorder 1 (4 cameras, IP cameras from 33, a zero channel), its channels read at login. */
 	@Before
-	public void addDevice() {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
-			DeviceStore.getInstance().deleteDevice(device.getId());
-		dvr = device("DVR", 8000, "Abc12345");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	public void playSounds() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-	}
-
-	@After
-	public void stopPlaying() {
-		if (page != null)
-			for (PlayItem item : page.getPlayItems())
-				page.stopPlay(item, false);
-	}
-
-	private static DeviceInfo2 device(String name, int port, String password) {
-		DeviceInfo2 device = new DeviceInfo2(name, "admin", password);
-		device.address = "127.0.0.1";
-		device.port = port;
-		DeviceStore.getInstance().addDevice(device);
-		if (LocalDeviceBusiness.getInstance().login(device))
-			LocalDeviceBusiness.getInstance().logoutImmediately(device);
-		return device;
 	}
 
 	/** Keeps channels of a device for the windows 0, 1, ... as the channel picker or the device screen does. */
@@ -108,23 +76,11 @@ public class LiveViewTest {
 	private LiveViewFragment open() throws Exception {
 		controller = Robolectric.buildActivity(RootActivity.class).setup();
 		idle();
-		return page = (LiveViewFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
+		return page = shownPage(controller.get());
 	}
 
 	private void waitPlaying(final int count) throws Exception {
-		waitUntil(() -> {
+		waitFor(() -> {
 			int playing = 0;
 			for (PlayItem item : page.getPlayItems())
 				playing += item.getPlayState() == PlayState.PLAYING ? 1 : 0;
@@ -137,14 +93,6 @@ public class LiveViewTest {
 			if (item.container.getWindowSerial() == serial)
 				return item;
 		return null;
-	}
-
-	private void tap(ToolbarItemType type) {
-		Toolbar toolbar = page.isFullScreen() ? page.panel.getBottomToolbar() : page.panel.getTopToolbar();
-		for (int i = 0; i < toolbar.getChildCount(); i++)
-			if (((ToolbarItemView) toolbar.getChildAt(i)).getItemData().type == type)
-				toolbar.getChildAt(i).performClick();
-		idle();
 	}
 
 	/** A touch on the windows at a window's centre, or moved by (dx, dy) from there. */
@@ -164,7 +112,7 @@ public class LiveViewTest {
 	public void keptChannelsPlayInWindowsAndThePickerFillsThem() throws Exception {
 		keep(dvr, 1, 2);
 		RootActivity root = (RootActivity) StartApp.launch();
-		page = (LiveViewFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		page = shownPage(root);
 		waitPlaying(2);
 		assertEquals(1, channelNo(window(0)));
 		assertEquals(window(1).channel.name, window(1).container.getWindowInfoText().getText().toString());
@@ -202,11 +150,7 @@ public class LiveViewTest {
 	@Test
 	public void deviceScreenStartsLiveViewOfItsChannels() throws Exception {
 		open();
-		ViewGroup bar = controller.get().findViewById(R.id.tab_bar);
-		for (int i = 0; i < bar.getChildCount(); i++)
-			if ("Devices".contentEquals(((Button) bar.getChildAt(i)).getText()))
-				bar.getChildAt(i).performClick();
-		idle();
+		openPage(controller.get(), "Devices");
 		assertTrue(page.isHidden());
 		// the device screen opens over the main screen, keeps its channels and starts it again
 		controller.pause().saveInstanceState(new android.os.Bundle()).stop();
@@ -298,7 +242,7 @@ public class LiveViewTest {
 		tap(ToolbarItemType.CAPTURE_PIC);
 		// the 300 ms flash has been shown and hidden again
 		assertTrue(shadowOf(window(0).container.getFlashImageView()).getAnimations().get(0) instanceof FlashAnimation);
-		waitUntil(() -> PictureManager.getInstance().getItems().size() == before + 1);
+		waitFor(() -> PictureManager.getInstance().getItems().size() == before + 1);
 		PictureItem picture = PictureManager.getInstance().getItems().get(0);
 		assertEquals(MediaType.PICTURE, picture.type);
 		assertTrue(picture.itemKey.startsWith("DVR_1_"));
@@ -364,8 +308,8 @@ public class LiveViewTest {
 
 	@Test
 	public void anOfflineDeviceShowsItsErrorAndOnlySixteenWindowsPlay() throws Exception {
-		DeviceInfo2 offline = device("Old", 8009, "x");
-		DeviceInfo2 nvr = device("NVR", 8002, "12345");
+		DeviceInfo2 offline = recorder("Old", 8009, "x");
+		DeviceInfo2 nvr = recorder("NVR", 8002, "12345");
 		ArrayList<MemoryChannel> channels = new ArrayList<MemoryChannel>();
 		channels.add(new MemoryChannel(0, offline.getId(), null, 1, 1, 0));
 		for (int i = 1; i <= 16; i++)
@@ -374,7 +318,7 @@ public class LiveViewTest {
 		open();
 		waitPlaying(15);
 		PlayItem old = window(0);
-		waitUntil(() -> old.container.getRefreshImageView().getVisibility() == View.VISIBLE);
+		waitFor(() -> old.container.getRefreshImageView().getVisibility() == View.VISIBLE);
 		assertEquals(PlayState.IDLE, old.getPlayState());
 		assertTrue(old.container.getWindowInfoText().getText().toString().contains(": "));
 		assertNotNull(window(15).channel);
@@ -418,20 +362,19 @@ public class LiveViewTest {
 
 	@Test
 	public void aCloudDevicesRealPlayPlaysItsCamerasThroughTheCloudClient() throws Exception {
-		AppSettings.getInstance().setPhoneAccount(true);
 		CloudScreens.ownedDevice("cloud_6", "13800000136", "100000006");
 		Activity cloud = CloudScreens.openCloudPage();
 		CloudScreens.logIn(cloud, "cloud_6", "abc123");
 		((ListView) cloud.findViewById(R.id.possible_result_points)).performItemClick(null, 0, 0);
-		Activity deviceInfo = CloudScreens.next(cloud, EZVIZDeviceInfoActivity.class);
-		CloudScreens.click(deviceInfo, R.id.blue);
+		Activity deviceInfo = next(cloud, EZVIZDeviceInfoActivity.class);
+		click(deviceInfo, R.id.blue);
 
-		RootActivity root = CloudScreens.next(deviceInfo, RootActivity.class);
-		page = (LiveViewFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		RootActivity root = next(deviceInfo, RootActivity.class);
+		page = shownPage(root);
 		waitPlaying(1);
 		assertEquals(1, channelNo(window(0)));
 		assertNull(window(0).device);
-		waitUntil(() -> PlayManager.getInstance().capture(window(0).container.getSurfaceView()));
+		waitFor(() -> PlayManager.getInstance().capture(window(0).container.getSurfaceView()));
 		EzvizAccountManager.getInstance().changeLoginState(true);
 	}
 }

@@ -6,44 +6,34 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
-import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.data.picture.PictureManager;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
-import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
-import com.elvoro.iVMS.ui.component.ToolbarItemView;
 import com.elvoro.iVMS.ui.control.liveview.alarmOutput.AlarmOutputActivity;
 import com.elvoro.iVMS.ui.control.liveview.quality.CustomQualityActivity;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,37 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The live view's QUALITY and ALARM items on the recorders of stubs/recorders.properties. */
 @RunWith(RobolectricTestRunner.class)
-public class QualityAlarmTest {
-	private DeviceInfo2 dvr;
+public class QualityAlarmTest extends LiveViewSetup {
 	private RootActivity root;
-	private LiveViewFragment page;
-
-	/** The DVR of recorder 1 (sub streams, outputs "Siren" and a second one wired fixed). */
-	@Before
-	public void addDevice() {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
-			DeviceStore.getInstance().deleteDevice(device.getId());
-		dvr = device("DVR", 8000, "Abc12345");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-	}
-
-	@After
-	public void stopPlaying() {
-		if (page != null)
-			for (PlayItem item : page.getPlayItems())
-				page.stopPlay(item, false);
-	}
-
-	private static DeviceInfo2 device(String name, int port, String password) {
-		DeviceInfo2 device = new DeviceInfo2(name, "admin", password);
-		device.address = "127.0.0.1";
-		device.port = port;
-		DeviceStore.getInstance().addDevice(device);
-		if (LocalDeviceBusiness.getInstance().login(device))
-			LocalDeviceBusiness.getInstance().logoutImmediately(device);
-		return device;
-	}
 
 	/** Opens the live view with one channel (number, type) of the device playing in the first window. */
 	private PlayItem play(DeviceInfo2 device, int channelNo, int type) throws Exception {
@@ -91,44 +52,14 @@ public class QualityAlarmTest {
 		channels.add(new MemoryChannel(0, device.getId(), null, channelNo, type, 0));
 		MemoryChannelManager.getInstance().setChannels(channels);
 		root = Robolectric.buildActivity(RootActivity.class).setup().get();
-		page = (LiveViewFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		page = shownPage(root);
 		PlayItem item = page.getPlayItems().get(0);
 		waitPlaying(item);
 		return item;
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
-	}
-
 	private static void waitPlaying(PlayItem item) throws Exception {
-		waitUntil(() -> item.getPlayState() == PlayState.PLAYING);
-	}
-
-	private View toolbarItem(ToolbarItemType type) {
-		Toolbar toolbar = page.panel.getTopToolbar();
-		for (int i = 0; i < toolbar.getChildCount(); i++)
-			if (((ToolbarItemView) toolbar.getChildAt(i)).getItemData().type == type)
-				return toolbar.getChildAt(i);
-		return null;
-	}
-
-	private void tap(ToolbarItemType type) {
-		toolbarItem(type).performClick();
-		idle();
-	}
-
-	private void click(int id) {
-		root.findViewById(id).performClick();
-		idle();
+		waitFor(() -> item.getPlayState() == PlayState.PLAYING);
 	}
 
 	/** The picture width of the window's stream, as a short recording of it tells. */
@@ -155,7 +86,7 @@ public class QualityAlarmTest {
 		assertTrue(root.findViewById(R.id.main_stream_text).isSelected());
 		assertEquals(352, recordedWidth());
 
-		click(R.id.main_stream_bg);
+		click(root, R.id.main_stream_bg);
 		assertEquals(0, gate.channel.getStreamType());
 		waitPlaying(gate);
 		assertTrue(root.findViewById(R.id.main_stream_bg).isSelected());
@@ -163,7 +94,7 @@ public class QualityAlarmTest {
 
 		// with no network the switch fails: the dialog names device and channel, the stream stays
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		click(R.id.main_stream_text);
+		click(root, R.id.main_stream_text);
 		assertEquals(0, gate.channel.getStreamType());
 		assertEquals("DVR - Camera 01", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
@@ -174,13 +105,13 @@ public class QualityAlarmTest {
 		assertEquals(View.GONE, toolbarItem(ToolbarItemType.QUALITY).getVisibility());
 		stopPlaying();
 
-		PlayItem camera = play(device("NVR", 8002, "12345"), 33, 0);
+		PlayItem camera = play(recorder("NVR", 8002, "12345"), 33, 0);
 		assertEquals(View.VISIBLE, toolbarItem(ToolbarItemType.QUALITY).getVisibility());
 		tap(ToolbarItemType.QUALITY);
-		click(R.id.main_stream_bg);
+		click(root, R.id.main_stream_bg);
 		waitPlaying(camera);
 		assertFalse(root.findViewById(R.id.main_stream_text).isEnabled());
-		click(R.id.main_stream_text);
+		click(root, R.id.main_stream_text);
 		assertEquals(0, camera.channel.getStreamType());
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
@@ -189,7 +120,7 @@ public class QualityAlarmTest {
 	public void customQualityIsAppliedToTheDeviceAndRestartsTheStream() throws Exception {
 		PlayItem gate = play(dvr, 1, 1);
 		tap(ToolbarItemType.QUALITY);
-		click(R.id.main_stream_self);
+		click(root, R.id.main_stream_self);
 		Intent request = shadowOf(root).getNextStartedActivityForResult().intent;
 		assertEquals(CustomQualityActivity.class.getName(), request.getComponent().getClassName());
 		Activity custom = Robolectric.buildActivity(CustomQualityActivity.class, request).setup().get();
@@ -210,7 +141,7 @@ public class QualityAlarmTest {
 
 		// back returns no settings: nothing is applied
 		tap(ToolbarItemType.QUALITY);
-		click(R.id.main_stream_self);
+		click(root, R.id.main_stream_self);
 		request = shadowOf(root).getNextStartedActivityForResult().intent;
 		custom = Robolectric.buildActivity(CustomQualityActivity.class, request).setup().get();
 		custom.findViewById(R.id.palegoldenrod).performClick();
@@ -249,7 +180,7 @@ public class QualityAlarmTest {
 
 	@Test
 	public void aDeviceWithoutOutputsShowsTheAlert() throws Exception {
-		play(device("NVR", 8002, "12345"), 33, 0);
+		play(recorder("NVR", 8002, "12345"), 33, 0);
 		tap(ToolbarItemType.ALARM);
 		assertNull(shadowOf(root).getNextStartedActivityForResult());
 		assertEquals("This device has no alarm output.", dialogText(ShadowAlertDialog.getLatestAlertDialog()));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.common.FileNameHelper;
 import com.elvoro.iVMS.entity.DeviceInfo;
@@ -48,8 +47,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
-import java.util.concurrent.Callable;
 
+import static com.elvoro.iVMS.ui.control.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,8 +62,7 @@ public class PlaybackTest {
 
 	@Before
 	public void emptyStores() {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
-			DeviceStore.getInstance().deleteDevice(device.getId());
+		clearDevices();
 		ChannelOrderManager.getInstance().saveChannels(new ArrayList<PlaybackMemoryChannel>());
 		int[][] times = PlaybackTimeFormatter.getSelectedTimes();
 		times[0] = new int[] { 2026, 12, 1, 0, 0 };
@@ -80,10 +78,6 @@ public class PlaybackTest {
 		device.addChannel(new Channel(0, "IPCam", 0, 33, true));
 		DeviceStore.getInstance().addDevice(device);
 		return device;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void openPicker(Intent intent) throws Exception {
@@ -156,16 +150,7 @@ public class PlaybackTest {
 		RootActivity root = (RootActivity) StartApp.launch();
 		root.getNavigator().showFragment(BaseFragment.FRAGMENT_PLAYBACK);
 		idle();
-		// the page added last to the container
-		page = (PlaybackFragment) root.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 300 && !condition.call(); i++) {
-			idle();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", condition.call());
+		page = shownPage(root);
 	}
 
 	private PlayItem window(int index) {
@@ -318,7 +303,6 @@ public class PlaybackTest {
 
 	@Test
 	public void cloudCameraPlaysBackThroughTheCloudClient() throws Exception {
-		AppSettings.getInstance().setPhoneAccount(true);
 		DeviceInfo cloud = CloudScreens.ownedDevice("cloud_6", "13800000136", "100000006");
 		// a cloud channel as the picker saves it: the cloud device's id, the camera number in deviceType
 		openPage(at(7, 0), at(12, 0));
