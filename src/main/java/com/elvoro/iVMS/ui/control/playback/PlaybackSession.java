@@ -39,7 +39,6 @@ public final class PlaybackSession implements PlayerStateListener, WindowTouchLi
 	private final WindowArranger windowArranger = new WindowArranger(false);
 	private final ArrayList<PlayItem> playItems = windowArranger.getItems();
 	private PlayItem currentItem;
-	private boolean fullScreen = false;
 	private boolean configurationChanging = false;
 
 	public PlaybackSession(PlaybackFragment fragment, FrameLayout videoPanel) {
@@ -69,8 +68,8 @@ public final class PlaybackSession implements PlayerStateListener, WindowTouchLi
 		return playItems;
 	}
 
+	/** Nothing to keep: refreshLayout lays the windows out for the screen info's orientation. */
 	public final void setFullScreen(boolean fullScreen) {
-		this.fullScreen = fullScreen;
 	}
 
 	public final WindowArranger getWindowArranger() {
