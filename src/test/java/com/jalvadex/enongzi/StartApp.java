@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 	/** Starts the manifest's MAIN/LAUNCHER activity, then each activity it opens, as a new user; returns the main screen. */
 	public static Activity launch() throws Exception {
+		// the host's media player plays the app's sounds (its raw resources); Robolectric's plays a source it has been told of
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);

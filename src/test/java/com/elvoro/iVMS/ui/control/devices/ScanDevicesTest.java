@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -18,6 +19,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalvadex.enongzi.R;
+import com.jalvadex.enongzi.StartApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,17 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScanDevicesTest {
 	private static final String GATE = "Gate DVR,0,127.0.0.1,8000,,admin,Abc12345";
-	private ActivityController<RootActivity> rootController;
 	private RootActivity root;
 
 	@Before
 	public void emptyStore() {
 		clearDevices();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}
 
 	/** The devices page's "more" menu, entry "Scan QR Code": the scanner's intent. */
-	private Intent scanFromDevicesPage() {
+	private Intent scanFromDevicesPage() throws Exception {
 		ListView menu = openMenu();
 		assertEquals("Scan QR Code", ((TextView) menu.getChildAt(1).findViewById(R.id.lc_aw)).getText().toString());
 		menu.performItemClick(menu.getChildAt(1), 1, 1);
@@ -60,9 +60,8 @@ public class ScanDevicesTest {
 	}
 
 	/** The main screen, its devices page, the page's "more" menu. */
-	private ListView openMenu() {
-		rootController = Robolectric.buildActivity(RootActivity.class).setup();
-		root = openPage(rootController.get(), "Devices");
+	private ListView openMenu() throws Exception {
+		root = openPage((RootActivity) StartApp.launch(), "Devices");
 		click(root, R.id.more);
 		return root.findViewById(R.id.list_view);
 	}
@@ -126,7 +125,13 @@ public class ScanDevicesTest {
 		assertEquals("DS-7604HI0420150301CCWR501000001", gate.getSerialNo());
 		assertEquals(1, DeviceStore.getInstance().getDeviceCount());
 
-		rootController.pause().stop().restart().start().resume();
+		// back on the main screen, stopped behind the scanner and started again
+		Instrumentation host = ShadowInstrumentation.getInstrumentation();
+		host.callActivityOnPause(root);
+		host.callActivityOnStop(root);
+		host.callActivityOnRestart(root);
+		host.callActivityOnStart(root);
+		host.callActivityOnResume(root);
 		idle();
 		ListView devices = root.findViewById(R.id.device_list);
 		assertEquals(1, devices.getAdapter().getCount());

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlayActivityTest {
 	/** Opens the pictures page, taps its first item (a video) and the viewer's play button; returns the viewer. */
-	static ImagesViewActivity tapPlay() throws Exception {
+	public static ImagesViewActivity tapPlay() throws Exception {
 		PictureVideoFragment page = PicturesPageTest.openPicturesPage();
 		PicturesPageTest.tapItem(page, 0, 0);
 		ImagesViewActivity viewer = next(page.getActivity(), ImagesViewActivity.class);
@@ -37,7 +36,7 @@ public class LocalPlayActivityTest {
 	}
 
 	/** The player the viewer started, 50 ms on. */
-	static ActivityController<LocalPlayActivity> openPlayer(ImagesViewActivity viewer) {
+	public static ActivityController<LocalPlayActivity> openPlayer(ImagesViewActivity viewer) {
 		ActivityController<LocalPlayActivity> controller = Robolectric.buildActivity(LocalPlayActivity.class, shadowOf(viewer).getNextStartedActivity()).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		return controller;
@@ -65,8 +64,7 @@ public class LocalPlayActivityTest {
 		player.onStopTrackingTouch(player.seekBar);
 		assertTrue(player.player.getProgress() >= 1);
 
-		// a capture is saved (the shutter sound plays on Robolectric's media player) under the recording's name and index, listed first, and counted
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// a capture is saved (the shutter sound plays) under the recording's name and index, listed first, and counted
 		player.findViewById(R.id.lateral_button).performClick();
 		waitFor(() -> "2/3".equals(text(player, R.id.vivid_status_button)));
 		PictureItem capture = PictureManager.getInstance().getItems().get(0);

@@ -29,7 +29,6 @@ import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 import com.jalvadex.enongzi.StartApp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,11 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest extends LiveViewSetup {
 	private ActivityController<RootActivity> controller;
-
-	@Before
-	public void playSounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-	}
 
 	/** Keeps channels of a device for the windows 0, 1, ... as the channel picker or the device screen does. */
 	private static void keep(DeviceInfo2 device, int... channelNos) {
@@ -236,7 +229,7 @@ public class LiveViewTest extends LiveViewSetup {
 	@Test
 	public void captureSavesAPictureWithFlashUnlessTheCardIsFull() throws Exception {
 		keep(dvr, 1);
-		open();
+		page = shownPage((RootActivity) StartApp.launch());
 		waitPlaying(1);
 		final int before = PictureManager.getInstance().getItems().size();
 		tap(ToolbarItemType.CAPTURE_PIC);
