@@ -36,6 +36,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jalvadex.enongzi.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class LocalConfigTest {
 	}
 
 	/** A new start of the app: the singletons are dropped and read again from what was stored. */
+	@After
+	public void clearPassword() {
+		AppSettings.getInstance().setPassword("");
+	}
+
 	private static void restart() throws Exception {
 		Field helper = DatabaseManager.class.getDeclaredField("dbHelper");
 		helper.setAccessible(true);
