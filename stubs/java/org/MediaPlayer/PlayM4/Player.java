@@ -69,6 +69,9 @@ public class Player {
 				p.times[i] = in.readInt();
 				p.colours[i] = in.readInt();
 			}
+			// a file plays from its first frame, whatever time its stream began at
+			for (int i = count - 1; i >= 0; i--)
+				p.times[i] -= p.times[0];
 		} catch (IOException e) {
 			return false;
 		}

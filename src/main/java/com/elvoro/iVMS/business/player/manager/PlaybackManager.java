@@ -272,7 +272,8 @@ public final class PlaybackManager {
 	/** Writes the played stream into a video file from now on; the shown picture is its thumbnail. */
 	public boolean startRecord(SurfaceView surfaceView, Channel channel) {
 		Playback playback = get(surfaceView);
-		if (playback == null || playback.header == null)
+		PictureData data = playback == null ? null : LocalPlayer.capture(playback.port);
+		if (data == null || playback.header == null)
 			return false;
 		synchronized (playback) {
 			if (playback.recordName != null)
@@ -287,6 +288,7 @@ public final class PlaybackManager {
 				return false;
 			}
 			playback.recordName = fileName;
+			PictureSaver.getInstance().saveThumbnail(data, FileNameHelper.getThumbnailPath(fileName));
 		}
 		return true;
 	}

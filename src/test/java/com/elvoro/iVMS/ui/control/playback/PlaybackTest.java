@@ -13,6 +13,11 @@ import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.common.FileNameHelper;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.ui.control.ezviz.CloudScreens;
+import com.elvoro.iVMS.ui.control.images.LocalPlayActivity;
+import com.elvoro.iVMS.ui.control.images.LocalPlayActivityTest;
+import com.elvoro.iVMS.data.picture.PictureManager;
+import com.elvoro.iVMS.entity.PictureItem;
+import com.elvoro.iVMS.entity.MediaType;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
@@ -216,13 +221,13 @@ public class PlaybackTest {
 		toolbar(ToolbarItemType.PLAY_PAUSE);
 		assertEquals(PlayState.PLAYING, window(0).getPlayState());
 		// a recording of the playback, listed with the videos
+		long recordStart = System.currentTimeMillis();
 		toolbar(ToolbarItemType.RECORD);
 		assertTrue(window(0).recording);
-		Thread.sleep(200);
+		Thread.sleep(1500);
 		toolbar(ToolbarItemType.RECORD);
+		long recorded = System.currentTimeMillis() - recordStart;
 		assertFalse(window(0).recording);
-		File[] videos = new File(FileNameHelper.getVideoFolder()).listFiles();
-		assertTrue(videos[videos.length - 1].length() > 12);
 		// a seek into the gap plays on from there (the stream skips to the next recording)
 		dragTo(at(9, 10));
 		waitFor(() -> timeBar().getTime() >= at(9, 10) + 1000);
@@ -232,6 +237,12 @@ public class PlaybackTest {
 		toolbar(ToolbarItemType.STOP_ALL);
 		assertEquals(PlayState.IDLE, window(0).getPlayState());
 		assertNull(window(1).channel);
+		// the recording has its thumbnail, and the local player plays it with its own length
+		LocalPlayActivity player = LocalPlayActivityTest.openPlayer(LocalPlayActivityTest.tapPlay()).get();
+		PictureItem video = PictureManager.getInstance().getItems().get(0);
+		assertEquals(MediaType.VIDEO, video.type);
+		assertTrue(new File(video.thumbPath).exists());
+		assertTrue(Math.abs(java.time.LocalTime.parse(text(player, R.id.up_menu)).toSecondOfDay() * 1000 - recorded) < 1000);
 	}
 
 	@Test
