@@ -74,12 +74,12 @@ public class LocalConfigTest {
 		root = openPage(Robolectric.buildActivity(RootActivity.class).setup().get(), "Settings");
 	}
 
-	/** A new start of the app: the singletons are dropped and read again from what was stored. */
 	@After
 	public void clearPassword() {
 		AppSettings.getInstance().setPassword("");
 	}
 
+	/** A new start of the app: the singletons are dropped and read again from what was stored. */
 	private static void restart() throws Exception {
 		Field helper = DatabaseManager.class.getDeclaredField("dbHelper");
 		helper.setAccessible(true);
