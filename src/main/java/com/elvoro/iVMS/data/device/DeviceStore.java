@@ -8,6 +8,8 @@ import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
+import com.elvoro.iVMS.manager.event.DeviceEventCenter;
+import com.elvoro.iVMS.message.manager.CloudMessageManager;
 
 import java.util.ArrayList;
 
@@ -145,15 +147,19 @@ public final class DeviceStore {
 	public synchronized boolean updateDevice(DeviceInfo2 device, boolean nameChanged) {
 		if (!devices.contains(device))
 			return false;
-		return DatabaseManager.getInstance().addServer(device.toRecord());
+		boolean saved = DatabaseManager.getInstance().addServer(device.toRecord());
+		if (nameChanged)
+			DeviceEventCenter.getInstance().notifyDeviceNameChanged(device);
+		return saved;
 	}
 
-	/** 删除设备及其通道 */
+	/** 删除设备及其通道，以及设备的报警消息 */
 	public synchronized boolean deleteDevice(long id) {
 		DeviceInfo2 device = getDevice(id);
 		if (device == null)
 			return false;
 		devices.remove(device);
+		CloudMessageManager.getInstance().removeMessages(device.getSerialNo());
 		return DatabaseManager.getInstance().deleteById(id);
 	}
 
@@ -172,6 +178,8 @@ public final class DeviceStore {
 
 	/** 保存从设备读取的新通道名称 */
 	public synchronized boolean updateChannelName(Channel channel) {
-		return updateChannel(channel);
+		boolean saved = updateChannel(channel);
+		DeviceEventCenter.getInstance().notifyChannelNameChanged(channel);
+		return saved;
 	}
 }

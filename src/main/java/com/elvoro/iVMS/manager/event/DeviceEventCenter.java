@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.manager.event;
 
+import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.api.ChannelNameListener;
 import com.elvoro.iVMS.manager.api.DeviceNameListener;
 
@@ -25,5 +27,15 @@ public final class DeviceEventCenter {
 
 	public synchronized void addListener(DeviceNameListener listener) {
 		deviceNameListeners.add(listener);
+	}
+
+	public synchronized void notifyDeviceNameChanged(DeviceInfo2 device) {
+		for (DeviceNameListener listener : deviceNameListeners)
+			listener.onDeviceNameChanged(device);
+	}
+
+	public synchronized void notifyChannelNameChanged(Channel channel) {
+		for (ChannelNameListener listener : channelNameListeners)
+			listener.onChannelNameChanged(channel);
 	}
 }

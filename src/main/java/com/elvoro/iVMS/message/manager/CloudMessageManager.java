@@ -44,7 +44,7 @@ public final class CloudMessageManager implements MessageManager {
 
     /**
      * Updates the channel name on every message whose serial number and channel number both match;
-     * messages are edited in place and no listener is notified.
+     * messages are edited in place and the lists showing them are refreshed.
      */
     final void onChannelNameChanged(Channel channel) {
         synchronized (this) {
@@ -59,6 +59,7 @@ public final class CloudMessageManager implements MessageManager {
                     String updateNote = new StringBuilder("CloudMessageManager 通道名称发生变化，设备序列号B： ").append(serialNumber).append(" 通道名称： ").append(channel.name).toString();
                 }
             }
+            dispatchUpdate();
         }
     }
 
@@ -77,6 +78,7 @@ public final class CloudMessageManager implements MessageManager {
                     String updateNote = new StringBuilder("CloudMessageManager 设备名称发生变化B，设备名称： ").append(deviceInfo.getName()).toString();
                 }
             }
+            dispatchUpdate();
         }
     }
 

@@ -28,6 +28,7 @@ import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.ui.control.liveview.PlayState;
+import com.elvoro.iVMS.ui.control.devices.LocalDeviceInfoActivity;
 import com.elvoro.iVMS.ui.control.playback.PlaybackFragment;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
@@ -299,6 +300,34 @@ public class AlarmsTest {
 		assertEquals(0, list.getCount());
 		assertEquals(View.VISIBLE, root.findViewById(R.id.lightgoldenrodyellow).getVisibility());
 		assertEquals(View.GONE, root.findViewById(R.id.red).getVisibility());
+	}
+
+	@Test
+	public void newNamesOfTheDeviceAndItsChannelsReachItsAlarmsAndDeletingItDropsThem() throws Exception {
+		// channel 1 was "Front" when its alarm came; the recorder gives "Gate" at the next login
+		device.getChannel(1).name = "Front";
+		CloudMessage front = message(0, 1, 1000000L);
+		front.setChannelName("Front");
+		CloudMessageManager.getInstance().addMessage(front);
+		CloudMessageManager.getInstance().addMessage(message(1, 2, 2000000L));
+		ListView list = startOnAlarmsPage();
+		ListView devices = openPage(root, "Devices").findViewById(R.id.device_list);
+		devices.performItemClick(devices.getChildAt(0), 0, 0);
+		LocalDeviceInfoActivity info = next(root, LocalDeviceInfoActivity.class);
+		info.rightButton.performClick();
+		type(info, R.id.name_edit, "Harbour Gate");
+		info.rightButton.performClick();
+		waitFor(() -> !info.findViewById(R.id.name_edit).isEnabled());
+		openPage(root, "Alarms");
+		assertEquals("Harbour Gate-A2[Alarm Input]", ((TextView) list.getChildAt(0).findViewById(R.id.beige)).getText().toString());
+		assertEquals("Harbour Gate-Gate[Motion Detection]", ((TextView) list.getChildAt(1).findViewById(R.id.beige)).getText().toString());
+
+		openPage(root, "Devices");
+		devices.getOnItemLongClickListener().onItemLongClick(devices, null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> devices.getAdapter().getCount() == 0);
+		openPage(root, "Alarms");
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
