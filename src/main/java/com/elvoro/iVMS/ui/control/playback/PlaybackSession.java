@@ -225,6 +225,11 @@ public final class PlaybackSession implements PlayerStateListener, WindowTouchLi
 			return;
 		}
 		selectPlayItem(true, item);
+		// in full screen a tap hides the page's controls and the next shows them
+		if (fragment.getToolbarPanelController().toolbarContainer.getVisibility() == View.VISIBLE)
+			fragment.onFragmentHidden();
+		else
+			fragment.onFragmentShown();
 	}
 
 	@Override

@@ -353,6 +353,14 @@ public class PlaybackTest {
 		waitFor(() -> window(0).getPlayState() == PlayState.PLAYING);
 		toolbar(ToolbarItemType.PLAY_SPEED);
 		assertEquals(View.VISIBLE, page.getSideOverlay().getVisibility());
+		// a tap on the picture hides the controls, the next shows them
+		View toolbar = page.getToolbarPanelController().toolbarContainer;
+		tapWindow(0);
+		assertEquals(View.INVISIBLE, toolbar.getVisibility());
+		assertEquals(View.INVISIBLE, page.getSideOverlay().getVisibility());
+		tapWindow(0);
+		assertEquals(View.VISIBLE, toolbar.getVisibility());
+		assertEquals(View.VISIBLE, page.getSideOverlay().getVisibility());
 		for (int i = 0; i < 4; i++)
 			page.getSideOverlay().findViewById(R.id.playback_faster).performClick();
 		long from = timeBar().getTime();
