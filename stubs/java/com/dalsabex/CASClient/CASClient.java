@@ -23,7 +23,7 @@ public class CASClient {
 	private static final int FRAME_MS = 40;
 	private static CASClient instance = null;
 	private final ThreadLocal<Integer> lastError = new ThreadLocal<Integer>();
-	private final Map<Integer, Thread> streams = new HashMap<Integer, Thread>();
+	private final Map<Integer, Stream> streams = new HashMap<Integer, Stream>();
 	private int nextHandle = 0;
 
 	public static synchronized CASClient getInstance() {
@@ -131,39 +131,97 @@ public class CASClient {
 	 * Streams on its own thread: the header, then a frame every 40 ms through each span (its start and stop in ms)
 	 * until stopped, in the colour of the device's channel. Returns the stream's handle.
 	 */
-	private int stream(String channel, final long[][] spans, final CASClientCallback callback) {
-		final int colour = 0xFF000000 | (channel.hashCode() & 0xFFFFFF);
-		final int handle;
+	private int stream(String channel, long[][] spans, CASClientCallback callback) {
+		int handle;
 		synchronized (this) {
 			handle = nextHandle++;
 		}
-		Thread thread = new Thread("CASClient-" + handle) {
-			@Override
-			public void run() {
-				byte[] header = ByteBuffer.allocate(12).put("PM4S".getBytes(StandardCharsets.US_ASCII)).putInt(640).putInt(360).array();
-				callback.onDataCallBack(handle, CASClientCallback.DATA_HEADER, header, header.length);
-				for (long[] span : spans) {
-					for (long time = span[0]; time < span[1]; time += FRAME_MS) {
-						byte[] frame = ByteBuffer.allocate(8).putInt((int) time).putInt(colour).array();
-						callback.onDataCallBack(handle, CASClientCallback.DATA_STREAM, frame, frame.length);
-						try {
-							Thread.sleep(FRAME_MS);
-						} catch (InterruptedException e) {
-							return;
-						}
-					}
-				}
-			}
-		};
+		Stream stream = new Stream(handle, 0xFF000000 | (channel.hashCode() & 0xFFFFFF), spans, callback);
 		synchronized (this) {
-			streams.put(handle, thread);
+			streams.put(handle, stream);
 		}
-		thread.start();
+		stream.start();
 		return handle;
 	}
 
+	/** A stream's thread: each frame moves its position 40 ms times the speed on, skipping the gaps between spans. */
+	private static final class Stream extends Thread {
+		final int handle;
+		final int colour;
+		final long[][] spans;
+		final CASClientCallback callback;
+		long position;
+		volatile boolean paused = false;
+		volatile int speed = 1;
+
+		Stream(int handle, int colour, long[][] spans, CASClientCallback callback) {
+			super("CASClient-" + handle);
+			this.handle = handle;
+			this.colour = colour;
+			this.spans = spans;
+			this.callback = callback;
+			this.position = spans[0][0];
+		}
+
+		/** moves the position into a span; false past the last one */
+		private synchronized boolean settle() {
+			for (long[] span : spans) {
+				if (position < span[1]) {
+					position = Math.max(position, span[0]);
+					return true;
+				}
+			}
+			return false;
+		}
+
+		@Override
+		public void run() {
+			byte[] header = ByteBuffer.allocate(12).put("PM4S".getBytes(StandardCharsets.US_ASCII)).putInt(640).putInt(360).array();
+			callback.onDataCallBack(handle, CASClientCallback.DATA_HEADER, header, header.length);
+			while (paused || settle()) {
+				if (!paused) {
+					int time;
+					synchronized (this) {
+						time = (int) position;
+						position += FRAME_MS * speed;
+					}
+					byte[] frame = ByteBuffer.allocate(8).putInt(time).putInt(colour).array();
+					callback.onDataCallBack(handle, CASClientCallback.DATA_STREAM, frame, frame.length);
+				}
+				try {
+					Thread.sleep(FRAME_MS);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Controls a playback as the recorder SDK's NET_DVR_PlayBackControl does: 3 pause, 4 resume, 5 faster, 6 slower
+	 * (speeds 1 to 16), 12 go on from the time input (ms after the search's start).
+	 */
+	public synchronized boolean playBackControl(int handle, int command, int input) {
+		Stream stream = streams.get(handle);
+		if (stream == null)
+			return false;
+		synchronized (stream) {
+			if (command == 3 || command == 4)
+				stream.paused = command == 3;
+			else if (command == 5)
+				stream.speed = Math.min(16, stream.speed * 2);
+			else if (command == 6)
+				stream.speed = Math.max(1, stream.speed / 2);
+			else if (command == 12)
+				stream.position = input;
+			else
+				return false;
+		}
+		return true;
+	}
+
 	public synchronized boolean stop(int handle) {
-		Thread thread = streams.remove(handle);
+		Stream thread = streams.remove(handle);
 		if (thread == null)
 			return false;
 		thread.interrupt();

@@ -245,7 +245,9 @@ public final class PlaybackManager {
 	/** 3 pause, 4 resume, 5 faster, 6 slower, 12 go to a time (ms after the window's start) */
 	private boolean control(SurfaceView surfaceView, int command, int input) {
 		Playback playback = get(surfaceView);
-		return playback != null && playback.device != null && HCNetSDK.getInstance().NET_DVR_PlayBackControl(playback.handle, command, input);
+		if (playback != null && playback.device == null)
+			return CASClient.getInstance().playBackControl(playback.handle, command, input);
+		return playback != null && HCNetSDK.getInstance().NET_DVR_PlayBackControl(playback.handle, command, input);
 	}
 
 	public boolean pause(SurfaceView surfaceView, boolean pause) {

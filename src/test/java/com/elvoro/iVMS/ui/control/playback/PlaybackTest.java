@@ -326,6 +326,22 @@ public class PlaybackTest {
 		// its daily recording 08:00-08:30 is on the timeline, which moves on from its start
 		assertEquals(at(8, 0), window(0).channel.getRecordRanges().getFirst().getStartTime().getTimeInMillis());
 		waitFor(() -> timeBar().getTime() >= at(8, 0) + 1000);
+		// paused for 2.5 s, then resumed: it goes on from where it was (its next second at most), not 2.5 s on
+		toolbar(ToolbarItemType.PLAY_PAUSE);
+		assertEquals(PlayState.PAUSE, window(0).getPlayState());
+		long paused = timeBar().getTime();
+		Thread.sleep(2500);
+		toolbar(ToolbarItemType.PLAY_PAUSE);
+		assertEquals(PlayState.PLAYING, window(0).getPlayState());
+		assertTrue(timeBar().getTime() <= paused + 1000);
+		waitFor(() -> timeBar().getTime() > paused);
+		// a seek goes on from the chosen time, 16 times faster
+		dragTo(at(8, 20));
+		toolbar(ToolbarItemType.PLAY_SPEED);
+		for (int i = 0; i < 4; i++)
+			page.getSideOverlay().findViewById(R.id.playback_faster).performClick();
+		waitFor(() -> timeBar().getTime() >= at(8, 20) + 20000);
+		toolbar(ToolbarItemType.PLAY_SPEED);
 		// a capture has the camera's name, there being no recorder
 		File[] pictures = new File(FileNameHelper.getPictureFolder()).listFiles();
 		toolbar(ToolbarItemType.CAPTURE_PIC);
