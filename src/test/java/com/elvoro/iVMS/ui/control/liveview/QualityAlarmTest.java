@@ -64,7 +64,11 @@ public class QualityAlarmTest extends LiveViewSetup {
 
 	/** The picture width of the window's stream, as a short recording of it tells. */
 	private int recordedWidth() throws Exception {
-		tap(ToolbarItemType.RECORD);
+		// the picture comes a moment after the window plays, and a recording starts once it is there
+		waitFor(() -> {
+			tap(ToolbarItemType.RECORD);
+			return page.getPlayItems().get(0).recording;
+		});
 		Thread.sleep(100);
 		tap(ToolbarItemType.RECORD);
 		DataInputStream in = new DataInputStream(new FileInputStream(PictureManager.getInstance().getItems().get(0).path));
