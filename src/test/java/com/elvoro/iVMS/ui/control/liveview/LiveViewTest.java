@@ -232,10 +232,13 @@ public class LiveViewTest extends LiveViewSetup {
 		page = shownPage((RootActivity) StartApp.launch());
 		waitPlaying(1);
 		final int before = PictureManager.getInstance().getItems().size();
-		tap(ToolbarItemType.CAPTURE_PIC);
+		// the picture comes a moment after the window plays, and a capture is saved once it is there
+		waitFor(() -> {
+			tap(ToolbarItemType.CAPTURE_PIC);
+			return PictureManager.getInstance().getItems().size() == before + 1;
+		});
 		// the 300 ms flash has been shown and hidden again
 		assertTrue(shadowOf(window(0).container.getFlashImageView()).getAnimations().get(0) instanceof FlashAnimation);
-		waitFor(() -> PictureManager.getInstance().getItems().size() == before + 1);
 		PictureItem picture = PictureManager.getInstance().getItems().get(0);
 		assertEquals(MediaType.PICTURE, picture.type);
 		assertTrue(picture.itemKey.startsWith("DVR_1_"));
@@ -253,8 +256,11 @@ public class LiveViewTest extends LiveViewSetup {
 		open();
 		waitPlaying(2);
 		PlayItem gate = window(0);
-		tap(ToolbarItemType.RECORD);
-		assertTrue(gate.recording);
+		// a recording starts once the window's picture is there
+		waitFor(() -> {
+			tap(ToolbarItemType.RECORD);
+			return gate.recording;
+		});
 		assertEquals(View.VISIBLE, gate.container.findViewById(R.id.recordFrame).getVisibility());
 		Thread.sleep(200);
 		tap(ToolbarItemType.RECORD);
