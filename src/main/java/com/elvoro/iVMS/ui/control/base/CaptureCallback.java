@@ -31,8 +31,12 @@ final class CaptureCallback implements CaptureListener
 		owner.playItem.container.getFlashImageView().startAnimation(gfa);
 		try {
 			// A new player is created on every capture, replacing the previous one in
-			// owner.shutterPlayer. A fresh player is never playing, so the reset branch below does
-			// not run.
+			// owner.shutterPlayer, which is released first. A fresh player is never playing, so the
+			// reset branch below does not run.
+			if(owner.shutterPlayer != null)
+			{
+				owner.shutterPlayer.release();
+			}
 			owner.shutterPlayer = new MediaPlayer();
 			if(owner.shutterPlayer.isPlaying())
 			{

@@ -2,6 +2,7 @@ package com.elvoro.iVMS.ui.control.liveview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,6 +246,14 @@ public class LiveViewTest extends LiveViewSetup {
 		assertTrue(picture.itemKey.startsWith("DVR_1_"));
 		assertTrue(new File(picture.path).exists() && new File(picture.thumbPath).exists());
 		assertEquals(View.INVISIBLE, window(0).container.getFlashImageView().getVisibility());
+		// each capture's shutter sound plays on a new player, the one before is released
+		ArrayList<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		tap(ToolbarItemType.CAPTURE_PIC);
+		waitFor(() -> players.size() == 1);
+		tap(ToolbarItemType.CAPTURE_PIC);
+		waitFor(() -> players.size() == 2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 1000, 1000);
 		tap(ToolbarItemType.CAPTURE_PIC);
