@@ -384,6 +384,21 @@ public class LiveViewTest extends LiveViewSetup {
 		assertEquals(1, channelNo(window(0)));
 		assertNull(window(0).device);
 		waitFor(() -> PlayManager.getInstance().capture(window(0).container.getSurfaceView()));
+
+		// a recorder's channel in the next window opens the quality bar; the cloud camera's window closes it
+		touch(MotionEvent.ACTION_DOWN, window(1), 0, 0);
+		touch(MotionEvent.ACTION_UP, window(1), 0, 0);
+		Intent picker = shadowOf(root).getNextStartedActivityForResult().intent;
+		shadowOf(root).receiveResult(picker, 444, new Intent().putExtra("selected_channel", new MemoryChannel(0, dvr.getId(), null, 1, 1, 1)));
+		waitPlaying(2);
+		touch(MotionEvent.ACTION_DOWN, window(1), 0, 0);
+		touch(MotionEvent.ACTION_UP, window(1), 0, 0);
+		tap(ToolbarItemType.QUALITY);
+		assertTrue(shown(root, R.id.live_quality_bar));
+		touch(MotionEvent.ACTION_DOWN, window(0), 0, 0);
+		touch(MotionEvent.ACTION_UP, window(0), 0, 0);
+		idle();
+		assertFalse(shown(root, R.id.live_quality_bar));
 		EzvizAccountManager.getInstance().changeLoginState(true);
 	}
 }

@@ -248,7 +248,8 @@ public final class QualityController implements View.OnClickListener {
           DeviceInfo2 device =
               (DeviceInfo2) item.device;
           // refreshQualityState and onClick read this channel. It changes only for a Channel on a
-          // DeviceInfo2, so otherwise it keeps the previous value while playItem is null.
+          // DeviceInfo2, so otherwise it keeps the previous value while playItem is null and the
+          // bar is hidden.
           channel = (Channel) item.channel;
           // Load the stream configuration for this channel.
           StreamConfigManagerImpl.getInstance().loadStreamConfig(device, channel);
@@ -257,6 +258,9 @@ public final class QualityController implements View.OnClickListener {
             // Show the current stream information.
             refreshQualityState();
           }
+        } else if (this.expanded) {
+          // Hide the stream selection bar.
+          hide();
         }
       }
     } else {
