@@ -196,6 +196,12 @@ public class LiveViewTest extends LiveViewSetup {
 		root.findViewById(R.id.live_side_mode_16_layout).performClick();
 		assertEquals(4, group.getWindowMode());
 		assertTrue(root.findViewById(R.id.live_mode_side_16).isSelected());
+
+		// a window's loading indicators: its channel's icon and the top arrows animate
+		window(0).container.updateChannelLoading(false, 2);
+		window(0).container.updateArrowFrames(false, 9);
+		assertEquals(View.VISIBLE, window(0).container.findViewById(R.id.indianred).getVisibility());
+		assertEquals(View.VISIBLE, window(0).container.findViewById(R.id.tan).getVisibility());
 	}
 
 	@Test
