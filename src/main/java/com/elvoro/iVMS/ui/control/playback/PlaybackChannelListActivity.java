@@ -198,7 +198,9 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                 dimension.width = -1;
                 dimension.height = -1;
                 titleText.setText(0x7f0a0068);
-                expandableListView.addFooterView(footerView);
+                if (expandableListView.getFooterViewsCount() == 0) {
+                    expandableListView.addFooterView(footerView);
+                }
                 titleBar.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.VISIBLE);
             }
