@@ -402,6 +402,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             }
             this.wasPlaying = false;
         }
+        this.soundPlayer.release();
         super.onDestroy();
         AppActivityStack.getInstance().removeActivity(this);
     }
