@@ -87,10 +87,10 @@ public class WindowArranger {
         margin = CustomApplication.getInstance().getScreenInfo().screenWidth;
         spacing = CustomApplication.getInstance().getScreenInfo().spacing;
         secondRemainder = margin % gridSize;
-        // Cell width is screenWidth / gridSize, plus 1 when the remainder exceeds 1. For example,
-        // 1081 / 2 is 540 with remainder 1, so 1 + 1 > 2 fails and the width stays 540.
+        // Cell width is screenWidth / gridSize, plus 1 when there is a remainder. For example,
+        // 1081 / 2 is 540 with remainder 1, so 1 + 1 >= 2 holds and the width is 541.
         entireWidth = (margin - secondRemainder) / gridSize;
-        if (secondRemainder + (gridSize - 1) > gridSize) {
+        if (secondRemainder + (gridSize - 1) >= gridSize) {
             entireWidth++;
         }
 
@@ -99,8 +99,7 @@ public class WindowArranger {
             // With width 1080 that is 996, so each cell is 498 high for gridSize 2.
             primaryRemainder = (int)(0.923F * margin);
             entireHeight = primaryRemainder / gridSize;
-            // Rounds the cell height up whenever the remainder is at least 1. This test uses >=,
-            // while the width test above uses >.
+            // Rounds the cell height up whenever the remainder is at least 1, as the width above.
             if (primaryRemainder % gridSize + (gridSize - 1) >= gridSize) {
                 entireHeight++;
             }
