@@ -10,6 +10,8 @@ import java.util.LinkedList;
 public interface MessageManager {
 	void addRefreshListener(RefreshListener listener);
 
+	void removeRefreshListener(RefreshListener listener);
+
 	void addChangeListener(ChangeListener listener);
 
 	void removeMessages(String serialNumber);

@@ -106,6 +106,13 @@ public final class CloudMessageManager implements MessageManager {
     }
 
     @Override
+    public final void removeRefreshListener(RefreshListener listener) {
+        synchronized (this) {
+            this.refreshListeners.remove(listener);
+        }
+    }
+
+    @Override
     public final void addChangeListener(ChangeListener listener) {
         synchronized (this) {
             if (listener != null) {

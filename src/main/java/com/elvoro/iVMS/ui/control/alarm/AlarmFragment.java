@@ -89,10 +89,17 @@ extends BaseFragment
       alarmList.setOnItemClickListener(new AlarmItemClickListener(this));
       alarmList.setOnItemLongClickListener(new AlarmItemLongClickListener(this));
       alarmListener = new AlarmChangeListener(this);
-      // The listener holds this fragment, so it stays registered with the manager singleton for as
-      // long as nothing removes it.
+      // The listener holds this fragment and its views, so onDestroyView removes it from the
+      // manager singleton.
       CloudMessageManager.getInstance().addRefreshListener(alarmListener);
       return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+      CloudMessageManager.getInstance().removeRefreshListener(alarmListener);
+      super.onDestroyView();
     }
     
     /**

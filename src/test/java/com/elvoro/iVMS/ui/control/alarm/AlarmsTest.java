@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -328,6 +329,18 @@ public class AlarmsTest {
 		waitFor(() -> devices.getAdapter().getCount() == 0);
 		openPage(root, "Alarms");
 		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void aClosedMainScreensListIsNoLongerRefreshed() throws Exception {
+		ActivityController<RootActivity> first = Robolectric.buildActivity(RootActivity.class).setup();
+		ListView closed = openPage(first.get(), "Alarms").findViewById(R.id.oldlace);
+		first.pause().stop().destroy();
+		ListView list = startOnAlarmsPage();
+		CloudMessageManager.getInstance().addMessage(message(0, 1, 1000000L));
+		idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(0, closed.getAdapter().getCount());
 	}
 
 	@Test
