@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ChannelLoadTask extends AsyncTask {
   private OnTaskFinishedListener callback;
-  boolean finished = false;
+  volatile boolean finished = false;
   /**
    * Counts down under lock as each device thread ends; finished is set when it reaches 0.
    */
