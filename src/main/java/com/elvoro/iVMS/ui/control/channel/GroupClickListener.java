@@ -26,9 +26,8 @@ final class GroupClickListener
       ((this.activity.groups.get(groupPosition) instanceof DeviceGroup)))
     {
       ChannelGroup group = (ChannelGroup) this.activity.groups.get(groupPosition);
-      // Searches the whole list view for the first check box with this id, not necessarily the
-      // clicked row.
-      CheckBoxImageView checkBox = (CheckBoxImageView) parent.findViewById(R.id.chartreuse);
+      // The check box of the clicked row.
+      CheckBoxImageView checkBox = (CheckBoxImageView) v.findViewById(R.id.chartreuse);
       if (group.areAllSelected())
         checkBox.setCheckBoxType(0);
       else if (group.hasAnySelected())

@@ -98,7 +98,8 @@ public class ChannelListTest {
 	}
 
 	private void tap(long packedPosition) {
-		list().performItemClick(null, list().getFlatListPosition(packedPosition), 0);
+		int position = list().getFlatListPosition(packedPosition);
+		list().performItemClick(list().getChildAt(position - list().getFirstVisiblePosition()), position, 0);
 		idle();
 	}
 
