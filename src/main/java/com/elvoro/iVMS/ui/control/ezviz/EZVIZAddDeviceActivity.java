@@ -174,8 +174,8 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
                     }
                     String message = foundDevice.getDisplayName();
 
-                    // The name dialog is built only once, and its title is fixed to the first
-                    // device's name; later devices keep showing that first title.
+                    // The name dialog is built only once; its title is set to each found device's
+                    // name.
                     if (nameDialog == null) {
                         LinearLayout layout =
                                 (LinearLayout) getLayoutInflater().inflate(R.layout.activity_xzsj, null);
@@ -185,6 +185,7 @@ public class EZVIZAddDeviceActivity extends BaseActivity implements View.OnClick
                                 .setPositiveButton(2131361862, new DeviceNamePositiveListener(this))
                                 .setNegativeButton(2131361863, new DeviceNameNegativeListener(this)).create();
                     }
+                    nameDialog.setTitle(message);
 
                     nameDialog.show();
                 } else {
