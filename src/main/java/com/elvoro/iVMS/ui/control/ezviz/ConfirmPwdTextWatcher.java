@@ -34,7 +34,7 @@ final class ConfirmPwdTextWatcher implements TextWatcher {
         String filteredText = PasswordValidator.removeInvalidChars(oldText);
         if (!oldText.equals(filteredText)) {
             activity.confirmPwdEdit.setText(filteredText);
+            activity.confirmPwdEdit.setSelection(activity.confirmPwdEdit.length());
         }
-        activity.confirmPwdEdit.setSelection(activity.confirmPwdEdit.length());
     }
 }

@@ -34,7 +34,7 @@ final class NewPwdTextWatcher implements TextWatcher {
         String filteredText = PasswordValidator.removeInvalidChars(oldText);
         if (!oldText.equals(filteredText)) {
             activity.newPwdEdit.setText(filteredText);
+            activity.newPwdEdit.setSelection(activity.newPwdEdit.length());
         }
-        activity.newPwdEdit.setSelection(activity.newPwdEdit.length());
     }
 }

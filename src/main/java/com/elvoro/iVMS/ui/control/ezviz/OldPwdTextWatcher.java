@@ -34,7 +34,7 @@ final class OldPwdTextWatcher implements TextWatcher {
         String filteredText = PasswordValidator.removeInvalidChars(oldText);
         if (!oldText.equals(filteredText)) {
             activity.oldPwdEdit.setText(filteredText);
+            activity.oldPwdEdit.setSelection(activity.oldPwdEdit.length());
         }
-        activity.oldPwdEdit.setSelection(activity.oldPwdEdit.length());
     }
 }

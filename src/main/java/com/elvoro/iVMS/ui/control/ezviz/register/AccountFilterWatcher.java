@@ -28,8 +28,8 @@ final class AccountFilterWatcher implements TextWatcher{
         // The equality check stops setText from calling this watcher again without end.
         if (!input.equals(output)) {
             owner.passwordEdit.setText(output);
+            // Moves the cursor to the end, because setText would otherwise leave it at the start.
+            owner.passwordEdit.setSelection(owner.passwordEdit.length());
         }
-        // Moves the cursor to the end, because setText would otherwise leave it at the start.
-        owner.passwordEdit.setSelection(owner.passwordEdit.length());
     }
 }

@@ -30,7 +30,7 @@ final class ConfirmFilterWatcher implements TextWatcher{
         // stops.
         if (!input.equals(output)) {
             owner.confirmEdit.setText(output);
+            owner.confirmEdit.setSelection(owner.confirmEdit.length());
         }
-        owner.confirmEdit.setSelection(owner.confirmEdit.length());
     }
 }

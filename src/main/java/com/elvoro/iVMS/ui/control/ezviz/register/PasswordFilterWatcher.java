@@ -34,8 +34,8 @@ final class PasswordFilterWatcher implements TextWatcher{
         // the second call finds nothing to change.
         if (!input.equals(newStr)) {
             owner.accountEdit.setText(newStr);
+            // Keeps the cursor at the end after a rewrite.
+            owner.accountEdit.setSelection(owner.accountEdit.length());
         }
-        // Keeps the cursor at the end after a rewrite.
-        owner.accountEdit.setSelection(owner.accountEdit.length());
     }
 }
