@@ -151,6 +151,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		// The idle timer is cancelled and its executor shut down so no task outlives the activity.
 		inactivityTimer.cancelTimer();
 		inactivityTimer.executor.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 	
@@ -206,6 +209,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 				mediaPlayer.setVolume(0.1f, 0.1f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}

@@ -85,6 +85,8 @@ public class ScanDevicesTest {
 		}
 		shadowOf(camera).invokePreviewCallback(frame);
 		waitFor(() -> capture.isFinishing());
+		// beep on the result (the player is released at destroy)
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(capture, "mediaPlayer")).isPlaying());
 		controller.pause().stop().destroy();
 		return capture;
 	}
@@ -103,8 +105,7 @@ public class ScanDevicesTest {
 		Intent intent = scanFromDevicesPage();
 		assertEquals("scan_device_info", intent.getStringExtra("scan_device_qrcode_type"));
 		CaptureActivity capture = scan(intent, GATE + "\nYard NVR,3,127.0.0.1,7071,frontgate,admin,Abc12345");
-		// beep and vibrate on the result
-		assertTrue(((MediaPlayer) ReflectionHelpers.getField(capture, "mediaPlayer")).isPlaying());
+		// vibrate on the result
 		assertEquals(200, shadowOf((Vibrator) capture.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
 		ScanResultActivity result = next(capture, ScanResultActivity.class);
