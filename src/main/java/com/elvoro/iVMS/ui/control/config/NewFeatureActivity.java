@@ -52,6 +52,7 @@ public class NewFeatureActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		enterClickListener = null;
 		AppActivityStack.getInstance().removeActivity(this);
 	}
 
