@@ -31,4 +31,16 @@ public class DatabaseTest {
 		assertEquals("secret", row.password);
 		reopened.close();
 	}
+
+	@Test
+	public void passwordOfNonAsciiCharactersIsReadBackAsWritten() {
+		DeviceRecord record = new DeviceRecord();
+		record.serialNumber = "123456789";
+		record.password = "Kennwort-äß-密码";
+		DatabaseHelper helper = new DatabaseHelper(CustomApplication.getInstance());
+		ShipinDeviceTable table = new ShipinDeviceTable(helper.getWritableDatabase());
+		table.insertDevice(record);
+		assertEquals("Kennwort-äß-密码", ((DeviceRecord) table.queryDevices(true).get(0)).password);
+		helper.close();
+	}
 }

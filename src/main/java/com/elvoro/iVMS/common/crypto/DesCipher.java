@@ -101,7 +101,7 @@ public final class DesCipher
       Cipher cipher = Cipher.getInstance(this.algorithm);
       cipher.init(2, secretKey);
       byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
-      String str = bytesToString(decryptedBytes);
+      String str = new String(decryptedBytes, "UTF8");
       return str;
     }
     catch (Exception e)
