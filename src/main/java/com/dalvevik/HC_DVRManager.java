@@ -283,6 +283,7 @@ public class HC_DVRManager
 		if (HCNetSDK.getInstance().NET_DVR_StopRealPlay(m_iPlayID) == true)
 		{
 			Log.i("", "");
+			m_iPlayID = -1;
 			if(Player.getInstance().stop(m_iPort)){
 				Log.i("", "");
 				if(Player.getInstance().closeStream(m_iPort))
@@ -292,7 +293,6 @@ public class HC_DVRManager
 					{
 						Log.i("", "");
 						m_iPort = -1;
-						m_iPlayID = -1;
 						Log.i("", "");
 					}else
 					{

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceView;
 
+import org.MediaPlayer.PlayM4.Player;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +133,23 @@ public class HC_DVRManagerTest {
 		waitRendering(4);
 		manager.startMove(4);
 		assertEquals(List.of("23 start on channel 3 of DS-7604HI0420150301CCWR501000001"), moves());
+	}
+
+	@Test
+	public void aStopBeforeThePlayerOpenedStillEndsThePlay() throws Exception {
+		// every player port taken: the stream's header finds none, so no player opens
+		List<Integer> taken = new ArrayList<Integer>();
+		for (int port = Player.getInstance().getPort(); port >= 0; port = Player.getInstance().getPort())
+			taken.add(port);
+		manager.realPlay();
+		Thread.sleep(200);
+		manager.stopPlay();
+		for (int port : taken)
+			Player.getInstance().freePort(port);
+		manager.realPlay();
+		waitRendering(2);
+		manager.startMove(1);
+		assertEquals(1, moves().size());
 	}
 
 	@Test
