@@ -78,8 +78,7 @@ public final class SdkRecordSearcher extends CalendarClamp implements RecordQuer
 
 		NET_DVR_FINDDATA_V30 struFindData = new NET_DVR_FINDDATA_V30();
 
-		// Polls until 1003 or cancellation. On the error returns below, NET_DVR_FindClose_V30 is
-		// not reached.
+		// Polls until 1003 or cancellation; the error returns below close the search first.
 		while (true) {
 			// Stop when the search is cancelled
 			if (channel.cancelled) {
@@ -95,6 +94,7 @@ public final class SdkRecordSearcher extends CalendarClamp implements RecordQuer
 			else if (1001 == iResult) { // No file found
 				// No match at all is reported with the same code, 5300, as an empty result below.
 				ErrorMessages.getInstance().setCode(5300);
+				HCNetSDK.getInstance().NET_DVR_FindClose_V30(searchHandle);
 				return false;
 			}
 			else if (1002 == iResult) { // Still searching
@@ -112,6 +112,7 @@ public final class SdkRecordSearcher extends CalendarClamp implements RecordQuer
 			}
 			else {
 				ErrorMessages.getInstance().setCode(HCNetSDK.getInstance().NET_DVR_GetLastError());
+				HCNetSDK.getInstance().NET_DVR_FindClose_V30(searchHandle);
 				return false;
 			}
 		}
