@@ -31,10 +31,17 @@ public class BeanConverter {
 					// maps to key "stunAddr1".
 					field = field.substring(field.indexOf("set") + 3);
 					field = field.toLowerCase().charAt(0) + field.substring(1);
-					// A key absent from the map passes null. An invoke that throws, for example on
-					// a type mismatch with a short parameter, is skipped silently and leaves that
-					// field unchanged.
-					method.invoke(bean, mapData.get(field));
+					// A key absent from the map leaves the field unchanged; text for a short or int
+					// parameter is taken as its number.
+					if (!mapData.containsKey(field))
+						continue;
+					Object value = mapData.get(field);
+					Class type = method.getParameterTypes()[0];
+					if (value instanceof String && type == short.class)
+						value = Short.valueOf((String) value);
+					else if (value instanceof String && type == int.class)
+						value = Integer.valueOf((String) value);
+					method.invoke(bean, value);
 				}
 			} catch (Exception e) {
 				continue;

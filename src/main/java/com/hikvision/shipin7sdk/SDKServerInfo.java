@@ -20,7 +20,7 @@ public class SDKServerInfo {
 	private String ttsIPAddr = null;
 	private int ttsPort = -1;
 	
-	private String vtmAddr;
+	private String vtmAddr = "";
 	private String vtmIPAddr = null;
 	private int vtmPort = -1;
 	
@@ -88,9 +88,6 @@ public class SDKServerInfo {
 		return ttsPort;
 	}
 	
-	/**
-	 * vtmAddr starts as null, not "". Calling this before setVtmAddr throws at the length check.
-	 */
 	public String getVtmAddr() {
 		if (null != vtmIPAddr)
 			return vtmIPAddr;

@@ -19,6 +19,8 @@ import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
+import com.hikvision.shipin7sdk.BeanConverter;
+import com.hikvision.shipin7sdk.SDKServerInfo;
 import com.jalvadex.enongzi.R;
 
 import org.junit.Test;
@@ -209,5 +211,17 @@ public class EZVIZDevicesTest {
 		waitFor(() -> !search.isAlive());
 		assertTrue(found.get());
 		assertEquals("STUVWX", device.getPassword());
+	}
+
+	@Test
+	public void serverInfoFromJsonTakesItsPortsAndKeepsTheAddressesItLacks() throws Exception {
+		SDKServerInfo info = new SDKServerInfo();
+		BeanConverter.toJavaBean(info, "{\"stunAddr1\":\"10.0.0.5\",\"stunPort1\":6002,\"ttsPort\":8100}");
+		assertEquals("10.0.0.5", info.getStunAddr1());
+		assertEquals(6002, info.getStunPort1());
+		assertEquals(8100, info.getTtsPort());
+		assertEquals("", info.getTtsAddr());
+		assertEquals("", info.getVtmAddr());
+		assertEquals("", BeanConverter.toMap(info).get("vtmAddr"));
 	}
 }
