@@ -516,11 +516,12 @@ public final class LocalDeviceBusiness implements DeviceOperator {
       boolean activated = false;
       if(!NetworkChecker.isNetworkAvailable()) {
          ErrorMessages.getInstance().setCode(5600);
+      } else if(password.getBytes().length > 16) {
+         // The activation's password field holds 16 bytes
+         ErrorMessages.getInstance().setCode(5113);
       } else {
          NET_DVR_ACTIVATECFG activateConfig = new NET_DVR_ACTIVATECFG();
-         // Copies password.length() bytes; with multi-byte characters that is fewer than
-         // getBytes() gives, so the copy is cut short.
-         System.arraycopy(password.getBytes(), 0, activateConfig.sPassword, 0, password.length());
+         System.arraycopy(password.getBytes(), 0, activateConfig.sPassword, 0, password.getBytes().length);
          if(!HCNetSDK.getInstance().NET_DVR_ActivateDevice(device.address, device.port, activateConfig)) {
             int errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError();
             // Error 252 counts as already activated, and login is still tried; false is returned

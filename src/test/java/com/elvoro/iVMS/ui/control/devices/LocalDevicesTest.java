@@ -300,4 +300,26 @@ public class LocalDevicesTest {
 		assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("activate_status", 0));
 		assertEquals("Abc12345", storedDevice("Demo 01").getPassword());
 	}
+
+	@Test
+	public void activationRefusesAPasswordTooLongAndTakesOneOfNonAsciiCharacters() throws Exception {
+		openDevicesPage();
+		LocalDeviceInfoActivity info = openAddScreen();
+		saveIpDevice(info, "127.0.0.1", "8003", "admin", "");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
+		final ActivateDeviceActivity activate = Robolectric.buildActivity(ActivateDeviceActivity.class, started).setup().get();
+		type(activate, R.id.pass1_value, "Abc12345Abc12345x");
+		type(activate, R.id.pass2_value, "Abc12345Abc12345x");
+		activate.findViewById(R.id.ok_button).performClick();
+		waitFor(() -> "Password is too long.".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(activate.isFinishing());
+
+		type(activate, R.id.pass1_value, "Äbc12345");
+		type(activate, R.id.pass2_value, "Äbc12345");
+		activate.findViewById(R.id.ok_button).performClick();
+		waitFor(() -> activate.isFinishing());
+		// the recorder took the whole password: the login that follows the activation works
+		assertEquals(1, storedDevice("Demo 01").activateState);
+	}
 }
