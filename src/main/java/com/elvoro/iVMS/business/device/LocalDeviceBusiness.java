@@ -386,7 +386,12 @@ public final class LocalDeviceBusiness implements DeviceOperator {
     * Reads channel names from the device, skipping zero channels (type 3).
     */
    final boolean refreshChannelNames(final DeviceInfo2 device) {
-      if(loginDevice(device)) {
+      boolean loggedIn;
+      synchronized(device.loginLock) {
+         loggedIn = loginDevice(device);
+      }
+
+      if(loggedIn) {
          Iterator iterator = device.getChannels().iterator();
 
          while(true) {
@@ -585,7 +590,12 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    @Override
    public final boolean updateHttpPort(DeviceInfo2 device) {
       boolean updated = false;
-      if(this.loginDevice(device)) {
+      boolean loggedIn;
+      synchronized(device.loginLock) {
+         loggedIn = this.loginDevice(device);
+      }
+
+      if(loggedIn) {
          NET_DVR_NETCFG_V30 netConfig = new NET_DVR_NETCFG_V30();
          // Defaults to 80 if the config cannot be read; a stored port change is saved only after a
          // successful read.
