@@ -599,8 +599,9 @@ public final class LocalDeviceBusiness implements DeviceOperator {
          NET_DVR_NETCFG_V30 netConfig = new NET_DVR_NETCFG_V30();
          // Defaults to 80 if the config cannot be read; a stored port change is saved only after a
          // successful read.
-         device.httpPort = 80;
-         if(HCNetSDK.getInstance().NET_DVR_GetDVRConfig(device.loginId, 1000, 0, netConfig)) {
+         if(!HCNetSDK.getInstance().NET_DVR_GetDVRConfig(device.loginId, 1000, 0, netConfig)) {
+            device.httpPort = 80;
+         } else {
             int httpPort;
             String firstEtherAddress;
             String secondEtherAddress;
