@@ -37,11 +37,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    private LocalDeviceBusiness() {
    }
 
-   /**
-    * Lazy singleton without locking; two threads calling this at the same time can each build an
-    * instance.
-    */
-   public static DeviceOperator getInstance() {
+   public static synchronized DeviceOperator getInstance() {
       if(instance == null) {
          instance = new LocalDeviceBusiness();
       }

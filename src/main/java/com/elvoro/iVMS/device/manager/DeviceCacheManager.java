@@ -14,8 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Device cache that mirrors the database's entries; reads and writes lock on lock, but getInstance
- * does not, so two threads calling it at once could each build an instance.
+ * Device cache that mirrors the database's entries; reads and writes lock on lock.
  */
 public final class DeviceCacheManager implements DeviceStore {
     private static DeviceCacheManager instance = null;
@@ -27,7 +26,7 @@ public final class DeviceCacheManager implements DeviceStore {
         reload();
     }
 
-    public static DeviceStore getInstance() {
+    public static synchronized DeviceStore getInstance() {
         if (instance == null) {
             instance = new DeviceCacheManager();
         }
