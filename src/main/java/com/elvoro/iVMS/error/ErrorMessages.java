@@ -202,8 +202,8 @@ public final class ErrorMessages
       str = this.context.getString(2131361857);
       break;
     case 5407:
-      // result unused; falls through to the generic message
-      this.context.getString(2131362037);
+      str = this.context.getString(2131362037);
+      break;
     default:
       str = new StringBuilder(String.valueOf(this.context.getString(2131361859))).append(": ").append(code).toString();
       break;
