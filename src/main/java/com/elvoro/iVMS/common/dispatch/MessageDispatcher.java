@@ -14,8 +14,8 @@ public final class MessageDispatcher
   private HandlerThread workerThread = null;
   Handler workerHandler = null;
   final ArrayList pendingMessages = new ArrayList();
-  boolean primaryReady = true;
-  boolean secondaryReady = true;
+  volatile boolean primaryReady = true;
+  volatile boolean secondaryReady = true;
   long lastUpdateTime = 0L;
 
   private MessageDispatcher()
@@ -41,10 +41,10 @@ public final class MessageDispatcher
     {
       if ((this.primaryReady) && (this.secondaryReady))
       {
+        this.primaryReady = false;
+        this.secondaryReady = false;
         for (Message message : (ArrayList<Message>)messages)
         {
-          this.primaryReady = false;
-          this.secondaryReady = false;
           if (message.onMainThread)
           {
             this.mainHandler.post(new CaptureResetTask(this, message, message.onMainThread));
