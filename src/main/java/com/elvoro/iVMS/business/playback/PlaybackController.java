@@ -29,7 +29,7 @@ public final class PlaybackController
 	
 	/**
 	 * Returns false when holder is null or the player fails to start; status stays unchanged on
-	 * failure.
+	 * failure, or is 0 when an earlier player was stopped.
 	 */
 	public final boolean open(String fileUrl, SurfaceHolder holder)
 	{
@@ -68,8 +68,9 @@ public final class PlaybackController
 					}
 				}
 				
-				// The player is created and kept even when start fails, so the status getters
-				// still query it.
+				// A player still open is stopped first. The new one is created and kept even when
+				// start fails, so the status getters still query it.
+				stop();
 				player = PlayerFactory.createPlayer(new LocalPlayParam(holder, fileUrl));
 				
 				if(player.start())
