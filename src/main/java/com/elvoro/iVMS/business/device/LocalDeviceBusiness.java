@@ -37,11 +37,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    private LocalDeviceBusiness() {
    }
 
-   /**
-    * Lazy singleton without locking; two threads calling this at the same time can each build an
-    * instance.
-    */
-   public static DeviceOperator getInstance() {
+   public static synchronized DeviceOperator getInstance() {
       if(instance == null) {
          instance = new LocalDeviceBusiness();
       }
@@ -386,7 +382,12 @@ public final class LocalDeviceBusiness implements DeviceOperator {
     * Reads channel names from the device, skipping zero channels (type 3).
     */
    final boolean refreshChannelNames(final DeviceInfo2 device) {
-      if(loginDevice(device)) {
+      boolean loggedIn;
+      synchronized(device.loginLock) {
+         loggedIn = loginDevice(device);
+      }
+
+      if(loggedIn) {
          Iterator iterator = device.getChannels().iterator();
 
          while(true) {
@@ -516,11 +517,12 @@ public final class LocalDeviceBusiness implements DeviceOperator {
       boolean activated = false;
       if(!NetworkChecker.isNetworkAvailable()) {
          ErrorMessages.getInstance().setCode(5600);
+      } else if(password.getBytes().length > 16) {
+         // The activation's password field holds 16 bytes
+         ErrorMessages.getInstance().setCode(5113);
       } else {
          NET_DVR_ACTIVATECFG activateConfig = new NET_DVR_ACTIVATECFG();
-         // Copies password.length() bytes; with multi-byte characters that is fewer than
-         // getBytes() gives, so the copy is cut short.
-         System.arraycopy(password.getBytes(), 0, activateConfig.sPassword, 0, password.length());
+         System.arraycopy(password.getBytes(), 0, activateConfig.sPassword, 0, password.getBytes().length);
          if(!HCNetSDK.getInstance().NET_DVR_ActivateDevice(device.address, device.port, activateConfig)) {
             int errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError();
             // Error 252 counts as already activated, and login is still tried; false is returned
@@ -584,12 +586,18 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    @Override
    public final boolean updateHttpPort(DeviceInfo2 device) {
       boolean updated = false;
-      if(this.loginDevice(device)) {
+      boolean loggedIn;
+      synchronized(device.loginLock) {
+         loggedIn = this.loginDevice(device);
+      }
+
+      if(loggedIn) {
          NET_DVR_NETCFG_V30 netConfig = new NET_DVR_NETCFG_V30();
          // Defaults to 80 if the config cannot be read; a stored port change is saved only after a
          // successful read.
-         device.httpPort = 80;
-         if(HCNetSDK.getInstance().NET_DVR_GetDVRConfig(device.loginId, 1000, 0, netConfig)) {
+         if(!HCNetSDK.getInstance().NET_DVR_GetDVRConfig(device.loginId, 1000, 0, netConfig)) {
+            device.httpPort = 80;
+         } else {
             int httpPort;
             String firstEtherAddress;
             String secondEtherAddress;
