@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.Environment;
 
 import com.sunrise.as.i;
 import com.sunrise.icardreader.model.IdentityCardZ;
@@ -20,8 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Draws card text onto the template images from assets and saves both sides as JPEGs under temp on
- * external storage. All coordinates are pixels on the templates.
+ * Draws card text onto the template images from assets and saves both sides as JPEGs under temp in
+ * the app's own files. All coordinates are pixels on the templates.
  */
 public class CardImageGenerator {
 	private Activity activity;
@@ -153,7 +152,7 @@ public class CardImageGenerator {
 		// of returning an error result.
 		fillFields(idCard);
 		try {
-			File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/temp/");
+			File path = new File(activity.getFilesDir().getAbsolutePath() + "/temp/");
 			if (!path.exists())
 				path.mkdirs();
 			

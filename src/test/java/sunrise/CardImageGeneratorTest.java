@@ -27,7 +27,8 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardImageGeneratorTest {
-	private final CardImageGenerator generator = new CardImageGenerator(Robolectric.buildActivity(Activity.class).setup().get());
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	private final CardImageGenerator generator = new CardImageGenerator(activity);
 
 	private static IdentityCardZ card() {
 		IdentityCardZ card = new IdentityCardZ();
@@ -57,6 +58,9 @@ public class CardImageGeneratorTest {
 		b result = (b) generator.generateCardImages(card());
 		assertEquals(0, result.status.code);
 		Map<?, ?> files = (Map<?, ?>) result.data;
+		// kept in the app's own files, out of other apps' reach
+		for (Object file : files.values())
+			assertTrue(file.toString(), file.toString().startsWith(activity.getFilesDir().getPath()));
 		Bitmap front = decode((File) files.get("cardon"));
 		assertEquals(1500, front.getWidth());
 		int photo = front.getPixel(1000, 600);
