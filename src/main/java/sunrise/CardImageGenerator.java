@@ -100,9 +100,9 @@ public class CardImageGenerator {
 
 		Matrix matrix = new Matrix();
 		matrix.setScale(600, 85, 290, 356);
-		// The 290×356 source is drawn into an 870×1068 box at (600,85), which is a 3× scale on
-		// both axes.
-		canvas.drawBitmap(image, new Rect(0, 0, 290, 356), new Rect(600, 85, 1470, 1153), null);
+		// The 290×356 source is drawn at its own size at (600,85), right of the text and above the
+		// card number.
+		canvas.drawBitmap(image, new Rect(0, 0, 290, 356), new Rect(600, 85, 890, 441), null);
 		return frontImage;
 	}
 

@@ -63,10 +63,13 @@ public class CardImageGeneratorTest {
 			assertTrue(file.toString(), file.toString().startsWith(activity.getFilesDir().getPath()));
 		Bitmap front = decode((File) files.get("cardon"));
 		assertEquals(1500, front.getWidth());
-		int photo = front.getPixel(1000, 600);
+		int photo = front.getPixel(745, 263);
 		assertTrue(Integer.toHexString(photo), Color.red(photo) > 200 && Color.green(photo) < 60);
-		int template = front.getPixel(50, 1150);
-		assertTrue(Integer.toHexString(template), Color.blue(template) > 200);
+		// the photo keeps its size: below and right of it is the template
+		for (int[] at : new int[][] { { 50, 1150 }, { 745, 600 }, { 1000, 263 } }) {
+			int template = front.getPixel(at[0], at[1]);
+			assertTrue(Integer.toHexString(template), Color.blue(template) > 200);
+		}
 		Bitmap back = decode((File) files.get("cardoff"));
 		assertEquals(1200, back.getHeight());
 	}
