@@ -159,26 +159,26 @@ public class CardImageGenerator {
 			// 保存正面图片
 			File frontFile = new File(path, "on.jpg");
 			Bitmap bmpCardFront = drawFrontImage();
-			// Write errors are only printed and not rethrown, so the result code still reads 0.
-			try {
-			    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(frontFile));
-			    bmpCardFront.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			// A write error is printed and rethrown, so the result code reads -1.
+			try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(frontFile))) {
+			    if (!bmpCardFront.compress(Bitmap.CompressFormat.JPEG, 100, bos))
+			        throw new IOException("写入失败：" + frontFile);
 			    bos.flush();
-			    bos.close();
 			} catch (IOException e) {
 			    e.printStackTrace();
+			    throw e;
 			}
 			
 			// 保存反面图片
 			File backFile = new File(path, "off.jpg");
 			Bitmap bmpCardBack = drawBackImage();
-			try {
-			    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(backFile));
-			    bmpCardBack.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(backFile))) {
+			    if (!bmpCardBack.compress(Bitmap.CompressFormat.JPEG, 100, bos))
+			        throw new IOException("写入失败：" + backFile);
 			    bos.flush();
-			    bos.close();
 			} catch (IOException e) {
 			    e.printStackTrace();
+			    throw e;
 			}
 			
 			Map<String, File> images = new HashMap<String, File>();

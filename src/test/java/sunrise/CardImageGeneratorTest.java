@@ -75,7 +75,7 @@ public class CardImageGeneratorTest {
 	}
 
 	@Test
-	public void shortPeriodThrowsAndMissingFieldGivesErrorResult() {
+	public void shortPeriodThrowsAndMissingFieldOrFailedWriteGivesErrorResult() {
 		IdentityCardZ card = card();
 		card.period = "20150101";
 		try {
@@ -88,6 +88,13 @@ public class CardImageGeneratorTest {
 		b result = (b) generator.generateCardImages(card);
 		assertEquals(-1, result.status.code);
 		assertTrue(result.status.message, result.status.message.startsWith("错误："));
+		assertNull(result.data);
+		// the front image can't be written (a folder stands at its name)
+		File blocked = new File(activity.getFilesDir(), "temp/on.jpg");
+		assertTrue(blocked.mkdirs());
+		result = (b) generator.generateCardImages(card());
+		blocked.delete();
+		assertEquals(-1, result.status.code);
 		assertNull(result.data);
 	}
 }
