@@ -15,6 +15,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,8 +43,9 @@ public class CardImageGenerator {
 	private Bitmap drawFrontImage() throws Exception {
 		// Copied to a mutable ARGB_8888 bitmap because Canvas needs a mutable bitmap and decoded
 		// ones are not.
-		Bitmap frontImage = BitmapFactory.decodeStream(activity.getResources().getAssets().open("on.jpg"))
-				.copy(Bitmap.Config.ARGB_8888, true);
+		InputStream template = activity.getResources().getAssets().open("on.jpg");
+		Bitmap frontImage = BitmapFactory.decodeStream(template).copy(Bitmap.Config.ARGB_8888, true);
+		template.close();
 		Bitmap image = IDImageUtil.dealIDImage(avatar);
 
 		Canvas canvas = new Canvas(frontImage);
@@ -107,8 +109,9 @@ public class CardImageGenerator {
 	}
 
 	private Bitmap drawBackImage() throws Exception {
-		Bitmap backImage = BitmapFactory.decodeStream(activity.getResources().getAssets().open("off.jpg"))
-				.copy(Bitmap.Config.ARGB_8888, true);
+		InputStream template = activity.getResources().getAssets().open("off.jpg");
+		Bitmap backImage = BitmapFactory.decodeStream(template).copy(Bitmap.Config.ARGB_8888, true);
+		template.close();
 
 		Canvas canvas = new Canvas(backImage);
 		Paint paint = new Paint();
