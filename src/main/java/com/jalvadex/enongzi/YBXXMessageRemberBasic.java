@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -608,7 +607,7 @@ public class YBXXMessageRemberBasic extends Service {
     public void SPIn(String keyStrs,String keyvals ) {
 
         try {
-            String filePath = Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
+            String filePath = getFilesDir().getPath() + "/jalvadex/";
             String fileName = "File.txt";
 
             ShareFun.SPIn_Sub(keyStrs,keyvals,filePath,fileName);
@@ -626,7 +625,7 @@ public class YBXXMessageRemberBasic extends Service {
 
         String res ="";
         try {
-            String filePath = Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
+            String filePath = getFilesDir().getPath() + "/jalvadex/";
             String fileName = "File.txt";
 
 

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import erp.NotifyServer;
@@ -48,11 +47,12 @@ public class YBXXMessageRemberBasicTest {
 		server.stop();
 	}
 
-	private static String settings() {
-		return Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
+	/** The settings are kept in the app's own files, where other apps can't write them. */
+	private String settings() {
+		return app.getFilesDir().getPath() + "/jalvadex/";
 	}
 
-	private static void setting(String key, String value) throws Exception {
+	private void setting(String key, String value) throws Exception {
 		ShareFun.SPIn_Sub(key, value, settings(), "File.txt");
 	}
 
