@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
@@ -164,7 +165,10 @@ public class YBXXMessageRemberBasic extends Service {
         }).start();
 
 
-        handler_Service = new Handler() {
+        // 应答在自己的线程中处理：逐条通知之间的2秒等待不阻塞主线程
+        HandlerThread notifyThread = new HandlerThread("YBXXMessageRemberBasic");
+        notifyThread.start();
+        handler_Service = new Handler(notifyThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 try {
@@ -212,6 +216,7 @@ public class YBXXMessageRemberBasic extends Service {
         try {
             Log.e("YBXXMessageRemberBasic", "on destroy");
             threadDisable = true;
+            handler_Service.getLooper().quit();
             writeLog("on destroy");
         }catch (Exception ex){
 

@@ -66,11 +66,16 @@ public class YBXXMessageRemberBasicTest {
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(YBXXMessageRemberBasic.class.getName(), start.getComponent().getClassName());
 		ServiceController<YBXXMessageRemberBasic> service = Robolectric.buildService(YBXXMessageRemberBasic.class, start).create().startCommand(0, 1);
+		long longestIdle = 0;
 		for (int i = 0; i < 150 && notifications().size() < 2; i++) {
 			Thread.sleep(100);
+			long idleStart = System.currentTimeMillis();
 			shadowOf(Looper.getMainLooper()).idle();
+			longestIdle = Math.max(longestIdle, System.currentTimeMillis() - idleStart);
 		}
 		service.destroy();
+		// the 2 s between the notifications are not spent on the main thread
+		assertTrue(longestIdle + " ms", longestIdle < 1000);
 		assertEquals(0, server.pending("u1"));
 		assertEquals(2, notifications().size());
 		Notification first = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
