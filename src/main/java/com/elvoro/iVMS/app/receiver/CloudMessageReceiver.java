@@ -1,23 +1,18 @@
 package com.elvoro.iVMS.app.receiver;
 
 import android.app.ActivityManager;
-import android.app.ActivityManager.RunningTaskInfo;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.elvoro.iVMS.R;
-import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.app.NotificationDispatcher;
-import com.elvoro.iVMS.app.startup.AppEnvironment;
 import com.elvoro.iVMS.cloudmessage.CloudMessageParser;
 import com.elvoro.iVMS.entity.CloudMessage;
 import com.elvoro.iVMS.message.manager.CloudMessageManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
-
-import java.util.List;
 
 /**
  * Handles two broadcasts: a parsed cloud alarm message, and a push registration error shown as a
@@ -34,23 +29,11 @@ public class CloudMessageReceiver extends BroadcastReceiver {
 
 				if (cloudMsg != null) {
 
-					AppEnvironment appEnv = CustomApplication.getInstance().getAppEnvironment();
-
-					ActivityManager activityManager = (ActivityManager) appEnv.context.getSystemService(Context.ACTIVITY_SERVICE);
-					// Only the top task is fetched; the app counts as active only when that task's
-					// top activity belongs to this package.
-					List<RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
-
-					boolean appActive = false;
-					if (taskList.size() > 0) {
-						RunningTaskInfo runningTaskInfo = taskList.get(0);
-						ComponentName topActivity = runningTaskInfo.topActivity;
-
-						String foregroundAppPackageName = topActivity.getPackageName().trim();
-						String myAppPackageName = appEnv.context.getPackageName().trim();
-						// Package names are trimmed and compared ignoring case.
-						appActive = (myAppPackageName.equalsIgnoreCase(foregroundAppPackageName));
-					}
+					// The app counts as active only when its own process is in the foreground; the
+					// top task can't tell, as newer platforms list only the app's own tasks.
+					RunningAppProcessInfo myProcess = new RunningAppProcessInfo();
+					ActivityManager.getMyMemoryState(myProcess);
+					boolean appActive = myProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 
 					// Add info
 					if (appActive) {

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -144,6 +143,14 @@ public class AlarmsTest {
 		return message;
 	}
 
+	/** The app's process to the background; its own task stays listed, as newer platforms list only the caller's. */
+	private void toBackground() {
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+		process.pid = android.os.Process.myPid();
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) root.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+	}
+
 	private void broadcastAlarm(String type, String data) {
 		root.sendBroadcast(new Intent(CloudMessageReceiver.class.getName()).setPackage(root.getPackageName())
 				.putExtra(IntentExtras.EXTRA_TYPE, type).putExtra(IntentExtras.EXTRA_DATA, data));
@@ -233,7 +240,7 @@ public class AlarmsTest {
 			NotificationManager notifications = (NotificationManager) root.getSystemService(Context.NOTIFICATION_SERVICE);
 			assertEquals(0, shadowOf(notifications).size());
 
-			shadowOf(activities).setTasks(new ArrayList<ActivityManager.RunningTaskInfo>());
+			toBackground();
 			assertEquals(1, server.sendAlarm(SERIAL, "io", "2014-04-30T18:00:00-05:30", 1, "1"));
 			idle();
 			Notification notification = shadowOf(notifications).getAllNotifications().get(0);
@@ -248,8 +255,7 @@ public class AlarmsTest {
 	@Test
 	public void alarmsOfDevicesWithPushOffOrOfUnknownTypesAreDropped() throws Exception {
 		ListView list = startOnAlarmsPage();
-		ActivityManager activities = (ActivityManager) root.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(activities).setTasks(new ArrayList<ActivityManager.RunningTaskInfo>());
+		toBackground();
 		assertEquals(0, server.sendAlarm(SERIAL, "vmd", "2014-04-30T17:29:50Z", 1, "1"));
 		broadcastAlarm("vmd", SERIAL + ",2014-04-30T17:29:50Z,1,1");
 		assertEquals(0, list.getCount());
