@@ -175,11 +175,12 @@ public final class CloudMessageParser {
 		long deviceTime = cal.getTimeInMillis();
 		cloudMsg.setDeviceTime(deviceTime);
 
-		// Remove the message's zone offset, then add the local raw offset
+		// Remove the message's zone offset, then add back the local offset the fields were read
+		// with (daylight saving included)
 		long offset = plusOffset ? deviceTime - diffTime : deviceTime + diffTime;
 
 		TimeZone time_zone = TimeZone.getDefault();
-		cal.setTimeInMillis(offset + time_zone.getRawOffset());
+		cal.setTimeInMillis(offset + time_zone.getOffset(deviceTime));
 
 		String data = " zoneHour: " + zoneHour + " zoneMinute: " + zoneMinute + " offHour: "
 				+ time_zone.getRawOffset() / 3600000L + " offMinute: " + time_zone.getRawOffset() % 3600000L / 60000L;

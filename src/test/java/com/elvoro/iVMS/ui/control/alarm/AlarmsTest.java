@@ -220,7 +220,8 @@ public class AlarmsTest {
 	@Test
 	public void pushedAlarmJoinsTheListInTheForegroundElseANotification() throws Exception {
 		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+		// a zone in summer time on the alarms' day
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
 		try {
 			ListView list = startOnAlarmsPage();
 			assertTrue(CloudMessageBusiness.getInstance().openDeviceCloudMessage(device));
