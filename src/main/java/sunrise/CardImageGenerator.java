@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.Environment;
 
 import com.sunrise.as.i;
 import com.sunrise.icardreader.model.IdentityCardZ;
@@ -16,12 +15,13 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Draws card text onto the template images from assets and saves both sides as JPEGs under temp on
- * external storage. All coordinates are pixels on the templates.
+ * Draws card text onto the template images from assets and saves both sides as JPEGs under temp in
+ * the app's own files. All coordinates are pixels on the templates.
  */
 public class CardImageGenerator {
 	private Activity activity;
@@ -43,8 +43,9 @@ public class CardImageGenerator {
 	private Bitmap drawFrontImage() throws Exception {
 		// Copied to a mutable ARGB_8888 bitmap because Canvas needs a mutable bitmap and decoded
 		// ones are not.
-		Bitmap frontImage = BitmapFactory.decodeStream(activity.getResources().getAssets().open("on.jpg"))
-				.copy(Bitmap.Config.ARGB_8888, true);
+		InputStream template = activity.getResources().getAssets().open("on.jpg");
+		Bitmap frontImage = BitmapFactory.decodeStream(template).copy(Bitmap.Config.ARGB_8888, true);
+		template.close();
 		Bitmap image = IDImageUtil.dealIDImage(avatar);
 
 		Canvas canvas = new Canvas(frontImage);
@@ -101,15 +102,16 @@ public class CardImageGenerator {
 
 		Matrix matrix = new Matrix();
 		matrix.setScale(600, 85, 290, 356);
-		// The 290×356 source is drawn into an 870×1068 box at (600,85), which is a 3× scale on
-		// both axes.
-		canvas.drawBitmap(image, new Rect(0, 0, 290, 356), new Rect(600, 85, 1470, 1153), null);
+		// The 290×356 source is drawn at its own size at (600,85), right of the text and above the
+		// card number.
+		canvas.drawBitmap(image, new Rect(0, 0, 290, 356), new Rect(600, 85, 890, 441), null);
 		return frontImage;
 	}
 
 	private Bitmap drawBackImage() throws Exception {
-		Bitmap backImage = BitmapFactory.decodeStream(activity.getResources().getAssets().open("off.jpg"))
-				.copy(Bitmap.Config.ARGB_8888, true);
+		InputStream template = activity.getResources().getAssets().open("off.jpg");
+		Bitmap backImage = BitmapFactory.decodeStream(template).copy(Bitmap.Config.ARGB_8888, true);
+		template.close();
 
 		Canvas canvas = new Canvas(backImage);
 		Paint paint = new Paint();
@@ -153,33 +155,33 @@ public class CardImageGenerator {
 		// of returning an error result.
 		fillFields(idCard);
 		try {
-			File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/temp/");
+			File path = new File(activity.getFilesDir().getAbsolutePath() + "/temp/");
 			if (!path.exists())
 				path.mkdirs();
 			
 			// 保存正面图片
 			File frontFile = new File(path, "on.jpg");
 			Bitmap bmpCardFront = drawFrontImage();
-			// Write errors are only printed and not rethrown, so the result code still reads 0.
-			try {
-			    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(frontFile));
-			    bmpCardFront.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			// A write error is printed and rethrown, so the result code reads -1.
+			try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(frontFile))) {
+			    if (!bmpCardFront.compress(Bitmap.CompressFormat.JPEG, 100, bos))
+			        throw new IOException("写入失败：" + frontFile);
 			    bos.flush();
-			    bos.close();
 			} catch (IOException e) {
 			    e.printStackTrace();
+			    throw e;
 			}
 			
 			// 保存反面图片
 			File backFile = new File(path, "off.jpg");
 			Bitmap bmpCardBack = drawBackImage();
-			try {
-			    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(backFile));
-			    bmpCardBack.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(backFile))) {
+			    if (!bmpCardBack.compress(Bitmap.CompressFormat.JPEG, 100, bos))
+			        throw new IOException("写入失败：" + backFile);
 			    bos.flush();
-			    bos.close();
 			} catch (IOException e) {
 			    e.printStackTrace();
+			    throw e;
 			}
 			
 			Map<String, File> images = new HashMap<String, File>();

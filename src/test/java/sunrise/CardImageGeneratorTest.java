@@ -27,7 +27,8 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardImageGeneratorTest {
-	private final CardImageGenerator generator = new CardImageGenerator(Robolectric.buildActivity(Activity.class).setup().get());
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	private final CardImageGenerator generator = new CardImageGenerator(activity);
 
 	private static IdentityCardZ card() {
 		IdentityCardZ card = new IdentityCardZ();
@@ -57,18 +58,24 @@ public class CardImageGeneratorTest {
 		b result = (b) generator.generateCardImages(card());
 		assertEquals(0, result.status.code);
 		Map<?, ?> files = (Map<?, ?>) result.data;
+		// kept in the app's own files, out of other apps' reach
+		for (Object file : files.values())
+			assertTrue(file.toString(), file.toString().startsWith(activity.getFilesDir().getPath()));
 		Bitmap front = decode((File) files.get("cardon"));
 		assertEquals(1500, front.getWidth());
-		int photo = front.getPixel(1000, 600);
+		int photo = front.getPixel(745, 263);
 		assertTrue(Integer.toHexString(photo), Color.red(photo) > 200 && Color.green(photo) < 60);
-		int template = front.getPixel(50, 1150);
-		assertTrue(Integer.toHexString(template), Color.blue(template) > 200);
+		// the photo keeps its size: below and right of it is the template
+		for (int[] at : new int[][] { { 50, 1150 }, { 745, 600 }, { 1000, 263 } }) {
+			int template = front.getPixel(at[0], at[1]);
+			assertTrue(Integer.toHexString(template), Color.blue(template) > 200);
+		}
 		Bitmap back = decode((File) files.get("cardoff"));
 		assertEquals(1200, back.getHeight());
 	}
 
 	@Test
-	public void shortPeriodThrowsAndMissingFieldGivesErrorResult() {
+	public void shortPeriodThrowsAndMissingFieldOrFailedWriteGivesErrorResult() {
 		IdentityCardZ card = card();
 		card.period = "20150101";
 		try {
@@ -81,6 +88,13 @@ public class CardImageGeneratorTest {
 		b result = (b) generator.generateCardImages(card);
 		assertEquals(-1, result.status.code);
 		assertTrue(result.status.message, result.status.message.startsWith("错误："));
+		assertNull(result.data);
+		// the front image can't be written (a folder stands at its name)
+		File blocked = new File(activity.getFilesDir(), "temp/on.jpg");
+		assertTrue(blocked.mkdirs());
+		result = (b) generator.generateCardImages(card());
+		blocked.delete();
+		assertEquals(-1, result.status.code);
 		assertNull(result.data);
 	}
 }

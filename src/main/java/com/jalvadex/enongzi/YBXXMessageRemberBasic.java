@@ -11,8 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
@@ -165,7 +165,10 @@ public class YBXXMessageRemberBasic extends Service {
         }).start();
 
 
-        handler_Service = new Handler() {
+        // 应答在自己的线程中处理：逐条通知之间的2秒等待不阻塞主线程
+        HandlerThread notifyThread = new HandlerThread("YBXXMessageRemberBasic");
+        notifyThread.start();
+        handler_Service = new Handler(notifyThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 try {
@@ -213,6 +216,7 @@ public class YBXXMessageRemberBasic extends Service {
         try {
             Log.e("YBXXMessageRemberBasic", "on destroy");
             threadDisable = true;
+            handler_Service.getLooper().quit();
             writeLog("on destroy");
         }catch (Exception ex){
 
@@ -608,7 +612,7 @@ public class YBXXMessageRemberBasic extends Service {
     public void SPIn(String keyStrs,String keyvals ) {
 
         try {
-            String filePath = Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
+            String filePath = getFilesDir().getPath() + "/jalvadex/";
             String fileName = "File.txt";
 
             ShareFun.SPIn_Sub(keyStrs,keyvals,filePath,fileName);
@@ -626,7 +630,7 @@ public class YBXXMessageRemberBasic extends Service {
 
         String res ="";
         try {
-            String filePath = Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
+            String filePath = getFilesDir().getPath() + "/jalvadex/";
             String fileName = "File.txt";
 
 

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import erp.NotifyServer;
@@ -48,11 +47,12 @@ public class YBXXMessageRemberBasicTest {
 		server.stop();
 	}
 
-	private static String settings() {
-		return Environment.getExternalStorageDirectory().getPath() + "/jalvadex/";
+	/** The settings are kept in the app's own files, where other apps can't write them. */
+	private String settings() {
+		return app.getFilesDir().getPath() + "/jalvadex/";
 	}
 
-	private static void setting(String key, String value) throws Exception {
+	private void setting(String key, String value) throws Exception {
 		ShareFun.SPIn_Sub(key, value, settings(), "File.txt");
 	}
 
@@ -66,11 +66,16 @@ public class YBXXMessageRemberBasicTest {
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(YBXXMessageRemberBasic.class.getName(), start.getComponent().getClassName());
 		ServiceController<YBXXMessageRemberBasic> service = Robolectric.buildService(YBXXMessageRemberBasic.class, start).create().startCommand(0, 1);
+		long longestIdle = 0;
 		for (int i = 0; i < 150 && notifications().size() < 2; i++) {
 			Thread.sleep(100);
+			long idleStart = System.currentTimeMillis();
 			shadowOf(Looper.getMainLooper()).idle();
+			longestIdle = Math.max(longestIdle, System.currentTimeMillis() - idleStart);
 		}
 		service.destroy();
+		// the 2 s between the notifications are not spent on the main thread
+		assertTrue(longestIdle + " ms", longestIdle < 1000);
 		assertEquals(0, server.pending("u1"));
 		assertEquals(2, notifications().size());
 		Notification first = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
