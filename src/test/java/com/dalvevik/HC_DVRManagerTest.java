@@ -57,7 +57,8 @@ public class HC_DVRManagerTest {
 	private int renderings() {
 		shadowOf(Looper.getMainLooper()).idle();
 		int count = 0;
-		for (Intent intent : shadowOf(app).getBroadcastIntents())
+		// a copy: the player thread adds its broadcasts meanwhile
+		for (Intent intent : new ArrayList<Intent>(shadowOf(app).getBroadcastIntents()))
 			count += HC_DVRManager.ACTION_START_RENDERING.equals(intent.getAction()) ? 1 : 0;
 		return count;
 	}
