@@ -241,9 +241,11 @@ public class LiveViewTest extends LiveViewSetup {
 		waitPlaying(1);
 		final int before = PictureManager.getInstance().getItems().size();
 		// the picture comes a moment after the window plays, and a capture is saved once it is there
+		// (a tap while the capture before is still saving is ignored, so each step taps until it lands)
 		waitFor(() -> {
-			tap(ToolbarItemType.CAPTURE_PIC);
-			return PictureManager.getInstance().getItems().size() == before + 1;
+			if (PictureManager.getInstance().getItems().size() == before)
+				tap(ToolbarItemType.CAPTURE_PIC);
+			return PictureManager.getInstance().getItems().size() > before;
 		});
 		// the 300 ms flash has been shown and hidden again
 		assertTrue(shadowOf(window(0).container.getFlashImageView()).getAnimations().get(0) instanceof FlashAnimation);
@@ -255,10 +257,14 @@ public class LiveViewTest extends LiveViewSetup {
 		// each capture's shutter sound plays on a new player, the one before is released
 		ArrayList<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		tap(ToolbarItemType.CAPTURE_PIC);
-		waitFor(() -> players.size() == 1);
-		tap(ToolbarItemType.CAPTURE_PIC);
-		waitFor(() -> players.size() == 2);
+		waitFor(() -> {
+			tap(ToolbarItemType.CAPTURE_PIC);
+			return players.size() == 1;
+		});
+		waitFor(() -> {
+			tap(ToolbarItemType.CAPTURE_PIC);
+			return players.size() == 2;
+		});
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 1000, 1000);
