@@ -150,7 +150,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			//create new table
 			onCreate(sqLiteDatabase);
 			//write old deviceinfo to new database
-			GroupTable deviceInfoAdapterVersion2 = new GroupTable(sqLiteDatabase);
+			LocalDeviceTable deviceInfoAdapterVersion2 = new LocalDeviceTable(sqLiteDatabase);
 			for (Iterator iter = deviceInfoArrayList.iterator(); iter.hasNext();) {
 				serverConfig = (com.elvoro.iVMS.cache.model.ServerConfig)iter.next();
 				deviceInfoAdapterVersion2.insert(serverConfig);
@@ -160,7 +160,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             //get device list
             if (AppSettings.getInstance().getAppType() != 12 || !"com.elvoro.iVMS".equals(CustomApplication.getInstance().getPackageName())) {
                 ArrayList deviceInfo = new ArrayList();
-                GroupTable deviceInfoAdapterVersion3 = new GroupTable(sqLiteDatabase);
+                LocalDeviceTable deviceInfoAdapterVersion3 = new LocalDeviceTable(sqLiteDatabase);
                 deviceInfo = deviceInfoAdapterVersion3.query(false);
                 for (Iterator iter = deviceInfo.iterator(); iter.hasNext(); ) {
                     com.elvoro.iVMS.cache.model.ServerConfig serverConfig = (com.elvoro.iVMS.cache.model.ServerConfig) iter.next();

@@ -26,12 +26,12 @@ public final class DatabaseManager implements DataStore {
 			// mark the database initialized
 			initialized = true;
 
-			groupTable = new GroupTable(database);
+			localDeviceTable = new LocalDeviceTable(database);
 			channelTable = new ChannelTable(database);
-			deviceTable = new DeviceTable(database);
+			favoriteTable = new FavoriteTable(database);
 			favoriteItemTable = new FavoriteItemTable(database);
-			favoriteGroupTable = new FavoriteGroupTable(database);
-			bookmarkTable = new BookmarkTable(database);
+			selectedChannelTable = new SelectedChannelTable(database);
+			wifiQrcodeTable = new WifiQrcodeTable(database);
 			shipinDeviceTable = new ShipinDeviceTable(database);
 		}
 
@@ -68,7 +68,7 @@ public final class DatabaseManager implements DataStore {
 			if (serverConfig == null)
 				return false;
 			//update server in database
-			return groupTable.update(serverConfig);
+			return localDeviceTable.update(serverConfig);
 		}
 	}
 
@@ -76,7 +76,7 @@ public final class DatabaseManager implements DataStore {
 	public final boolean deleteServer(long deviceId) {
 		synchronized (this) {
 			//delete server
-			return bookmarkTable.delete(deviceId);
+			return wifiQrcodeTable.delete(deviceId);
 		}
 	}
 
@@ -84,14 +84,14 @@ public final class DatabaseManager implements DataStore {
 	public final boolean updateFile(WifiNetworkConfig cfgStructBase) {
 		synchronized (this) {
 			// update file entry
-			return bookmarkTable.update(cfgStructBase);
+			return wifiQrcodeTable.update(cfgStructBase);
 		}
 	}
 
 	@Override
 	public final ArrayList listServers() {
 		synchronized (this) {
-			return deviceTable.query();
+			return favoriteTable.query();
 		}
 	}
 
@@ -106,20 +106,20 @@ public final class DatabaseManager implements DataStore {
 	@Override
 	public final boolean close() {
 		synchronized (this) {
-			return favoriteGroupTable.close();
+			return selectedChannelTable.deleteAll();
 		}
 	}
 
 	@Override
 	public final boolean deleteByName(String name) {
 		synchronized (this) {
-			return favoriteGroupTable.deleteByName(name);
+			return selectedChannelTable.deleteByName(name);
 		}
 	}
 
 	@Override
 	public final boolean deleteFile(long nFavoriteID) {
-		return favoriteGroupTable.delete(nFavoriteID);
+		return selectedChannelTable.delete(nFavoriteID);
 	}
 
 	@Override
@@ -140,14 +140,14 @@ public final class DatabaseManager implements DataStore {
 	@Override
 	public final long addFile(WifiNetworkConfig cfgStructBase) {
 		synchronized (this) {
-			return bookmarkTable.insert(cfgStructBase);
+			return wifiQrcodeTable.insert(cfgStructBase);
 		}
 	}
 
 	@Override
 	public final ArrayList listRecords() {
 		synchronized (this) {
-			return bookmarkTable.query();
+			return wifiQrcodeTable.query();
 		}
 	}
 
@@ -155,7 +155,7 @@ public final class DatabaseManager implements DataStore {
 	public final boolean deleteRecords(long nFavoriteID) {
 		synchronized (this) {
 			// delete favorite
-			if (!deviceTable.delete(nFavoriteID))
+			if (!favoriteTable.delete(nFavoriteID))
 				return false;
 			// delete favorite item info
 			return favoriteItemTable.deleteFavoriteItem(nFavoriteID);
@@ -172,7 +172,7 @@ public final class DatabaseManager implements DataStore {
 	@Override
 	public final ArrayList loadRecords() {
 		synchronized (this) {
-			return groupTable.query(true);
+			return localDeviceTable.query(true);
 		}
 	}
 
@@ -190,14 +190,14 @@ public final class DatabaseManager implements DataStore {
 	@Override
 	public final ArrayList listTasks() {
 		synchronized (this) {
-			return favoriteGroupTable.query();
+			return selectedChannelTable.query();
 		}
 	}
 
 	@Override
 	public final long updateRecord(PlaybackSegment playbackGroup) {
 		synchronized (this) {
-			return favoriteGroupTable.insert(playbackGroup);
+			return selectedChannelTable.insert(playbackGroup);
 		}
 	}
 
@@ -219,7 +219,7 @@ public final class DatabaseManager implements DataStore {
 			if (!initialized)
 				return false ;
 			//delete server
-			if (groupTable.delete(nDeviceId)) {
+			if (localDeviceTable.delete(nDeviceId)) {
 				//delete channel list
 				if (!channelTable.delete(nDeviceId)) {
 					// delete it again
@@ -270,7 +270,7 @@ public final class DatabaseManager implements DataStore {
 	public final boolean deleteTask(long nFavoriteID) {
 		synchronized (this) {
 			// delete favorite information in database
-			return favoriteGroupTable.deleteTask(nFavoriteID);
+			return selectedChannelTable.deleteByDevice(nFavoriteID);
 		}
 	}
 
@@ -291,7 +291,7 @@ public final class DatabaseManager implements DataStore {
 				if (serverConfig == null)
 					break;
 				// add server to database
-				ret = groupTable.insert(serverConfig);
+				ret = localDeviceTable.insert(serverConfig);
 				if (ret == -1)
 					break;
 				if (null != channelConfigList) {
@@ -333,7 +333,7 @@ public final class DatabaseManager implements DataStore {
 				if (playbackGroup == null || groupItemList == null || groupItemList.size() <= 0)
 					 break;
 				// insert into database
-				ret = deviceTable.insert(playbackGroup);
+				ret = favoriteTable.insert(playbackGroup);
 				if (ret == -1)
 					break;
 				// set favorite id
@@ -355,7 +355,7 @@ public final class DatabaseManager implements DataStore {
 
 	@Override
 	public final boolean addRecord(PlaybackSegment cfgBase) {
-		return favoriteGroupTable.update(cfgBase);
+		return selectedChannelTable.update(cfgBase);
 	}
 
 	private Context context = null;
@@ -363,11 +363,11 @@ public final class DatabaseManager implements DataStore {
 	private SQLiteDatabase database = null;
 	private boolean initialized = false;
 	private static DataStore instance = null;
-	private GroupTable groupTable = null;
+	private LocalDeviceTable localDeviceTable = null;
 	private ChannelTable channelTable = null;
-	private DeviceTable deviceTable = null;
+	private FavoriteTable favoriteTable = null;
 	private FavoriteItemTable favoriteItemTable = null;
-	private FavoriteGroupTable favoriteGroupTable = null;
-	private BookmarkTable bookmarkTable = null;
+	private SelectedChannelTable selectedChannelTable = null;
+	private WifiQrcodeTable wifiQrcodeTable = null;
 	private ShipinDeviceTable shipinDeviceTable = null;
 }

@@ -60,7 +60,7 @@ public class DeviceInfo2 {
 		this.password = password;
 	}
 
-	/** 由数据库记录构建（字段对应见GroupTable） */
+	/** 由数据库记录构建（字段对应见LocalDeviceTable） */
 	public DeviceInfo2(ServerConfig record) {
 		id = record.getLastUpdate();
 		name = record.getHost();
@@ -81,7 +81,7 @@ public class DeviceInfo2 {
 		cloudMessageState = record.flags;
 	}
 
-	/** 转为数据库记录（字段对应见GroupTable） */
+	/** 转为数据库记录（字段对应见LocalDeviceTable） */
 	public ServerConfig toRecord() {
 		ServerConfig record = new ServerConfig();
 		record.setLastUpdate(id);

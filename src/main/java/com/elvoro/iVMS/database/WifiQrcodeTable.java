@@ -13,14 +13,14 @@ import java.util.ArrayList;
  * Saved Wi-Fi networks for the QR code: table wifiQrcode, one WifiNetworkConfig per row. Field to
  * column: id = nWifiQRID (row id), ssid = chSSID, password = chPassword, securityType = nEncryptionType.
  */
-public final class BookmarkTable {
+public final class WifiQrcodeTable {
 	private SQLiteDatabase database = null;
 	private final String []
 	WIFI_COLUMNS = new String [] {
 			"nWifiQRID", "chSSID", "chPassword", "nEncryptionType"
 	};
 
-	BookmarkTable(SQLiteDatabase db) {
+	WifiQrcodeTable(SQLiteDatabase db) {
 		database = db;
 	}
 

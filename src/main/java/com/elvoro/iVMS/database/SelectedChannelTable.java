@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * startTime = nSelectedID (row id), endTime = nDeviceID, type = nChannelType, index = nChannelNo,
  * status = nReserve1, sortOrder = nReserve2 (rows come back in this order), fileName = chReserve1.
  */
-public final class FavoriteGroupTable {
+public final class SelectedChannelTable {
 	private SQLiteDatabase database = null;
 	private final String []
 	SELECTED_COLUMNS = new String [] {
@@ -22,7 +22,7 @@ public final class FavoriteGroupTable {
 			"nReserve1", "nReserve2", "chReserve1"
 	};
 
-	FavoriteGroupTable(SQLiteDatabase db) {
+	SelectedChannelTable(SQLiteDatabase db) {
 		database = db;
 	}
 
@@ -105,7 +105,7 @@ public final class FavoriteGroupTable {
 	}
 
 	/** Deletes the rows of one device (nDeviceID); none is not a failure. */
-	public final boolean deleteTask(long deviceId) {
+	public final boolean deleteByDevice(long deviceId) {
 		return deleteWhere("nDeviceID=?", new String[] { String.valueOf(deviceId) });
 	}
 
@@ -117,7 +117,7 @@ public final class FavoriteGroupTable {
 	}
 
 	/** Deletes every row. */
-	public final boolean close() {
+	public final boolean deleteAll() {
 		return deleteWhere(null, null);
 	}
 

@@ -13,14 +13,14 @@ import java.util.ArrayList;
  * Favourite folders: table favoriteinfo, one CacheKey per row (rowId = nFavoriteID, keyValue = chFavoriteName).
  * Their items are in favoriteiteminfo (FavoriteItemTable).
  */
-public final class DeviceTable {
+public final class FavoriteTable {
 	private SQLiteDatabase database = null;
 	private final String []
 	FAVORITE_COLUMNS = new String [] {
 			"nFavoriteID", "chFavoriteName"
 	};
 
-	DeviceTable(SQLiteDatabase db) {
+	FavoriteTable(SQLiteDatabase db) {
 		database = db;
 	}
 

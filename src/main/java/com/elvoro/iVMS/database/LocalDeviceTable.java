@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * userName = chDDNSAddress, token = chDDNSMarker, httpPort = nDDNSPort, rtspPort = nAlarmRcvFlag,
  * flags = nMsgPushFlag, updateInterval = nDomainID, streamType = nReserve1.
  */
-public final class GroupTable {
+public final class LocalDeviceTable {
 	private final static String [] DEVICE_COLUMNS = new String [] {
 		"nDeviceID", "chDeviceName", "chDeviceSerialNo", "nDeviceType", "nRegMode", "chDeviceAddr",
 		"nDevicePort", "chDeviceLoginName", "chDeviceLoginPwd", "nChannelNum", "nStartChan", "nIPChannelNum",
@@ -34,7 +34,7 @@ public final class GroupTable {
 	private SQLiteDatabase database = null;
 	private DesCipher cipher = null;
 
-	GroupTable(SQLiteDatabase sqLiteDatabase) {
+	LocalDeviceTable(SQLiteDatabase sqLiteDatabase) {
 		database = sqLiteDatabase;
 		try {
 			cipher = new DesCipher("DESede", "DESEDE_KEY_PLACEHOLDER_24");
