@@ -62,7 +62,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean addServer(ServerConfig serverConfig) {
+	public final boolean updateLocalDevice(ServerConfig serverConfig) {
 		synchronized (this) {
 			//check the entry argument
 			if (serverConfig == null)
@@ -73,15 +73,15 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean deleteServer(long deviceId) {
+	public final boolean deleteWifi(long wifiId) {
 		synchronized (this) {
 			//delete server
-			return wifiQrcodeTable.delete(deviceId);
+			return wifiQrcodeTable.delete(wifiId);
 		}
 	}
 
 	@Override
-	public final boolean updateFile(WifiNetworkConfig cfgStructBase) {
+	public final boolean updateWifi(WifiNetworkConfig cfgStructBase) {
 		synchronized (this) {
 			// update file entry
 			return wifiQrcodeTable.update(cfgStructBase);
@@ -89,14 +89,14 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final ArrayList listServers() {
+	public final ArrayList listFavorites() {
 		synchronized (this) {
 			return favoriteTable.query();
 		}
 	}
 
 	@Override
-	public final boolean commit() {
+	public final boolean deleteDefaultFavoriteItems() {
 		synchronized (this) {
 			//delete default favorite item
 			return favoriteItemTable.deleteDefaultFavoriteItems();
@@ -104,33 +104,33 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean close() {
+	public final boolean deleteAllSelectedChannels() {
 		synchronized (this) {
 			return selectedChannelTable.deleteAll();
 		}
 	}
 
 	@Override
-	public final boolean deleteByName(String name) {
+	public final boolean deleteSelectedChannelsByName(String name) {
 		synchronized (this) {
 			return selectedChannelTable.deleteByName(name);
 		}
 	}
 
 	@Override
-	public final boolean deleteFile(long nFavoriteID) {
-		return selectedChannelTable.delete(nFavoriteID);
+	public final boolean deleteSelectedChannel(long selectedId) {
+		return selectedChannelTable.delete(selectedId);
 	}
 
 	@Override
-	public final ArrayList listFilesFor(long nFavoriteID) {
+	public final ArrayList listFavoriteItems(long nFavoriteID) {
 		synchronized (this) {
 			return favoriteItemTable.queryFavoriteItems(nFavoriteID);
 		}
 	}
 
 	@Override
-	public final boolean removeFile(long nDeviceID) {
+	public final boolean deleteFavoriteItemsOfDevice(long nDeviceID) {
 		synchronized (this) {
 			//delete favorite item information
 			return favoriteItemTable.deleteFavoriteItemsByDevice(nDeviceID);
@@ -138,21 +138,21 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addFile(WifiNetworkConfig cfgStructBase) {
+	public final long addWifi(WifiNetworkConfig cfgStructBase) {
 		synchronized (this) {
 			return wifiQrcodeTable.insert(cfgStructBase);
 		}
 	}
 
 	@Override
-	public final ArrayList listRecords() {
+	public final ArrayList listWifis() {
 		synchronized (this) {
 			return wifiQrcodeTable.query();
 		}
 	}
 
 	@Override
-	public final boolean deleteRecords(long nFavoriteID) {
+	public final boolean deleteFavorite(long nFavoriteID) {
 		synchronized (this) {
 			// delete favorite
 			if (!favoriteTable.delete(nFavoriteID))
@@ -163,21 +163,21 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final ArrayList loadRecordsFor(long nDeviceID) {
+	public final ArrayList listChannels(long nDeviceID) {
 		synchronized (this) {
 			return channelTable.query(nDeviceID);
 		}
 	}
 
 	@Override
-	public final ArrayList loadRecords() {
+	public final ArrayList listLocalDevices() {
 		synchronized (this) {
 			return localDeviceTable.query(true);
 		}
 	}
 
 	@Override
-	public final boolean updateTask(TaskConfig cfgBase) {
+	public final boolean updateChannel(TaskConfig cfgBase) {
 		synchronized (this) {
 			// check the entry argument
 			if (cfgBase == null)
@@ -188,21 +188,21 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final ArrayList listTasks() {
+	public final ArrayList listSelectedChannels() {
 		synchronized (this) {
 			return selectedChannelTable.query();
 		}
 	}
 
 	@Override
-	public final long updateRecord(PlaybackSegment playbackGroup) {
+	public final long addSelectedChannel(PlaybackSegment selected) {
 		synchronized (this) {
-			return selectedChannelTable.insert(playbackGroup);
+			return selectedChannelTable.insert(selected);
 		}
 	}
 
 	@Override
-	public final boolean open() {
+	public final boolean deleteAllCloudDevices() {
 		synchronized (this) {
 			// check if the database is un-initialized
 			if (!initialized)
@@ -213,7 +213,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean deleteById(long nDeviceId) {
+	public final boolean deleteLocalDevice(long nDeviceId) {
 		synchronized (this) {
 			// check if the database is un-initialized
 			if (!initialized)
@@ -233,7 +233,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateEntry(DeviceRecord device) {
+	public final boolean updateCloudDevice(DeviceRecord device) {
 		synchronized (this) {
 			// check the entry argument
 			return device == null ? false : shipinDeviceTable.updateDevice(device);
@@ -241,7 +241,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long insertEntry(DeviceRecord device) {
+	public final long addCloudDevice(DeviceRecord device) {
 		synchronized (this) {
 			// check the entry argument
 			return device == null ? (long)-1 : shipinDeviceTable.insertDevice(device);
@@ -249,33 +249,33 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final ArrayList listEntries() {
+	public final ArrayList listCloudDevices() {
 		synchronized (this) {
 			return shipinDeviceTable.queryDevices(true);
 		}
 	}
 
 	@Override
-	public final boolean removeKey(String vKey) {
+	public final boolean deleteCloudDevice(String serialNo) {
 		synchronized (this) {
 			// check if the database is un-initialized
 			if (!initialized)
 				return false ;
 
-			return shipinDeviceTable.deleteDeviceBySerial(vKey);
+			return shipinDeviceTable.deleteDeviceBySerial(serialNo);
 		}
 	}
 
 	@Override
-	public final boolean deleteTask(long nFavoriteID) {
+	public final boolean deleteSelectedChannelsOfDevice(long deviceId) {
 		synchronized (this) {
 			// delete favorite information in database
-			return selectedChannelTable.deleteByDevice(nFavoriteID);
+			return selectedChannelTable.deleteByDevice(deviceId);
 		}
 	}
 
 	@Override
-	public final boolean deleteTaskByName(String szFavoriteName) {
+	public final boolean deleteFavoriteItemsByName(String szFavoriteName) {
 		synchronized (this) {
 			// delete favorite item information in database
 			return favoriteItemTable.deleteFavoriteItemsByName(szFavoriteName);
@@ -283,7 +283,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addServerWithChannels(ServerConfig serverConfig, ArrayList channelConfigList) {
+	public final long addLocalDevice(ServerConfig serverConfig, ArrayList channelConfigList) {
 		long ret = -1;
 		synchronized (this) {
 			do {
@@ -313,7 +313,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean addTask(TaskConfig cfgBase) {
+	public final boolean addChannel(TaskConfig cfgBase) {
 		synchronized (this) {
 			// check the entry argument
 			if (cfgBase == null || (cfgBase.taskId < 0))
@@ -325,25 +325,25 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addRecords(CacheKey playbackGroup, ArrayList groupItemList) {
+	public final long addFavorite(CacheKey favorite, ArrayList items) {
 		long ret = -1;
 		synchronized (this) {
 			do {
 				// check the entry argument
-				if (playbackGroup == null || groupItemList == null || groupItemList.size() <= 0)
+				if (favorite == null || items == null || items.size() <= 0)
 					 break;
 				// insert into database
-				ret = favoriteTable.insert(playbackGroup);
+				ret = favoriteTable.insert(favorite);
 				if (ret == -1)
 					break;
 				// set favorite id
-				for (Iterator iter = groupItemList.iterator(); iter.hasNext();) {
+				for (Iterator iter = items.iterator(); iter.hasNext();) {
 					RecordEntry group = (RecordEntry) iter.next();
 					group.recordId = ret;
 				}
 				// add item group to database, failed items are skipped
-				if (groupItemList != null && groupItemList.size() >= 0) {
-					for (Iterator iter = groupItemList.iterator(); iter.hasNext();) {
+				if (items != null && items.size() >= 0) {
+					for (Iterator iter = items.iterator(); iter.hasNext();) {
 						favoriteItemTable.insertFavoriteItem((RecordEntry) iter.next());
 					}
 				}
@@ -354,7 +354,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean addRecord(PlaybackSegment cfgBase) {
+	public final boolean updateSelectedChannel(PlaybackSegment cfgBase) {
 		return selectedChannelTable.update(cfgBase);
 	}
 

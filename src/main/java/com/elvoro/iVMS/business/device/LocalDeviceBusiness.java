@@ -630,7 +630,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
             if(device.httpPort != httpPort) {
                device.httpPort = httpPort;
                // Written to the database only when the port changes.
-               DatabaseManager.getInstance().addServer(device.toRecord());
+               DatabaseManager.getInstance().updateLocalDevice(device.toRecord());
             }
          }
 

@@ -18,48 +18,42 @@ import java.util.ArrayList;
 public interface DataStore {
     boolean init(Context context);
 
-    // entries
-    boolean updateEntry(DeviceRecord rec);
-    long    insertEntry(DeviceRecord rec);
-    ArrayList listEntries();
-    boolean deleteByName(String name);
+    boolean updateCloudDevice(DeviceRecord device);
+    long    addCloudDevice(DeviceRecord device);
+    ArrayList listCloudDevices();
+    boolean deleteSelectedChannelsByName(String name);
 
-    // files
-    boolean updateFile(WifiNetworkConfig f);
-    long    addFile(WifiNetworkConfig f);
-    boolean removeFile(long id);
-    boolean deleteFile(long id);
-    ArrayList listFilesFor(long parentId);
+    boolean updateWifi(WifiNetworkConfig wifi);
+    long    addWifi(WifiNetworkConfig wifi);
+    boolean deleteFavoriteItemsOfDevice(long deviceId);
+    boolean deleteSelectedChannel(long selectedId);
+    ArrayList listFavoriteItems(long favoriteId);
 
-    // servers
-    boolean addServer(ServerConfig s);
+    boolean updateLocalDevice(ServerConfig device);
     /**
-     * Stores a server together with its channel list and returns a long from the store.
+     * Stores a local device together with its channels and returns its row id, or -1.
      */
-    long    addServerWithChannels(ServerConfig s, ArrayList channels);
-    boolean deleteServer(long id);
-    ArrayList listServers();
+    long    addLocalDevice(ServerConfig device, ArrayList channels);
+    boolean deleteWifi(long wifiId);
+    ArrayList listFavorites();
 
-    // tasks
-    boolean addTask(TaskConfig t);
-    boolean updateTask(TaskConfig t);
-    boolean deleteTaskByName(String name);
-    boolean deleteTask(long id);
-    ArrayList listTasks();
+    boolean addChannel(TaskConfig channel);
+    boolean updateChannel(TaskConfig channel);
+    boolean deleteFavoriteItemsByName(String name);
+    boolean deleteSelectedChannelsOfDevice(long deviceId);
+    ArrayList listSelectedChannels();
 
-    // records
-    long addRecords(CacheKey key, ArrayList list);
-    boolean addRecord(PlaybackSegment r);
-    boolean deleteRecords(long id);
-    long updateRecord(PlaybackSegment r);
-    boolean removeKey(String key);
-    ArrayList loadRecords();
-    ArrayList loadRecordsFor(long id);
-    ArrayList listRecords();
+    long addFavorite(CacheKey favorite, ArrayList items);
+    boolean updateSelectedChannel(PlaybackSegment selected);
+    boolean deleteFavorite(long favoriteId);
+    long addSelectedChannel(PlaybackSegment selected);
+    boolean deleteCloudDevice(String serialNo);
+    ArrayList listLocalDevices();
+    ArrayList listChannels(long deviceId);
+    ArrayList listWifis();
 
-    // generic
-    boolean commit();
-    boolean deleteById(long id);
-    boolean open();
-    boolean close();
+    boolean deleteDefaultFavoriteItems();
+    boolean deleteLocalDevice(long deviceId);
+    boolean deleteAllCloudDevices();
+    boolean deleteAllSelectedChannels();
 }

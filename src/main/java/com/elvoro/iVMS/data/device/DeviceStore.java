@@ -23,12 +23,12 @@ public final class DeviceStore {
 	private final ArrayList<DeviceInfo2> devices = new ArrayList<DeviceInfo2>();
 
 	private DeviceStore() {
-		ArrayList records = DatabaseManager.getInstance().loadRecords();
+		ArrayList records = DatabaseManager.getInstance().listLocalDevices();
 		if (records == null)
 			return;
 		for (Object record : records) {
 			DeviceInfo2 device = new DeviceInfo2((ServerConfig) record);
-			ArrayList channels = DatabaseManager.getInstance().loadRecordsFor(device.getId());
+			ArrayList channels = DatabaseManager.getInstance().listChannels(device.getId());
 			if (channels != null) {
 				for (Object channel : channels)
 					device.addChannel(new Channel((TaskConfig) channel));
@@ -123,7 +123,7 @@ public final class DeviceStore {
 		ArrayList<TaskConfig> records = new ArrayList<TaskConfig>();
 		for (Channel channel : device.getChannels())
 			records.add(channel.toRecord());
-		long id = DatabaseManager.getInstance().addServerWithChannels(device.toRecord(), records);
+		long id = DatabaseManager.getInstance().addLocalDevice(device.toRecord(), records);
 		if (id == -1)
 			return false;
 		device.setId(id);
@@ -147,7 +147,7 @@ public final class DeviceStore {
 	public synchronized boolean updateDevice(DeviceInfo2 device, boolean nameChanged) {
 		if (!devices.contains(device))
 			return false;
-		boolean saved = DatabaseManager.getInstance().addServer(device.toRecord());
+		boolean saved = DatabaseManager.getInstance().updateLocalDevice(device.toRecord());
 		if (nameChanged)
 			DeviceEventCenter.getInstance().notifyDeviceNameChanged(device);
 		return saved;
@@ -160,20 +160,20 @@ public final class DeviceStore {
 			return false;
 		devices.remove(device);
 		CloudMessageManager.getInstance().removeMessages(device.getSerialNo());
-		return DatabaseManager.getInstance().deleteById(id);
+		return DatabaseManager.getInstance().deleteLocalDevice(id);
 	}
 
 	/** 保存已存设备的新通道 */
 	public synchronized boolean addChannel(Channel channel) {
 		if (getDevice(channel.deviceId) == null)
 			return false;
-		return DatabaseManager.getInstance().addTask(channel.toRecord());
+		return DatabaseManager.getInstance().addChannel(channel.toRecord());
 	}
 
 	public synchronized boolean updateChannel(Channel channel) {
 		if (getDevice(channel.deviceId) == null)
 			return false;
-		return DatabaseManager.getInstance().updateTask(channel.toRecord());
+		return DatabaseManager.getInstance().updateChannel(channel.toRecord());
 	}
 
 	/** 保存从设备读取的新通道名称 */

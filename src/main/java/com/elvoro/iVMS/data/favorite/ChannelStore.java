@@ -25,13 +25,13 @@ public final class ChannelStore {
 	/** 数据库中的所有收藏夹及其通道 */
 	public synchronized ArrayList<FavoriteFolder> getFolders() {
 		ArrayList<FavoriteFolder> folders = new ArrayList<FavoriteFolder>();
-		ArrayList keys = DatabaseManager.getInstance().listServers();
+		ArrayList keys = DatabaseManager.getInstance().listFavorites();
 		if (keys == null)
 			return folders;
 		for (Object key : keys) {
 			FavoriteFolder folder = new FavoriteFolder(((CacheKey) key).keyValue);
 			folder.id = ((CacheKey) key).rowId;
-			ArrayList items = DatabaseManager.getInstance().listFilesFor(folder.id);
+			ArrayList items = DatabaseManager.getInstance().listFavoriteItems(folder.id);
 			if (items != null) {
 				for (Object item : items) {
 					RecordEntry entry = (RecordEntry) item;
@@ -66,14 +66,14 @@ public final class ChannelStore {
 			entry.priority = channel.deviceType;
 			items.add(entry);
 		}
-		folder.id = DatabaseManager.getInstance().addRecords(key, items);
+		folder.id = DatabaseManager.getInstance().addFavorite(key, items);
 	}
 
 	/** 删除该名称的收藏夹及其通道 */
 	public synchronized void deleteFolder(String name) {
 		for (FavoriteFolder folder : getFolders()) {
 			if (folder.name.equals(name))
-				DatabaseManager.getInstance().deleteRecords(folder.id);
+				DatabaseManager.getInstance().deleteFavorite(folder.id);
 		}
 	}
 }

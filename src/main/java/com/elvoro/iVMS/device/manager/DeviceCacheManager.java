@@ -36,7 +36,7 @@ public final class DeviceCacheManager implements DeviceStore {
     /** Refreshes the in-memory cache from the database. */
     private void reload() {
         this.devices.clear();
-        ArrayList records = DatabaseManager.getInstance().listEntries();
+        ArrayList records = DatabaseManager.getInstance().listCloudDevices();
         if (records != null) {
             Iterator iter = records.iterator();
             while (iter.hasNext()) {
@@ -86,7 +86,7 @@ public final class DeviceCacheManager implements DeviceStore {
             if (!TextUtils.isEmpty(serialNumber)) {
                 // The database row is removed before the cache is searched, so a device missing
                 // from the cache still loses its row, and error 5606 is set.
-                if (DatabaseManager.getInstance().removeKey(serialNumber)) {
+                if (DatabaseManager.getInstance().deleteCloudDevice(serialNumber)) {
                     Iterator iter = this.devices.iterator();
                     while (iter.hasNext()) {
                         DeviceInfo device = (DeviceInfo) iter.next();
@@ -128,7 +128,7 @@ public final class DeviceCacheManager implements DeviceStore {
                 return false;
             }
             // The id returned by the database insert is stored on the device before it is cached.
-            device.setDeviceId(DatabaseManager.getInstance().insertEntry(device.toRecord()));
+            device.setDeviceId(DatabaseManager.getInstance().addCloudDevice(device.toRecord()));
             return this.devices.add(device);
         }
     }
@@ -159,7 +159,7 @@ public final class DeviceCacheManager implements DeviceStore {
             boolean dbOk = false;
             // Only the in-memory cache is cleared here, and only when open succeeds; the database
             // rows are not deleted.
-            if (!DatabaseManager.getInstance().open()) {
+            if (!DatabaseManager.getInstance().deleteAllCloudDevices()) {
                 dbOk = false;
             } else {
                 this.devices.clear();
@@ -181,7 +181,7 @@ public final class DeviceCacheManager implements DeviceStore {
             ErrorMessages.getInstance().setCode(5606);
             return false;
         }
-        return DatabaseManager.getInstance().updateEntry(device.toRecord());
+        return DatabaseManager.getInstance().updateCloudDevice(device.toRecord());
     }
 
     @Override

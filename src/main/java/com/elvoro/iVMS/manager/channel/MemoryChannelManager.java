@@ -16,7 +16,7 @@ public final class MemoryChannelManager {
 	private ArrayList<MemoryChannel> channels = new ArrayList<MemoryChannel>();
 
 	private MemoryChannelManager() {
-		ArrayList records = DatabaseManager.getInstance().listTasks();
+		ArrayList records = DatabaseManager.getInstance().listSelectedChannels();
 		if (records == null)
 			return;
 		for (Object record : records) {
@@ -56,9 +56,9 @@ public final class MemoryChannelManager {
 		save();
 	}
 
-	/** 以列表替换表中的记录（DatabaseManager.close删除selectedchannel表的所有记录） */
+	/** 以列表替换表中的记录（DatabaseManager.deleteAllSelectedChannels删除selectedchannel表的所有记录） */
 	private void save() {
-		DatabaseManager.getInstance().close();
+		DatabaseManager.getInstance().deleteAllSelectedChannels();
 		for (MemoryChannel channel : channels) {
 			PlaybackSegment row = new PlaybackSegment();
 			row.setEndTime(channel.getChannelId());
@@ -67,7 +67,7 @@ public final class MemoryChannelManager {
 			row.setIndex(channel.getChannelNumber());
 			row.setType(channel.getDeviceType());
 			row.setSortOrder(channel.getWindowSerial());
-			DatabaseManager.getInstance().updateRecord(row);
+			DatabaseManager.getInstance().addSelectedChannel(row);
 		}
 	}
 

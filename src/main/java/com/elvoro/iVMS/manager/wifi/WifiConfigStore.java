@@ -15,7 +15,7 @@ public final class WifiConfigStore {
 	public List<WifiNetworkConfig> networks;
 
 	private WifiConfigStore() {
-		networks = DatabaseManager.getInstance().listRecords();
+		networks = DatabaseManager.getInstance().listWifis();
 		if (networks == null)
 			networks = new ArrayList<WifiNetworkConfig>();
 	}
@@ -40,7 +40,7 @@ public final class WifiConfigStore {
 
 	/** 新增网络；成功后network.id为数据库中的行号 */
 	public boolean add(WifiNetworkConfig network) {
-		if (DatabaseManager.getInstance().addFile(network) == -1)
+		if (DatabaseManager.getInstance().addWifi(network) == -1)
 			return false;
 		networks.add(network);
 		return true;
@@ -49,7 +49,7 @@ public final class WifiConfigStore {
 	/** 按network.id更新已保存的网络 */
 	public boolean update(WifiNetworkConfig network) {
 		WifiNetworkConfig saved = getById((int) network.id);
-		if (saved == null || !DatabaseManager.getInstance().updateFile(network))
+		if (saved == null || !DatabaseManager.getInstance().updateWifi(network))
 			return false;
 		networks.set(networks.indexOf(saved), network);
 		return true;

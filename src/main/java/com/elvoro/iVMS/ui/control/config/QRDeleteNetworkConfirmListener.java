@@ -28,7 +28,7 @@ final class QRDeleteNetworkConfirmListener implements DialogInterface.OnClickLis
         // Ids of zero or less are never sent to the database.
         if (id <= 0) {
             deleted = false;
-        } else if (DatabaseManager.getInstance().deleteServer(id)) {
+        } else if (DatabaseManager.getInstance().deleteWifi(id)) {
             WifiNetworkConfig network = store.getById(id);
             if (network != null) {
                 store.networks.remove(network);

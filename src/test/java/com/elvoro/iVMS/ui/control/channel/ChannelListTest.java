@@ -149,7 +149,7 @@ public class ChannelListTest {
 		assertEquals(shop.getId(), saved.get(1).getChannelId());
 		assertEquals(3, saved.get(1).getChannelNumber());
 		assertEquals(1, saved.get(1).getWindowSerial());
-		assertEquals(16, DatabaseManager.getInstance().listTasks().size());
+		assertEquals(16, DatabaseManager.getInstance().listSelectedChannels().size());
 
 		// opened again, the picker shows the saved choice
 		open(-1);

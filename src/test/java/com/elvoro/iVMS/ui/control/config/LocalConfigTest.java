@@ -245,7 +245,7 @@ public class LocalConfigTest {
 		assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
 		type(qr, R.id.wifi_password_text, "second");
 		qr.findViewById(R.id.wifi_save_text).performClick();
-		List<?> rows = DatabaseManager.getInstance().listRecords();
+		List<?> rows = DatabaseManager.getInstance().listWifis();
 		assertEquals(1, rows.size());
 		assertEquals("second", ((WifiNetworkConfig) rows.get(0)).password);
 		assertTrue(listLabel.isEnabled());
@@ -266,7 +266,7 @@ public class LocalConfigTest {
 		listLabel.performClick();
 		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, list.getAdapter().getItemId(0));
 		confirmLatestDialog();
-		assertEquals(0, DatabaseManager.getInstance().listRecords().size());
+		assertEquals(0, DatabaseManager.getInstance().listWifis().size());
 		assertTrue(WifiConfigStore.getInstance().getAll().isEmpty());
 		assertFalse(listLabel.isEnabled());
 		assertFalse(qr.networkListPopup.isShowing());

@@ -135,7 +135,7 @@ public class LocalDevicesTest {
 		assertEquals(3, device.getChannels().get(6).type);
 		waitFor(() -> "Gate".equals(device.getChannels().get(0).name));
 		assertEquals("Device Info", info.titleText.getText().toString());
-		assertEquals(7, DatabaseManager.getInstance().loadRecordsFor(device.getId()).size());
+		assertEquals(7, DatabaseManager.getInstance().listChannels(device.getId()).size());
 
 		info.leftButton.performClick();
 		backToDevicesPage();
@@ -221,7 +221,7 @@ public class LocalDevicesTest {
 
 		DeviceInfo2 device = storedDevice("Warehouse");
 		assertNotNull(device);
-		assertEquals("Warehouse", ((ServerConfig) DatabaseManager.getInstance().loadRecords().get(0)).getHost());
+		assertEquals("Warehouse", ((ServerConfig) DatabaseManager.getInstance().listLocalDevices().get(0)).getHost());
 		assertEquals("Start Live View", text(info, R.id.action_button));
 		info.findViewById(R.id.action_button).performClick();
 		Intent play = started(info, RootActivity.class);
@@ -253,7 +253,7 @@ public class LocalDevicesTest {
 			waitFor(() -> shown.getAdapter().getCount() == left);
 		}
 		assertTrue(DeviceStore.getInstance().isEmpty());
-		assertEquals(0, DatabaseManager.getInstance().loadRecords().size());
+		assertEquals(0, DatabaseManager.getInstance().listLocalDevices().size());
 	}
 
 	@Test
