@@ -1,7 +1,7 @@
 package com.elvoro.iVMS.cloudmessage;
 
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_CLOUD_MSG_CFG;
@@ -14,7 +14,7 @@ final class CloudDeviceOps {
 	/** NET_DVR_SetDVRConfig command of the cloud message setting */
 	private static final int SET_CLOUD_MSG_CFG = 6711;
 
-	boolean setDeviceOpen(DeviceInfo2 device, boolean open) {
+	boolean setDeviceOpen(LocalDeviceInfo device, boolean open) {
 		if (!LocalDeviceBusiness.getInstance().login(device))
 			return false;
 		NET_DVR_CLOUD_MSG_CFG config = new NET_DVR_CLOUD_MSG_CFG();

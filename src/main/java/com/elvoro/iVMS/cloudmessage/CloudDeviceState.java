@@ -2,7 +2,7 @@ package com.elvoro.iVMS.cloudmessage;
 
 import android.text.TextUtils;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 import java.util.TreeSet;
 
@@ -14,7 +14,7 @@ final class CloudDeviceState {
 	private static final TreeSet<String> openSerials = new TreeSet<String>();
 
 	/** action 1 opens the device, 2 closes it, 3 clears all (device null) */
-	boolean changeState(DeviceInfo2 device, int action) {
+	boolean changeState(LocalDeviceInfo device, int action) {
 		synchronized (openSerials) {
 			switch (action) {
 			case 1:

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.elvoro.iVMS.business.service.ChannelController;
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.data.device.DeviceStore;
 
 /**
@@ -40,7 +40,7 @@ public final class CloudMessageBusiness implements ChannelController {
 
 	// open deviceInfo cloud message
 	@Override
-	public final boolean openDeviceCloudMessage(DeviceInfo2 deviceInfo) {
+	public final boolean openDeviceCloudMessage(LocalDeviceInfo deviceInfo) {
 		if (deviceInfo == null) {
 			ErrorMessages.getInstance().setCode(5606);
 			return false;
@@ -111,7 +111,7 @@ public final class CloudMessageBusiness implements ChannelController {
 	@Override
 	public final void reregisterDevices() {
 		boolean needRegister = false;
-		for (DeviceInfo2 deviceInfo : DeviceStore.getInstance().getDevices()) {
+		for (LocalDeviceInfo deviceInfo : DeviceStore.getInstance().getDevices()) {
 			if (deviceInfo.cloudMessageState == 1) {
 				// Open devices
 				this.deviceOps.setDeviceOpen(deviceInfo, true);
@@ -130,7 +130,7 @@ public final class CloudMessageBusiness implements ChannelController {
 
 	// close deviceInfo cloud message
 	@Override
-	public final boolean closeDeviceCloudMessage(DeviceInfo2 deviceInfo) {
+	public final boolean closeDeviceCloudMessage(LocalDeviceInfo deviceInfo) {
 		if (deviceInfo == null) {
 			ErrorMessages.getInstance().setCode(5606);
 			return false;
@@ -185,7 +185,7 @@ public final class CloudMessageBusiness implements ChannelController {
 	}
 
 	@Override
-	public final boolean releaseDeviceCloudMessage(DeviceInfo2 deviceInfo) {
+	public final boolean releaseDeviceCloudMessage(LocalDeviceInfo deviceInfo) {
 		return this.deviceState.changeState(deviceInfo, 2);
 	}
 

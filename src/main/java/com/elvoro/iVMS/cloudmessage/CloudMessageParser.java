@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import com.elvoro.iVMS.R;
 import com.elvoro.iVMS.common.constant.IntentExtras;
 import com.elvoro.iVMS.entity.CloudMessage;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.data.device.DeviceStore;
 
@@ -189,7 +189,7 @@ public final class CloudMessageParser {
 
 		// Device and channel of the message
 		boolean valid = false;
-		DeviceInfo2 deviceInfo = DeviceStore.getInstance().findDevice(cloudMsg.getSerialNumber());
+		LocalDeviceInfo deviceInfo = DeviceStore.getInstance().findDevice(cloudMsg.getSerialNumber());
 		if (deviceInfo == null) {
 			valid = false;
 		}

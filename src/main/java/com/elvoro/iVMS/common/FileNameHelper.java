@@ -3,7 +3,7 @@ package com.elvoro.iVMS.common;
 import android.os.Environment;
 
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public final class FileNameHelper
 	}
 	
 	/** A cloud camera's (no device) files are named after the camera, a recorder's after the recorder. */
-	public static String buildFileName(DeviceInfo2 device, Channel channel)
+	public static String buildFileName(LocalDeviceInfo device, Channel channel)
 	{
 		return buildFileName(device == null ? channel.name : device.getName(), channel.channelNo);
 	}

@@ -1,15 +1,15 @@
 package com.elvoro.iVMS.business.device;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * Runs refreshChannelNames on a new thread; its result is not kept.
  */
 final class ChannelRefreshTask implements Runnable {
    final LocalDeviceBusiness business;
-   DeviceInfo2 device;
+   LocalDeviceInfo device;
 
-   ChannelRefreshTask(LocalDeviceBusiness business, DeviceInfo2 device) {
+   ChannelRefreshTask(LocalDeviceBusiness business, LocalDeviceInfo device) {
       this.business = business;
       this.device = null;
       this.device = device;

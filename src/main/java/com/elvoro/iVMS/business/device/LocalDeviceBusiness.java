@@ -19,7 +19,7 @@ import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.database.DatabaseManager;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 
 import java.io.UnsupportedEncodingException;
@@ -49,7 +49,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
     * Runs from LogoutDelayTask after its pause; it ends the session only if no login happened
     * meanwhile (count still 0) and a session still exists (id >= 0).
     */
-   static void logoutAfterDelay(DeviceInfo2 device) {
+   static void logoutAfterDelay(LocalDeviceInfo device) {
       synchronized(device.loginLock) {
          if(device.loginCount == 0 && device.loginId >= 0) {
             String logMessage = "logoutAfterDelay() 正执行登出操作" + device.getName() + " 登陆计数：" + device.loginCount;
@@ -63,7 +63,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
     * Reuses an open session by bumping the count; otherwise logs in and rebuilds the channel list.
     * Callers hold device.loginLock and must pair a true result with logout().
     */
-   private boolean loginDevice(DeviceInfo2 device) {
+   private boolean loginDevice(LocalDeviceInfo device) {
       if(device.loginId >= 0) {
          device.increaseLoginCount();
          return true;
@@ -324,7 +324,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
     * Sets device.address and device.port from the resolve server's answer. Fails with the SDK
     * error or code 5608.
     */
-   private static boolean resolveAddress(DeviceInfo2 device) {
+   private static boolean resolveAddress(LocalDeviceInfo device) {
       String serverAddress = device.serverAddress;
       int serverPort = device.serverPort;
       String resolveKey = device.deviceMarker;
@@ -362,9 +362,9 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    }
 
    /**
-    * Linear search using DeviceInfo2.equals over the stored devices.
+    * Linear search using LocalDeviceInfo.equals over the stored devices.
     */
-   private static boolean isDeviceSaved(DeviceInfo2 device) {
+   private static boolean isDeviceSaved(LocalDeviceInfo device) {
       Iterator iterator = DeviceStore.getInstance().getDevices().iterator();
 
       boolean saved;
@@ -372,7 +372,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
          if(!iterator.hasNext()) {
             return false;
          }
-      } while(!((DeviceInfo2)iterator.next()).equals(device));
+      } while(!((LocalDeviceInfo)iterator.next()).equals(device));
 
       saved = true;
       return saved;
@@ -381,7 +381,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    /**
     * Reads channel names from the device, skipping zero channels (type 3).
     */
-   final boolean refreshChannelNames(final DeviceInfo2 device) {
+   final boolean refreshChannelNames(final LocalDeviceInfo device) {
       boolean loggedIn;
       synchronized(device.loginLock) {
          loggedIn = loginDevice(device);
@@ -446,7 +446,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    /**
     * A placeholder channel so a device that never logged in still has something to show.
     */
-   private void addDefaultChannel(DeviceInfo2 device) {
+   private void addDefaultChannel(LocalDeviceInfo device) {
       String channelName = String.format((new StringBuilder(String.valueOf(this.context.getResources().getString(2131361879)))).append("%02d").toString(), new Object[]{Integer.valueOf(1)});
       Channel channel = new Channel(device.getId(), channelName, 1, 1, true);
       device.startChannel = 1;
@@ -467,7 +467,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
          Iterator iterator = DeviceStore.getInstance().getDevices().iterator();
 
          while(iterator.hasNext()) {
-            DeviceInfo2 demoDevice = (DeviceInfo2)iterator.next();
+            LocalDeviceInfo demoDevice = (LocalDeviceInfo)iterator.next();
             if(version < 11 && demoDevice.address.equals("203.0.113.18") && demoDevice.port == 8800) {
                demoDevice.setName("Hangzhou, China");
                demoDevice.address = "203.0.113.5";
@@ -479,7 +479,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
             }
          }
       } else {
-         DeviceInfo2 demoDevice = new DeviceInfo2("Hangzhou, China", "guest", "<demo-password>");
+         LocalDeviceInfo demoDevice = new LocalDeviceInfo("Hangzhou, China", "guest", "<demo-password>");
          demoDevice.address = "203.0.113.5";
          demoDevice.port = 8800;
          DeviceStore.getInstance().addDevice(demoDevice);
@@ -488,7 +488,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    }
 
    @Override
-   public final boolean login(DeviceInfo2 device) {
+   public final boolean login(LocalDeviceInfo device) {
       boolean loggedIn = false;
       // With no network there is still always at least one channel, and the error is 5600.
       if(!NetworkChecker.isNetworkAvailable()) {
@@ -513,7 +513,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    }
 
    @Override
-   public final boolean activate(final DeviceInfo2 device, String password) {
+   public final boolean activate(final LocalDeviceInfo device, String password) {
       boolean activated = false;
       if(!NetworkChecker.isNetworkAvailable()) {
          ErrorMessages.getInstance().setCode(5600);
@@ -545,7 +545,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    }
 
    @Override
-   public final void logout(final DeviceInfo2 device) {
+   public final void logout(final LocalDeviceInfo device) {
       synchronized(device.loginLock) {
          // Only a positive count is decremented, so extra logout calls are ignored. The inner
          // check cannot pass.
@@ -565,7 +565,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    }
 
    @Override
-   public final void logoutImmediately(DeviceInfo2 device) {
+   public final void logoutImmediately(LocalDeviceInfo device) {
       synchronized(device.loginLock) {
          if(device.loginId >= 0) {
             String logMessage = "logoutImmediately() 正执行登出操作" + device.getName() + " 登陆计数：" + device.loginCount;
@@ -578,13 +578,13 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    }
 
    @Override
-   public final boolean refreshChannelNamesAsync(final DeviceInfo2 device) {
+   public final boolean refreshChannelNamesAsync(final LocalDeviceInfo device) {
       (new Thread(new ChannelRefreshTask(this, device))).start();
       return true;
    }
 
    @Override
-   public final boolean updateHttpPort(DeviceInfo2 device) {
+   public final boolean updateHttpPort(LocalDeviceInfo device) {
       boolean updated = false;
       boolean loggedIn;
       synchronized(device.loginLock) {
@@ -643,7 +643,7 @@ public final class LocalDeviceBusiness implements DeviceOperator {
    }
 
    @Override
-   public final boolean deleteDevice(DeviceInfo2 device) {
+   public final boolean deleteDevice(LocalDeviceInfo device) {
       // A device with cloud messages on (cloudMessageState 1) is unregistered from the cloud
       // first; each failure sets its own code.
       boolean deleted = false;

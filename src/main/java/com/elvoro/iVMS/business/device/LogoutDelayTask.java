@@ -1,15 +1,15 @@
 package com.elvoro.iVMS.business.device;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * Waits 3 s and then closes the session if it is still unused.
  */
 final class LogoutDelayTask implements Runnable {
    final LocalDeviceBusiness business;
-   private final DeviceInfo2 device;
+   private final LocalDeviceInfo device;
 
-   LogoutDelayTask(LocalDeviceBusiness business, DeviceInfo2 device) {
+   LogoutDelayTask(LocalDeviceBusiness business, LocalDeviceInfo device) {
       this.business = business;
       this.device = device;
    }

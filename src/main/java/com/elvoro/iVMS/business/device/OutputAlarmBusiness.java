@@ -10,7 +10,7 @@ import com.elvoro.iVMS.common.CharsetUtil;
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.AlarmOutput;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public final class OutputAlarmBusiness implements DeviceValidator {
    }
 
    @Override
-   public final boolean loadAlarmOutputs(DeviceInfo2 device) {
+   public final boolean loadAlarmOutputs(LocalDeviceInfo device) {
       boolean loaded = false;
       if(!NetworkChecker.isNetworkAvailable()) {
          ErrorMessages.getInstance().setCode(5600);
@@ -109,7 +109,7 @@ public final class OutputAlarmBusiness implements DeviceValidator {
    }
 
    @Override
-   public final boolean setAlarmOutput(DeviceInfo2 device, AlarmOutput output) {
+   public final boolean setAlarmOutput(LocalDeviceInfo device, AlarmOutput output) {
       boolean success = false;
       if(!NetworkChecker.isNetworkAvailable()) {
          ErrorMessages.getInstance().setCode(5600);

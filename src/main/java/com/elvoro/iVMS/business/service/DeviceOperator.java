@@ -2,7 +2,7 @@ package com.elvoro.iVMS.business.service;
 
 import android.content.Context;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * Logs devices in and out (login/logout pair up through the device's login count), activates,
@@ -12,11 +12,11 @@ public interface DeviceOperator
 {
 	public abstract void setContext(Context context);
 	public abstract void setupDemoDevice(boolean addNew, int version);
-	public abstract boolean login(DeviceInfo2 device);
-	public abstract void logout(DeviceInfo2 device);
-	public abstract void logoutImmediately(DeviceInfo2 device);
-	public abstract boolean activate(DeviceInfo2 device, String password);
-	public abstract boolean refreshChannelNamesAsync(DeviceInfo2 device);
-	public abstract boolean updateHttpPort(DeviceInfo2 device);
-	public abstract boolean deleteDevice(DeviceInfo2 device);
+	public abstract boolean login(LocalDeviceInfo device);
+	public abstract void logout(LocalDeviceInfo device);
+	public abstract void logoutImmediately(LocalDeviceInfo device);
+	public abstract boolean activate(LocalDeviceInfo device, String password);
+	public abstract boolean refreshChannelNamesAsync(LocalDeviceInfo device);
+	public abstract boolean updateHttpPort(LocalDeviceInfo device);
+	public abstract boolean deleteDevice(LocalDeviceInfo device);
 }

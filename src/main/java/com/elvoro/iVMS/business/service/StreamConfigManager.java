@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.business.service;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 
 /**
@@ -10,7 +10,7 @@ import com.elvoro.iVMS.entity.channel.Channel;
 public interface StreamConfigManager
 {
 	public abstract void releaseAll();
-	public abstract void createStreamConfig(DeviceInfo2 device, Channel channel);
+	public abstract void createStreamConfig(LocalDeviceInfo device, Channel channel);
 	
 	/**
 	 * Abilities must be loaded first or the call fails.
@@ -24,7 +24,7 @@ public interface StreamConfigManager
 	/**
 	 * Creates the channel's config and loads its abilities.
 	 */
-	public abstract boolean loadStreamConfig(DeviceInfo2 device, Channel channel);
+	public abstract boolean loadStreamConfig(LocalDeviceInfo device, Channel channel);
 	
-	public abstract boolean loadAbility(DeviceInfo2 device, Channel channel);
+	public abstract boolean loadAbility(LocalDeviceInfo device, Channel channel);
 }

@@ -7,7 +7,7 @@ import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
 import com.elvoro.iVMS.business.play.callback.StatusListener;
 import com.elvoro.iVMS.business.play.player.SurfacePlayer;
 import com.elvoro.iVMS.entity.DeviceInfo;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.business.player.callback.PlaybackEvent.PlayInfo;
@@ -46,11 +46,11 @@ public interface VideoPlayerController
 	 * Live and playback can start from a local device with a channel, or from an Ezviz device with
 	 * a record query.
 	 */
-	public abstract void startLocalLive(SurfaceView surfaceview, DeviceInfo2 device, Channel channel);
+	public abstract void startLocalLive(SurfaceView surfaceview, LocalDeviceInfo device, Channel channel);
 	/**
 	 * When pause is true, playback is started in the paused state.
 	 */
-	public abstract void startLocalPlayback(SurfaceView surfaceview, DeviceInfo2 device, Channel channel, Calendar startTime, Calendar endTime, boolean pause);
+	public abstract void startLocalPlayback(SurfaceView surfaceview, LocalDeviceInfo device, Channel channel, Calendar startTime, Calendar endTime, boolean pause);
 	public abstract void startEzvizLive(SurfaceView surfaceView, DeviceInfo device, CasRecordQuery casRecordQuery);
 	public abstract void startEzvizPlayback(SurfaceView surfaceview, DeviceInfo device, CasRecordQuery casRecordQuery, Calendar startTime, Calendar endTime, boolean pause);
 	

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.elvoro.iVMS.cache.model.ServerConfig;
 import com.elvoro.iVMS.cache.model.TaskConfig;
 import com.elvoro.iVMS.database.DatabaseManager;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.manager.event.DeviceEventCenter;
@@ -20,14 +20,14 @@ public final class DeviceStore {
 	private static DeviceStore instance = null;
 	/** 最多保存的设备数 */
 	private static final int MAX_DEVICES = 256;
-	private final ArrayList<DeviceInfo2> devices = new ArrayList<DeviceInfo2>();
+	private final ArrayList<LocalDeviceInfo> devices = new ArrayList<LocalDeviceInfo>();
 
 	private DeviceStore() {
 		ArrayList records = DatabaseManager.getInstance().listLocalDevices();
 		if (records == null)
 			return;
 		for (Object record : records) {
-			DeviceInfo2 device = new DeviceInfo2((ServerConfig) record);
+			LocalDeviceInfo device = new LocalDeviceInfo((ServerConfig) record);
 			ArrayList channels = DatabaseManager.getInstance().listChannels(device.getId());
 			if (channels != null) {
 				for (Object channel : channels)
@@ -44,8 +44,8 @@ public final class DeviceStore {
 	}
 
 	/** 设备列表的副本 */
-	public synchronized ArrayList<DeviceInfo2> getDevices() {
-		return new ArrayList<DeviceInfo2>(devices);
+	public synchronized ArrayList<LocalDeviceInfo> getDevices() {
+		return new ArrayList<LocalDeviceInfo>(devices);
 	}
 
 	public synchronized int getDeviceCount() {
@@ -57,8 +57,8 @@ public final class DeviceStore {
 	}
 
 	/** 按序列号查找设备 */
-	public synchronized DeviceInfo2 findDevice(String serialNo) {
-		for (DeviceInfo2 device : devices) {
+	public synchronized LocalDeviceInfo findDevice(String serialNo) {
+		for (LocalDeviceInfo device : devices) {
 			if (device.getSerialNo().equals(serialNo))
 				return device;
 		}
@@ -70,8 +70,8 @@ public final class DeviceStore {
 		return 0;
 	}
 
-	public synchronized DeviceInfo2 getDevice(long id) {
-		for (DeviceInfo2 device : devices) {
+	public synchronized LocalDeviceInfo getDevice(long id) {
+		for (LocalDeviceInfo device : devices) {
 			if (device.getId() == id)
 				return device;
 		}
@@ -79,7 +79,7 @@ public final class DeviceStore {
 	}
 
 	/** 检查设备参数，不合法时设置错误码并返回false */
-	public synchronized boolean checkDevice(DeviceInfo2 device) {
+	public synchronized boolean checkDevice(LocalDeviceInfo device) {
 		int code = 0;
 		if (TextUtils.isEmpty(device.getName()))
 			code = 5100;
@@ -110,8 +110,8 @@ public final class DeviceStore {
 		return code == 0;
 	}
 
-	private boolean isNameTaken(DeviceInfo2 device) {
-		for (DeviceInfo2 stored : devices) {
+	private boolean isNameTaken(LocalDeviceInfo device) {
+		for (LocalDeviceInfo stored : devices) {
 			if (stored.getId() != device.getId() && stored.getName().equals(device.getName()))
 				return true;
 		}
@@ -119,7 +119,7 @@ public final class DeviceStore {
 	}
 
 	/** 保存新设备及其通道，设备得到数据库ID */
-	public synchronized boolean addDevice(DeviceInfo2 device) {
+	public synchronized boolean addDevice(LocalDeviceInfo device) {
 		ArrayList<TaskConfig> records = new ArrayList<TaskConfig>();
 		for (Channel channel : device.getChannels())
 			records.add(channel.toRecord());
@@ -134,9 +134,9 @@ public final class DeviceStore {
 	}
 
 	/** 批量保存新设备（扫描结果）：不合法或保存失败的跳过，返回保存了的设备 */
-	public synchronized ArrayList<DeviceInfo2> addDevices(ArrayList<DeviceInfo2> newDevices) {
-		ArrayList<DeviceInfo2> added = new ArrayList<DeviceInfo2>();
-		for (DeviceInfo2 device : newDevices) {
+	public synchronized ArrayList<LocalDeviceInfo> addDevices(ArrayList<LocalDeviceInfo> newDevices) {
+		ArrayList<LocalDeviceInfo> added = new ArrayList<LocalDeviceInfo>();
+		for (LocalDeviceInfo device : newDevices) {
 			if (checkDevice(device) && addDevice(device))
 				added.add(device);
 		}
@@ -144,7 +144,7 @@ public final class DeviceStore {
 	}
 
 	/** 保存设备的修改；nameChanged表示名称有变化 */
-	public synchronized boolean updateDevice(DeviceInfo2 device, boolean nameChanged) {
+	public synchronized boolean updateDevice(LocalDeviceInfo device, boolean nameChanged) {
 		if (!devices.contains(device))
 			return false;
 		boolean saved = DatabaseManager.getInstance().updateLocalDevice(device.toRecord());
@@ -155,7 +155,7 @@ public final class DeviceStore {
 
 	/** 删除设备及其通道，以及设备的报警消息 */
 	public synchronized boolean deleteDevice(long id) {
-		DeviceInfo2 device = getDevice(id);
+		LocalDeviceInfo device = getDevice(id);
 		if (device == null)
 			return false;
 		devices.remove(device);

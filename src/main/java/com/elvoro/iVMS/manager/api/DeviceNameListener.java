@@ -1,10 +1,10 @@
 package com.elvoro.iVMS.manager.api;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * 设备改名时被通知
  */
 public interface DeviceNameListener {
-	void onDeviceNameChanged(DeviceInfo2 device);
+	void onDeviceNameChanged(LocalDeviceInfo device);
 }

@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.manager.event;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.api.ChannelNameListener;
 import com.elvoro.iVMS.manager.api.DeviceNameListener;
@@ -29,7 +29,7 @@ public final class DeviceEventCenter {
 		deviceNameListeners.add(listener);
 	}
 
-	public synchronized void notifyDeviceNameChanged(DeviceInfo2 device) {
+	public synchronized void notifyDeviceNameChanged(LocalDeviceInfo device) {
 		for (DeviceNameListener listener : deviceNameListeners)
 			listener.onDeviceNameChanged(device);
 	}

@@ -6,7 +6,7 @@ import com.elvoro.iVMS.common.dispatch.MessageType;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.CloudMessage;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.api.ChangeListener;
 import com.elvoro.iVMS.manager.api.MessageManager;
@@ -66,7 +66,7 @@ public final class CloudMessageManager implements MessageManager {
     /**
      * Matches on serial number only, so every channel of the device gets the new device name.
      */
-    final void onDeviceNameChanged(DeviceInfo2 deviceInfo) {
+    final void onDeviceNameChanged(LocalDeviceInfo deviceInfo) {
         synchronized (this) {
             // built for logging, currently unused
             String changeNote = new StringBuilder("CloudMessageManager 设备名称发生变化A，设备名称： ").append(deviceInfo.getName()).toString();

@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.message.manager;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.manager.api.DeviceNameListener;
 
 /**
@@ -14,7 +14,7 @@ final class DeviceNameObserver implements DeviceNameListener {
     }
 
     @Override
-    public final void onDeviceNameChanged(DeviceInfo2 deviceInfo) {
+    public final void onDeviceNameChanged(LocalDeviceInfo deviceInfo) {
         owner.onDeviceNameChanged(deviceInfo);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.jalvadex.enongzi.R;
 
 import org.robolectric.Robolectric;
@@ -103,13 +103,13 @@ public class Screens {
 
 	/** The stores outlive a test (singletons): a test starts with no device. */
 	public static void clearDevices() {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices())
+		for (LocalDeviceInfo device : DeviceStore.getInstance().getDevices())
 			DeviceStore.getInstance().deleteDevice(device.getId());
 	}
 
 	/** A recorder of stubs/recorders.properties saved as the device screen saves it, its channels read at login. */
-	public static DeviceInfo2 recorder(String name, int port, String password) {
-		DeviceInfo2 device = new DeviceInfo2(name, "admin", password);
+	public static LocalDeviceInfo recorder(String name, int port, String password) {
+		LocalDeviceInfo device = new LocalDeviceInfo(name, "admin", password);
 		device.address = "127.0.0.1";
 		device.port = port;
 		DeviceStore.getInstance().addDevice(device);
@@ -118,8 +118,8 @@ public class Screens {
 		return device;
 	}
 
-	public static DeviceInfo2 storedDevice(String name) {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices()) {
+	public static LocalDeviceInfo storedDevice(String name) {
+		for (LocalDeviceInfo device : DeviceStore.getInstance().getDevices()) {
 			if (device.getName().equals(name))
 				return device;
 		}

@@ -4,7 +4,7 @@ import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_COMPRESSIONCFG_V30;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.error.ErrorMessages;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.mobile.streamconfig.IGetCompressInfo;
 
@@ -15,9 +15,9 @@ import com.mobile.streamconfig.IGetCompressInfo;
 final class CompressInfoGetter implements IGetCompressInfo
 {
 	final StreamConfigManagerImpl owner;
-	private final DeviceInfo2 device;
+	private final LocalDeviceInfo device;
 	private final Channel channel;
-	CompressInfoGetter(StreamConfigManagerImpl owner, DeviceInfo2 device, Channel channel)
+	CompressInfoGetter(StreamConfigManagerImpl owner, LocalDeviceInfo device, Channel channel)
 	{
 		this.owner = owner;
 		this.device = device;

@@ -8,7 +8,7 @@ import com.elvoro.iVMS.common.CharsetUtil;
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.entity.channel.StreamInfo;
 import com.mobile.streamconfig.Resolution;
@@ -55,7 +55,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	 * Every successful login must be matched by logout on each return path, or
 	 * the device login count leaks.
 	 */
-	static String getVideoAbility(DeviceInfo2 device, Channel channel)
+	static String getVideoAbility(LocalDeviceInfo device, Channel channel)
 	{
 		String ret = null;
 		if(LocalDeviceBusiness.getInstance().login(device))
@@ -228,7 +228,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	 * first call.
 	 */
 	@Override
-	public final void createStreamConfig(DeviceInfo2 device, Channel channelInfo)
+	public final void createStreamConfig(LocalDeviceInfo device, Channel channelInfo)
 	{
 		if(device != null && channelInfo != null)
 		{
@@ -249,11 +249,11 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	@Override
 	public final void releaseAll()
 	{
-		ArrayList<DeviceInfo2> deviceList = DeviceStore.getInstance().getDevices();
+		ArrayList<LocalDeviceInfo> deviceList = DeviceStore.getInstance().getDevices();
 		if(deviceList != null && !deviceList.isEmpty())
 		{
 			ArrayList<Channel> channelList;
-			for(DeviceInfo2 device : deviceList)
+			for(LocalDeviceInfo device : deviceList)
 			{
 				channelList = device.getChannels();
 				if(channelList != null && !channelList.isEmpty())
@@ -341,7 +341,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	}
 	
 	@Override
-	public final boolean loadAbility(DeviceInfo2 device, Channel channelInfo)
+	public final boolean loadAbility(LocalDeviceInfo device, Channel channelInfo)
 	{
 		if(!NetworkChecker.isNetworkAvailable())
 		{
@@ -384,7 +384,7 @@ public final class StreamConfigManagerImpl implements StreamConfigManager
 	}
 	
 	@Override
-	public final boolean loadStreamConfig(DeviceInfo2 device, Channel channelInfo)
+	public final boolean loadStreamConfig(LocalDeviceInfo device, Channel channelInfo)
 	{
 		createStreamConfig(device, channelInfo);
 		return loadAbility(device, channelInfo);

@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.business.control.stream;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.mobile.streamconfig.IGetVideoAbility;
 
@@ -11,9 +11,9 @@ import com.mobile.streamconfig.IGetVideoAbility;
 final class VideoAbilityGetter implements IGetVideoAbility
 {
 	final StreamConfigManagerImpl owner;
-	private final DeviceInfo2 device;
+	private final LocalDeviceInfo device;
 	private final Channel channel;
-	VideoAbilityGetter(StreamConfigManagerImpl owner, DeviceInfo2 device, Channel channel)
+	VideoAbilityGetter(StreamConfigManagerImpl owner, LocalDeviceInfo device, Channel channel)
 	{
 		this.owner = owner;
 		this.device = device;

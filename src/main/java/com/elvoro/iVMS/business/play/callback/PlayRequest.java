@@ -2,7 +2,7 @@ package com.elvoro.iVMS.business.play.callback;
 
 import android.view.SurfaceView;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 
 /**
@@ -11,10 +11,10 @@ import com.elvoro.iVMS.entity.channel.Channel;
 public final class PlayRequest
 {
 	public final SurfaceView surfaceView;
-	public final DeviceInfo2 device;
+	public final LocalDeviceInfo device;
 	public final Channel channel;
 	
-	public PlayRequest(SurfaceView surfaceView, DeviceInfo2 device, Channel channel)
+	public PlayRequest(SurfaceView surfaceView, LocalDeviceInfo device, Channel channel)
 	{
 		this.surfaceView = surfaceView;
 		this.device = device;

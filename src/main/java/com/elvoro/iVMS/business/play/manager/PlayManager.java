@@ -5,7 +5,7 @@ import android.view.SurfaceView;
 import com.elvoro.iVMS.business.play.callback.PlayRequest;
 import com.elvoro.iVMS.business.play.player.SurfacePlayer;
 import com.elvoro.iVMS.business.service.PlayerStateListener;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
 
@@ -50,7 +50,7 @@ public final class PlayManager
 	 * The result comes to the listener on the connecting thread, with the error code on failure. A cloud
 	 * channel has no local device (null).
 	 */
-	public void startLocalLive(final SurfaceView surfaceView, final DeviceInfo2 device, final Channel channel)
+	public void startLocalLive(final SurfaceView surfaceView, final LocalDeviceInfo device, final Channel channel)
 	{
 		new Thread("startLocalLive")
 		{

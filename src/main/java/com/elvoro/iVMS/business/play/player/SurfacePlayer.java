@@ -13,7 +13,7 @@ import com.elvoro.iVMS.common.FileNameHelper;
 import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.hikvision.netsdk.HCNetSDK;
@@ -34,7 +34,7 @@ import java.io.File;
 public final class SurfacePlayer implements RealPlayCallBack
 {
 	private final SurfaceView surfaceView;
-	private DeviceInfo2 device;
+	private LocalDeviceInfo device;
 	private Channel channel;
 	private int realHandle = -1;
 	private int port = -1;
@@ -55,7 +55,7 @@ public final class SurfacePlayer implements RealPlayCallBack
 	}
 	
 	/** Logs in to the device (or shares its session) and starts the channel's stream. */
-	public synchronized boolean startLive(DeviceInfo2 device, Channel channel)
+	public synchronized boolean startLive(LocalDeviceInfo device, Channel channel)
 	{
 		if(realHandle >= 0 || !LocalDeviceBusiness.getInstance().login(device))
 		{

@@ -23,7 +23,7 @@ import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
 import com.elvoro.iVMS.business.record.SdkRecordSearcher;
 import com.elvoro.iVMS.business.service.PlayerStateListener;
 import com.elvoro.iVMS.data.statistics.DataStatisticsStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.hikvision.netsdk.HCNetSDK;
@@ -59,7 +59,7 @@ public final class PlaybackManager {
 	/** One surface's playback: its stream handle and decoder port. */
 	private final class Playback implements PlaybackCallBack {
 		final SurfaceView surfaceView;
-		final DeviceInfo2 device;
+		final LocalDeviceInfo device;
 		final long windowStart;
 		int handle = -1;
 		int port = -1;
@@ -69,7 +69,7 @@ public final class PlaybackManager {
 		java.io.OutputStream record;
 		byte[] header;
 
-		Playback(SurfaceView surfaceView, DeviceInfo2 device, long windowStart) {
+		Playback(SurfaceView surfaceView, LocalDeviceInfo device, long windowStart) {
 			this.surfaceView = surfaceView;
 			this.device = device;
 			this.windowStart = windowStart;
@@ -130,7 +130,7 @@ public final class PlaybackManager {
 	 * Logs in, searches the channel's recordings in the window (channel.records) and starts their
 	 * playback, on a thread of its own; the result goes to the listener with the error code.
 	 */
-	public void startPlayback(final SurfaceView surfaceView, final DeviceInfo2 device, final Channel channel, final Calendar start,
+	public void startPlayback(final SurfaceView surfaceView, final LocalDeviceInfo device, final Channel channel, final Calendar start,
 			final Calendar stop) {
 		new Thread("startPlayback") {
 			@Override
@@ -144,7 +144,7 @@ public final class PlaybackManager {
 		}.start();
 	}
 
-	private boolean startPlay(SurfaceView surfaceView, DeviceInfo2 device, Channel channel, Calendar start, Calendar stop) {
+	private boolean startPlay(SurfaceView surfaceView, LocalDeviceInfo device, Channel channel, Calendar start, Calendar stop) {
 		if (device == null)
 			return startCloudPlay(surfaceView, channel, start, stop);
 		if (!LocalDeviceBusiness.getInstance().login(device))

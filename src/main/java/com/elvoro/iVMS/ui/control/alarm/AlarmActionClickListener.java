@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.entity.CloudMessage;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.jalvadex.enongzi.R;
@@ -41,7 +41,7 @@ final class AlarmActionClickListener
     TextView localTextView2 = (TextView)paramView.findViewById(R.id.ghostwhite);
     TextView localTextView3 = (TextView)paramView.findViewById(R.id.mintcream);
     // The device is looked up by the alarm's serial; a missing device means the next line fails.
-    DeviceInfo2 localDeviceInfo2 = DeviceStore.getInstance().findDevice(this.alarm.getSerialNumber());
+    LocalDeviceInfo localDeviceInfo2 = DeviceStore.getInstance().findDevice(this.alarm.getSerialNumber());
     Channel localChannel = localDeviceInfo2.getChannel(this.alarm.getChannelNo());
     localTextView1.setOnClickListener(new AddMemoryChannelClickListener(this, localDialog, localChannel));
     localTextView2.setOnClickListener(new PlaybackAlarmClickListener(this, localDialog, this.alarm, localDeviceInfo2, localChannel));

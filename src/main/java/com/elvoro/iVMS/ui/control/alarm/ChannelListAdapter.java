@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.jalvadex.enongzi.R;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public final class ChannelListAdapter
     this.channels = paramArrayList;
   }
   
-  private DeviceInfo2 getChannelAt(int paramInt)
+  private LocalDeviceInfo getChannelAt(int paramInt)
   {
-    return (DeviceInfo2)this.channels.get(paramInt);
+    return (LocalDeviceInfo)this.channels.get(paramInt);
   }
   
   public final int getCount()
@@ -66,7 +66,7 @@ public final class ChannelListAdapter
     {
       localChannelViewHolder = (ChannelViewHolder)paramView.getTag();
     }
-    DeviceInfo2 localDeviceInfo2 = getChannelAt(paramInt);
+    LocalDeviceInfo localDeviceInfo2 = getChannelAt(paramInt);
     localChannelViewHolder.nameView.setText(localDeviceInfo2.getName());
     // Devices with more than one channel get a different icon set; within each set, online and
     // offline differ.

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.alarm;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * Flips a device's alarm switch icon at once, then runs the server change in the background.
@@ -12,10 +12,10 @@ final class ChannelToggleClickListener
   implements View.OnClickListener
 {
   final ChannelListAdapter adapter;
-  private final DeviceInfo2 channel;
+  private final LocalDeviceInfo channel;
   private final ImageView iconView;
 
-  ChannelToggleClickListener(ChannelListAdapter paramChannelListAdapter, DeviceInfo2 paramDeviceInfo2, ImageView paramImageView)
+  ChannelToggleClickListener(ChannelListAdapter paramChannelListAdapter, LocalDeviceInfo paramDeviceInfo2, ImageView paramImageView)
   {
     this.adapter = paramChannelListAdapter;
     this.channel = paramDeviceInfo2;

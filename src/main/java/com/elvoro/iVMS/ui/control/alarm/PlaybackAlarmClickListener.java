@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.elvoro.iVMS.entity.CloudMessage;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
@@ -22,10 +22,10 @@ final class PlaybackAlarmClickListener
   final AlarmActionClickListener parent;
   private final Dialog dialog;
   private final CloudMessage alarm;
-  private final DeviceInfo2 channel;
+  private final LocalDeviceInfo channel;
   private final Channel entry;
 
-  PlaybackAlarmClickListener(AlarmActionClickListener paramAlarmActionClickListener, Dialog paramDialog, CloudMessage paramCloudMessage, DeviceInfo2 paramDeviceInfo2, Channel paramChannel)
+  PlaybackAlarmClickListener(AlarmActionClickListener paramAlarmActionClickListener, Dialog paramDialog, CloudMessage paramCloudMessage, LocalDeviceInfo paramDeviceInfo2, Channel paramChannel)
   {
     this.parent = paramAlarmActionClickListener;
     this.dialog = paramDialog;

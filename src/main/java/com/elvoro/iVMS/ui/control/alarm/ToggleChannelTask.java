@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.cloudmessage.CloudMessageBusiness;
 import com.elvoro.iVMS.ui.component.ToastHelper;
@@ -18,10 +18,10 @@ final class ToggleChannelTask
   extends AsyncTask<Void, Void, Boolean>
 {
   final ChannelToggleClickListener parent;
-  private final DeviceInfo2 channel;
+  private final LocalDeviceInfo channel;
   private final ImageView icon;
 
-  ToggleChannelTask(ChannelToggleClickListener paramChannelToggleClickListener, DeviceInfo2 paramDeviceInfo2, ImageView paramImageView)
+  ToggleChannelTask(ChannelToggleClickListener paramChannelToggleClickListener, LocalDeviceInfo paramDeviceInfo2, ImageView paramImageView)
   {
     this.parent = paramChannelToggleClickListener;
     this.channel = paramDeviceInfo2;

@@ -13,7 +13,7 @@ import com.elvoro.iVMS.common.type.GroupType;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.ui.component.ChannelExpandableListView;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
@@ -52,7 +52,7 @@ public abstract class BaseChannelActivity extends BaseActivity {
 
 	/** 按设备列表生成本地设备与（已登录时）萤石云设备的分组，加在groups之后 */
 	protected void reloadGroups() {
-		for (DeviceInfo2 device : DeviceStore.getInstance().getDevices()) {
+		for (LocalDeviceInfo device : DeviceStore.getInstance().getDevices()) {
 			ArrayList<ChannelConfig> children = new ArrayList<ChannelConfig>();
 			for (Channel channel : device.getChannels()) {
 				ChannelConfig config = new LocalChannel(channel.name, device.getId(), channel.channelNo, channel.type, device.getName(), false);

@@ -24,7 +24,7 @@ import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.data.favorite.ChannelStore;
 import com.elvoro.iVMS.entity.DeviceInfo;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.FavoriteChannel;
 import com.elvoro.iVMS.entity.FavoriteFolder;
 import com.elvoro.iVMS.entity.MemoryChannel;
@@ -88,7 +88,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
             boolean online = false;
             String baseName = null;
             if (channel.channelType == 0) {
-                DeviceInfo2 device = DeviceStore.getInstance().getDevice(channel.deviceId);
+                LocalDeviceInfo device = DeviceStore.getInstance().getDevice(channel.deviceId);
                 Channel base = device == null ? null : device.getChannel(channel.deviceType, channel.channelNumber);
                 if (base != null) {
                     deviceName = device.getName();
@@ -190,7 +190,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                     // type2 0 resolves the device by deviceId. type2 1 uses groupName as the
                     // serial for findDevice.
                     if (group.type2 == 0) {
-                        DeviceInfo2 device = DeviceStore.getInstance().getDevice(group.deviceId);
+                        LocalDeviceInfo device = DeviceStore.getInstance().getDevice(group.deviceId);
                         folder.addChannel(new FavoriteChannel(device.getId(), device.getSerialNo(), 0, config.channelNumber, config.deviceType));
                     } else if (group.type2 == 1) {
                         DeviceInfo device = DeviceCacheManager.getInstance().findDevice(group.groupName);

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.channel;
 import android.os.AsyncTask;
 
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class ChannelLoadTask extends AsyncTask {
 
       Iterator iterator = DeviceStore.getInstance().getDevices().iterator();
       while (iterator.hasNext()) {
-        new DeviceLoadThread(this, (DeviceInfo2) iterator.next()).start();
+        new DeviceLoadThread(this, (LocalDeviceInfo) iterator.next()).start();
       }
     }
 

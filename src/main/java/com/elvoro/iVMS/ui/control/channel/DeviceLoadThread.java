@@ -1,16 +1,16 @@
 package com.elvoro.iVMS.ui.control.channel;
 
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * Logs in to one device, then decrements the owner's pending count.
  */
 final class DeviceLoadThread extends Thread {
-  private DeviceInfo2 device;
+  private LocalDeviceInfo device;
   final ChannelLoadTask owner;
 
-  public DeviceLoadThread(ChannelLoadTask channelLoadTask, DeviceInfo2 device) {
+  public DeviceLoadThread(ChannelLoadTask channelLoadTask, LocalDeviceInfo device) {
     this.owner = channelLoadTask;
     this.device = device;
   }

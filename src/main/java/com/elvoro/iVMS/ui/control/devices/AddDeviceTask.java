@@ -1,7 +1,7 @@
 package com.elvoro.iVMS.ui.control.devices;
 
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * Runs on a pool thread. It logs into one device and then counts down the batch.
@@ -9,10 +9,10 @@ import com.elvoro.iVMS.entity.DeviceInfo2;
 public final class AddDeviceTask implements Runnable {
 	public boolean activated;
 	final ScanResultActivity activity;
-	public DeviceInfo2 device;
+	public LocalDeviceInfo device;
 
 	public AddDeviceTask(ScanResultActivity scanResultActivity,
-			DeviceInfo2 deviceInfo2) {
+			LocalDeviceInfo deviceInfo2) {
 		super();
 
 		this.activity = scanResultActivity;

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
@@ -21,13 +21,13 @@ final class ConnectDeviceTask extends AsyncTask
     private int errorCode;
     final LocalDeviceInfoActivity activity;
     private Context context;
-    private DeviceInfo2 device;
+    private LocalDeviceInfo device;
     /**
      * When true, the device must pass DeviceStore.checkDevice before a login is tried.
      */
     private boolean verifyFirst;
 
-    ConnectDeviceTask(LocalDeviceInfoActivity local_devices_d_activity, Context context1, DeviceInfo2 deviceinfo2, boolean flag)
+    ConnectDeviceTask(LocalDeviceInfoActivity local_devices_d_activity, Context context1, LocalDeviceInfo deviceinfo2, boolean flag)
     {
         super();
         activity = local_devices_d_activity;

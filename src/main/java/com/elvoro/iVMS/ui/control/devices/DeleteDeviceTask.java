@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
@@ -15,10 +15,10 @@ final class DeleteDeviceTask extends AsyncTask
 {
 
     final DeviceItemCallback callback;
-    private final DeviceInfo2 device;
+    private final LocalDeviceInfo device;
     private int errorCode;
 
-    DeleteDeviceTask(DeviceItemCallback deviceitemcallback, DeviceInfo2 deviceinfo2)
+    DeleteDeviceTask(DeviceItemCallback deviceitemcallback, LocalDeviceInfo deviceinfo2)
     {
         super();
         // Stays 0 unless the removal fails.

@@ -1,7 +1,7 @@
 package com.elvoro.iVMS.ui.control.devices;
 
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * Deletes a device by id. A device with status 1 goes through the background removal task; any
@@ -23,7 +23,7 @@ final class DeviceItemCallback
     public final void onDeviceSelected(long l)
     {
         // The device is used without a null check, so the id must be in the store.
-        DeviceInfo2 deviceinfo2 = DeviceStore.getInstance().getDevice(l);
+        LocalDeviceInfo deviceinfo2 = DeviceStore.getInstance().getDevice(l);
         if (deviceinfo2.status == 1)
         {
             DeleteDeviceTask deletedevicetask = new DeleteDeviceTask(this, deviceinfo2);

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.devices;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
  * While the popup is visible, a row tap only closes it. Otherwise the tap opens that device's
@@ -28,7 +28,7 @@ final class DeviceItemClickListener
             fragment.hideMenu();
         } else
         {
-            DeviceInfo2 deviceinfo2 = (DeviceInfo2)fragment.devices.get(i);
+            LocalDeviceInfo deviceinfo2 = (LocalDeviceInfo)fragment.devices.get(i);
             // A null entry in the list is ignored.
             if (deviceinfo2 != null)
                 LocalDeviceListFragment.showDeviceInfo(fragment, deviceinfo2);

@@ -8,13 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.jalvadex.enongzi.R;
 
 import java.util.List;
 
 /**
- * Shows one row per DeviceInfo2: a status icon, the name, and a line with the connection details.
+ * Shows one row per LocalDeviceInfo: a status icon, the name, and a line with the connection details.
  */
 public final class DeviceListAdapter extends BaseAdapter
 {
@@ -28,9 +28,9 @@ public final class DeviceListAdapter extends BaseAdapter
         devices = list;
     }
 
-    private DeviceInfo2 getDevice(int i)
+    private LocalDeviceInfo getDevice(int i)
     {
-        return (DeviceInfo2)devices.get(i);
+        return (LocalDeviceInfo)devices.get(i);
     }
 
     public final int getCount()
@@ -52,7 +52,7 @@ public final class DeviceListAdapter extends BaseAdapter
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
         DeviceViewHolder deviceviewholder;
-        DeviceInfo2 deviceinfo2;
+        LocalDeviceInfo deviceinfo2;
         // Recycled rows keep their holder in the view tag. New rows are inflated once and tagged.
         if (view == null)
         {

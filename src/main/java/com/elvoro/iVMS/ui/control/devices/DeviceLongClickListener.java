@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.control.common.DeleteConfirmListener;
 import com.elvoro.iVMS.ui.control.common.DeviceDeleter;
 
@@ -24,7 +24,7 @@ final class DeviceLongClickListener implements AdapterView.OnItemLongClickListen
 			int position, long id) {
 		fragment.refresh();
 
-		DeviceInfo2 deviceInfo = (DeviceInfo2) fragment.devices.get(position);
+		LocalDeviceInfo deviceInfo = (LocalDeviceInfo) fragment.devices.get(position);
 		if (deviceInfo != null) {
 			DeviceDeleter deleter = fragment.listener;
 			Context context = fragment.getActivity();

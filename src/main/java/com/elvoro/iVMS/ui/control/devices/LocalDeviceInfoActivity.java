@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dalsabex.mobileutility.MobileUtility;
 import com.elvoro.iVMS.app.AppSettings;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
@@ -87,7 +87,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
     ImageView hiddnsCheck;
     ImageView ipServerCheck;
 
-    public static DeviceInfo2 currentDevice;
+    public static LocalDeviceInfo currentDevice;
 
     /**
      * Drives the form from the value of action: 0 fills defaults for a new device, 1 shows the
@@ -112,9 +112,9 @@ public class LocalDeviceInfoActivity extends BaseActivity
             {
                 // Numbers below 10 are zero-padded, so 9 gives "Demo 09" and 10 gives "Demo 10".
                 String candidateName = "Demo " + ((i + 1) >= 10 ? String.valueOf(i + 1) : "0" + String.valueOf(i + 1));
-                List<DeviceInfo2> favList = DeviceStore.getInstance().getDevices();
+                List<LocalDeviceInfo> favList = DeviceStore.getInstance().getDevices();
                 boolean isFind = false;
-                for (DeviceInfo2 caemerInfo : favList)
+                for (LocalDeviceInfo caemerInfo : favList)
                 {
                     if (candidateName.equals(caemerInfo.getName()))
                     {
@@ -194,7 +194,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             break;
         case 3:// for save
             hideKeyboard(rightButton);
-            DeviceInfo2 newDevice = new DeviceInfo2();
+            LocalDeviceInfo newDevice = new LocalDeviceInfo();
             String nameText = nameEdit.getText().toString();
             String typeName = typeText.getText().toString();
             int type;

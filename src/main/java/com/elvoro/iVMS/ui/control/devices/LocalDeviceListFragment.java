@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.elvoro.iVMS.app.AppSettings;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.ui.control.common.DeviceDeleter;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
@@ -44,7 +44,7 @@ public class LocalDeviceListFragment extends BaseFragment
      */
     static void removeDevice(LocalDeviceListFragment fragment, long id)
     {
-        for (DeviceInfo2 device : (List<DeviceInfo2>) fragment.devices)
+        for (LocalDeviceInfo device : (List<LocalDeviceInfo>) fragment.devices)
         {
             if (device.getId() == id)
             {
@@ -55,7 +55,7 @@ public class LocalDeviceListFragment extends BaseFragment
         fragment.deviceAdapter.notifyDataSetChanged();
     }
 
-    static void showDeviceInfo(LocalDeviceListFragment fragment, DeviceInfo2 device)
+    static void showDeviceInfo(LocalDeviceListFragment fragment, LocalDeviceInfo device)
     {
         // The info activity reads this static field, so it is set before the activity is started.
         LocalDeviceInfoActivity.currentDevice = device;
@@ -79,7 +79,7 @@ public class LocalDeviceListFragment extends BaseFragment
 
     static void addDevice(LocalDeviceListFragment fragment)
     {
-        DeviceInfo2 device = new DeviceInfo2();
+        LocalDeviceInfo device = new LocalDeviceInfo();
         // Only the register mode is preset, so the add form opens on the default connection type.
         device.registerMode = AppSettings.getInstance().getDefaultRegisterMode();
         LocalDeviceInfoActivity.currentDevice = device;

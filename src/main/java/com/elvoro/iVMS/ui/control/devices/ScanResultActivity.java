@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
@@ -74,13 +74,13 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 		case R.id.anim_layout: {
 			// Nothing happens when the scan list is empty.
 			if (scanResults.size() > 0) {
-				ArrayList<DeviceInfo2> arr = new ArrayList<DeviceInfo2>();
+				ArrayList<LocalDeviceInfo> arr = new ArrayList<LocalDeviceInfo>();
 				Iterator localIterator = scanResults.iterator();
 				while (localIterator.hasNext()) {
 					ScanResultItem scanResultItem = (ScanResultItem) localIterator
 							.next();
 					if (scanResultItem.isSelected()) {
-						DeviceInfo2 deviceInfo2 = new DeviceInfo2();
+						LocalDeviceInfo deviceInfo2 = new LocalDeviceInfo();
 						deviceInfo2.setName(scanResultItem.getName());
 						// Type 0 maps to registerMode 1 with domain address and port. Type 3 maps
 						// to registerMode 0 with server address, port and serial. Every other type
@@ -120,7 +120,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 				progressDialog = DialogHelper.createProgressDialog(this);
 				// addDevices returns the devices it kept. A shorter result means some failed, e.g.
 				// 3 selected and 2 returned.
-				ArrayList<DeviceInfo2> local = DeviceStore.getInstance()
+				ArrayList<LocalDeviceInfo> local = DeviceStore.getInstance()
 						.addDevices(arr);
 				// some devices could not be stored: show the last error
 				if (arr.size() > local.size()) {
@@ -137,7 +137,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 					while (true) {
 						if (!localIterator2.hasNext())
 							return;
-						DeviceInfo2 deviceInfo2 = (DeviceInfo2) localIterator2
+						LocalDeviceInfo deviceInfo2 = (LocalDeviceInfo) localIterator2
 								.next();
 						TaskExecutor.getInstance().execute(
 								new AddDeviceTask(this, deviceInfo2));

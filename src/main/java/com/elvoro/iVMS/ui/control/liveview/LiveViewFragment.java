@@ -16,7 +16,7 @@ import com.elvoro.iVMS.business.event.callback.RefreshListener;
 import com.elvoro.iVMS.ui.control.channel.ChannelListActivity;
 import com.elvoro.iVMS.business.play.manager.PlayManager;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.error.ErrorMessages;
@@ -284,7 +284,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 					break;
 				}
 			}
-			DeviceInfo2 device = stored == null || stored.getChannelType() != 0 ? null
+			LocalDeviceInfo device = stored == null || stored.getChannelType() != 0 ? null
 					: DeviceStore.getInstance().getDevice(stored.getChannelId());
 			Channel channel = null;
 			for (int i = 0; device != null && i < device.getChannels().size(); i++) {
@@ -311,7 +311,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		bindPlayItem(selectedItem);
 	}
 
-	void startPlay(PlayItem item, DeviceInfo2 device, Channel channel) {
+	void startPlay(PlayItem item, LocalDeviceInfo device, Channel channel) {
 		item.device = device;
 		item.channel = channel;
 		item.setPlayState(PlayState.REQUEST_PLAYING);

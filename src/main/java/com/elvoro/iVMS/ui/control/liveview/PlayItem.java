@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.ui.control.liveview;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.ui.component.PlayItemContainer;
 
@@ -10,7 +10,7 @@ import com.elvoro.iVMS.ui.component.PlayItemContainer;
  */
 public class PlayItem {
 	public final PlayItemContainer container;
-	public DeviceInfo2 device;
+	public LocalDeviceInfo device;
 	public Channel channel;
 	/** set on the windows to play again at the next refresh */
 	public boolean flagged = false;

@@ -10,7 +10,7 @@ import com.elvoro.iVMS.business.play.callback.PlayRequest;
 import com.elvoro.iVMS.business.player.manager.PlaybackManager;
 import com.elvoro.iVMS.business.service.PlayerStateListener;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
@@ -120,7 +120,7 @@ public final class PlaybackSession implements PlayerStateListener, WindowTouchLi
 	private void startAll() {
 		for (PlaybackMemoryChannel memoryChannel : ChannelOrderManager.getInstance().getChannels()) {
 			int index = memoryChannel.getWindowIndex();
-			DeviceInfo2 device = memoryChannel.getChannelType() != 0 ? null : DeviceStore.getInstance().getDevice(memoryChannel.getChannelId());
+			LocalDeviceInfo device = memoryChannel.getChannelType() != 0 ? null : DeviceStore.getInstance().getDevice(memoryChannel.getChannelId());
 			if (index >= WINDOW_COUNT || device == null && memoryChannel.getChannelType() != 1)
 				continue;
 			// a cloud camera: no local device, the channel names the cloud device and the camera

@@ -24,7 +24,7 @@ import com.elvoro.iVMS.cloudmessage.PushRegistration;
 import com.elvoro.iVMS.common.constant.IntentExtras;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.entity.CloudMessage;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.ui.control.liveview.PlayState;
@@ -73,7 +73,7 @@ public class AlarmsTest {
 	private static final int SWITCH_ON = R.drawable.setting_on;
 	private static final int SWITCH_OFF = R.drawable.setting_off;
 	private PushServer server;
-	private DeviceInfo2 device;
+	private LocalDeviceInfo device;
 	private RootActivity root;
 
 	@Before
@@ -84,7 +84,7 @@ public class AlarmsTest {
 		clearDevices();
 		CloudMessageManager.getInstance().clearMessages();
 		setRecorderPush(false);
-		device = new DeviceInfo2("Gate DVR", "admin", "Abc12345");
+		device = new LocalDeviceInfo("Gate DVR", "admin", "Abc12345");
 		device.address = "127.0.0.1";
 		assertTrue(LocalDeviceBusiness.getInstance().login(device));
 	}

@@ -19,7 +19,7 @@ import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.data.favorite.ChannelStore;
 import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.FavoriteFolder;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
@@ -74,8 +74,8 @@ public class ChannelListTest {
 	}
 
 	/** A saved recorder (the DVR on 127.0.0.1:8000) with the given number of analog channels. */
-	private static DeviceInfo2 addDevice(String name, int channels) {
-		DeviceInfo2 device = new DeviceInfo2(name, "admin", "Abc12345");
+	private static LocalDeviceInfo addDevice(String name, int channels) {
+		LocalDeviceInfo device = new LocalDeviceInfo(name, "admin", "Abc12345");
 		device.address = "127.0.0.1";
 		for (int no = 1; no <= channels; no++)
 			device.addChannel(new Channel(0, name + no, 1, no, true));
@@ -124,7 +124,7 @@ public class ChannelListTest {
 	@Test
 	public void pickChannelsUpToTheLimit() throws Exception {
 		// the live view logs in to play them, which lists each recorder's own channels
-		DeviceInfo2 shop = recorder("Shop", 8000, "Abc12345");
+		LocalDeviceInfo shop = recorder("Shop", 8000, "Abc12345");
 		recorder("Yard", 8002, "12345");
 		open(-1);
 		tap(ExpandableListView.getPackedPositionForGroup(0));
@@ -159,7 +159,7 @@ public class ChannelListTest {
 
 	@Test
 	public void pickOneChannelForAWindow() throws Exception {
-		DeviceInfo2 shop = addDevice("Shop", 3);
+		LocalDeviceInfo shop = addDevice("Shop", 3);
 		open(2);
 		assertEquals(View.GONE, row(0).findViewById(R.id.chartreuse).getVisibility());
 		assertEquals(View.GONE, picker.findViewById(R.id.blueviolet).getVisibility());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elvoro.iVMS.cache.model.ServerConfig;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.database.DatabaseManager;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
@@ -98,7 +98,7 @@ public class LocalDevicesTest {
 
 	@Test
 	public void savedDevicesAreListedFromTheDatabaseAtStart() throws Exception {
-		DeviceInfo2 device = new DeviceInfo2("Shop", "admin", "Abc12345");
+		LocalDeviceInfo device = new LocalDeviceInfo("Shop", "admin", "Abc12345");
 		device.address = "127.0.0.1";
 		device.addChannel(new Channel(0, "Door", 1, 1, true));
 		device.addChannel(new Channel(0, "Till", 1, 2, true));
@@ -125,7 +125,7 @@ public class LocalDevicesTest {
 		assertEquals("Demo 01", text(info, R.id.name_edit));
 		saveIpDevice(info, "127.0.0.1", "8000", "admin", "Abc12345");
 
-		final DeviceInfo2 device = storedDevice("Demo 01");
+		final LocalDeviceInfo device = storedDevice("Demo 01");
 		assertNotNull(device);
 		assertTrue(device.isOnline());
 		assertEquals("DS-7604HI0420150301CCWR501000001", device.getSerialNo());
@@ -157,7 +157,7 @@ public class LocalDevicesTest {
 			type(info, R.id.ip_edit, "admin");
 			type(info, R.id.ip_domain_service, entry[2].equals("8000") ? "Abc12345" : "12345");
 			save(info);
-			DeviceInfo2 device = LocalDeviceInfoActivity.currentDevice;
+			LocalDeviceInfo device = LocalDeviceInfoActivity.currentDevice;
 			assertTrue(device.isOnline());
 			assertEquals(Integer.parseInt(entry[2]), device.port);
 			assertEquals(Integer.parseInt(entry[0]), device.registerMode);
@@ -170,7 +170,7 @@ public class LocalDevicesTest {
 		openDevicesPage();
 		saveIpDevice(openAddScreen(), "127.0.0.1", "8002", "admin", "12345");
 		assertEquals("The device uses the default password. Please change it.", latestMessage());
-		DeviceInfo2 device = storedDevice("Demo 01");
+		LocalDeviceInfo device = storedDevice("Demo 01");
 		assertEquals(70, device.getChannels().size());
 		assertEquals(33, device.getChannels().get(0).channelNo);
 		assertEquals(102, device.getChannels().get(69).channelNo);
@@ -219,7 +219,7 @@ public class LocalDevicesTest {
 		type(info, R.id.name_edit, "Warehouse");
 		save(info);
 
-		DeviceInfo2 device = storedDevice("Warehouse");
+		LocalDeviceInfo device = storedDevice("Warehouse");
 		assertNotNull(device);
 		assertEquals("Warehouse", ((ServerConfig) DatabaseManager.getInstance().listLocalDevices().get(0)).getHost());
 		assertEquals("Start Live View", text(info, R.id.action_button));
@@ -234,7 +234,7 @@ public class LocalDevicesTest {
 
 	@Test
 	public void longPressDeletesOnlineDeviceThroughTheRecorderAndOfflineOneFromTheStore() throws Exception {
-		DeviceInfo2 offline = new DeviceInfo2("Old", "admin", "x");
+		LocalDeviceInfo offline = new LocalDeviceInfo("Old", "admin", "x");
 		offline.address = "127.0.0.1";
 		DeviceStore.getInstance().addDevice(offline);
 		ListView list = openDevicesPage();
@@ -285,7 +285,7 @@ public class LocalDevicesTest {
 		info.onActivityResult(1, shadowOf(activate).getResultCode(), shadowOf(activate).getResultIntent());
 		assertEquals("Device activated.", ShadowToast.getTextOfLatestToast());
 
-		DeviceInfo2 device = storedDevice("Demo 01");
+		LocalDeviceInfo device = storedDevice("Demo 01");
 		assertEquals("Abc12345", device.getPassword());
 		assertEquals(1, device.activateState);
 		assertEquals(8, device.getChannels().size());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brareza.Zxing.Demo.camera.CameraManager;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -121,7 +121,7 @@ public class ScanDevicesTest {
 		assertEquals("(1)", ((TextView) result.findViewById(R.id.lc_text)).getText().toString());
 		assertTrue(result.isFinishing());
 		assertEquals("Devices added.", ShadowToast.getTextOfLatestToast());
-		DeviceInfo2 gate = storedDevice("Gate DVR");
+		LocalDeviceInfo gate = storedDevice("Gate DVR");
 		assertEquals(1, gate.registerMode);
 		assertEquals("DS-7604HI0420150301CCWR501000001", gate.getSerialNo());
 		assertEquals(1, DeviceStore.getInstance().getDeviceCount());

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.liveview;
 import android.os.Environment;
 import android.view.View;
 
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.ToolbarItemView;
@@ -19,7 +19,7 @@ import static com.elvoro.iVMS.ui.control.Screens.recorder;
 
 /** The live view tests' start and end: recorder 1 saved alone, a card with room; the windows stopped. */
 abstract class LiveViewSetup {
-	DeviceInfo2 dvr;
+	LocalDeviceInfo dvr;
 	LiveViewFragment page;
 
 	/** The DVR of recorder 1 (4 cameras, IP cameras from 33, a zero channel; outputs "Siren" and one wired fixed). */

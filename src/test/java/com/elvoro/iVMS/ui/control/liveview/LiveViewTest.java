@@ -16,7 +16,7 @@ import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
 import com.elvoro.iVMS.business.play.manager.PlayManager;
 import com.elvoro.iVMS.data.picture.PictureManager;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.MediaType;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.entity.PictureItem;
@@ -61,7 +61,7 @@ public class LiveViewTest extends LiveViewSetup {
 	private ActivityController<RootActivity> controller;
 
 	/** Keeps channels of a device for the windows 0, 1, ... as the channel picker or the device screen does. */
-	private static void keep(DeviceInfo2 device, int... channelNos) {
+	private static void keep(LocalDeviceInfo device, int... channelNos) {
 		ArrayList<MemoryChannel> channels = new ArrayList<MemoryChannel>();
 		for (int i = 0; i < channelNos.length; i++)
 			channels.add(new MemoryChannel(0, device.getId(), null, channelNos[i], channelNos[i] < 33 ? 1 : 0, i));
@@ -329,8 +329,8 @@ public class LiveViewTest extends LiveViewSetup {
 
 	@Test
 	public void anOfflineDeviceShowsItsErrorAndOnlySixteenWindowsPlay() throws Exception {
-		DeviceInfo2 offline = recorder("Old", 8009, "x");
-		DeviceInfo2 nvr = recorder("NVR", 8002, "12345");
+		LocalDeviceInfo offline = recorder("Old", 8009, "x");
+		LocalDeviceInfo nvr = recorder("NVR", 8002, "12345");
 		ArrayList<MemoryChannel> channels = new ArrayList<MemoryChannel>();
 		channels.add(new MemoryChannel(0, offline.getId(), null, 1, 1, 0));
 		for (int i = 1; i <= 16; i++)

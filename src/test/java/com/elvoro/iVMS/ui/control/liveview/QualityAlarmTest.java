@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.data.picture.PictureManager;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
@@ -47,7 +47,7 @@ public class QualityAlarmTest extends LiveViewSetup {
 	private RootActivity root;
 
 	/** Opens the live view with one channel (number, type) of the device playing in the first window. */
-	private PlayItem play(DeviceInfo2 device, int channelNo, int type) throws Exception {
+	private PlayItem play(LocalDeviceInfo device, int channelNo, int type) throws Exception {
 		ArrayList<MemoryChannel> channels = new ArrayList<MemoryChannel>();
 		channels.add(new MemoryChannel(0, device.getId(), null, channelNo, type, 0));
 		MemoryChannelManager.getInstance().setChannels(channels);

@@ -19,7 +19,7 @@ import com.elvoro.iVMS.data.picture.PictureManager;
 import com.elvoro.iVMS.entity.PictureItem;
 import com.elvoro.iVMS.entity.MediaType;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
@@ -75,8 +75,8 @@ public class PlaybackTest {
 	}
 
 	/** The DVR on 127.0.0.1:8000 with its four analog cameras and a fifth channel (an IP camera). */
-	private static DeviceInfo2 addDvr() {
-		DeviceInfo2 device = new DeviceInfo2("DVR", "admin", "Abc12345");
+	private static LocalDeviceInfo addDvr() {
+		LocalDeviceInfo device = new LocalDeviceInfo("DVR", "admin", "Abc12345");
 		device.address = "127.0.0.1";
 		for (int no = 1; no <= 4; no++)
 			device.addChannel(new Channel(0, "Cam" + no, 1, no, true));
@@ -147,7 +147,7 @@ public class PlaybackTest {
 
 	/** Keeps DVR channels in windows 0.. over 1 Dec 2026 from..to, then opens the playback page from the main screen. */
 	private void openPage(long from, long to, int... channelNos) throws Exception {
-		DeviceInfo2 dvr = addDvr();
+		LocalDeviceInfo dvr = addDvr();
 		ArrayList<PlaybackMemoryChannel> channels = new ArrayList<PlaybackMemoryChannel>();
 		for (int i = 0; i < channelNos.length; i++)
 			channels.add(new PlaybackMemoryChannel(0, dvr.getId(), null, channelNos[i], 1, i, from, to));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.device.OutputAlarmBusiness;
 import com.elvoro.iVMS.error.ErrorMessages;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.component.ToolbarItemView;
 import com.elvoro.iVMS.ui.component.ToolbarItemListener;
@@ -29,10 +29,10 @@ final class AlarmMenuListener implements ToolbarItemListener {
 		// Acts only for the alarm item while the current item is playing and has channel info;
 		// anything else is ignored.
 		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getPlayState() == PlayState.PLAYING && this.controller.currentItem.channel != null) {
-			DeviceInfo2 deviceInfo = this.controller.currentItem.device;
-			// Only DeviceInfo2 devices carry alarm outputs; other devices do nothing.
-			if(deviceInfo instanceof DeviceInfo2) {
-				DeviceInfo2 device = (DeviceInfo2)deviceInfo;
+			LocalDeviceInfo deviceInfo = this.controller.currentItem.device;
+			// Only LocalDeviceInfo devices carry alarm outputs; other devices do nothing.
+			if(deviceInfo instanceof LocalDeviceInfo) {
+				LocalDeviceInfo device = (LocalDeviceInfo)deviceInfo;
 				// Status must refresh first so the screen lists current outputs; failure shows a
 				// dialog with the last error code.
 				if(OutputAlarmBusiness.getInstance().loadAlarmOutputs(device)) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.elvoro.iVMS.app.AppActivityStack;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.data.device.DeviceStore;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.ui.control.main.MainController;
 import com.jalvadex.enongzi.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class AlarmOutputActivity extends Activity {
 	ArrayList outputs;
-	DeviceInfo2 device;
+	LocalDeviceInfo device;
 	private OutputToggleCallback toggleListener;
 	private View contentView;
 	AlarmOutputAdapter adapter;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.control.stream.StreamConfigManagerImpl;
 import com.elvoro.iVMS.error.ErrorMessages;
-import com.elvoro.iVMS.entity.DeviceInfo2;
+import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.CasRecordQuery;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.ui.component.AlwaysMarqueeTextView;
@@ -25,7 +25,7 @@ import com.jalvadex.enongzi.R;
  */
 public final class QualityController implements View.OnClickListener {
   /**
-   * Non-null only while a playing Channel on a DeviceInfo2 is shown. The toolbar listener and the
+   * Non-null only while a playing Channel on a LocalDeviceInfo is shown. The toolbar listener and the
    * custom button read it.
    */
   PlayItem playItem;
@@ -241,14 +241,14 @@ public final class QualityController implements View.OnClickListener {
         bottomToolbar.setItemVisible(ToolbarItemType.QUALITY, true);
         // Determine if this is a device channel.
         if ((item.channel instanceof Channel)
-            && (item.device instanceof DeviceInfo2)) {
+            && (item.device instanceof LocalDeviceInfo)) {
           // Save a reference to the play item.
           playItem = item;
           // Get the current channel.
-          DeviceInfo2 device =
-              (DeviceInfo2) item.device;
+          LocalDeviceInfo device =
+              (LocalDeviceInfo) item.device;
           // refreshQualityState and onClick read this channel. It changes only for a Channel on a
-          // DeviceInfo2, so otherwise it keeps the previous value while playItem is null and the
+          // LocalDeviceInfo, so otherwise it keeps the previous value while playItem is null and the
           // bar is hidden.
           channel = (Channel) item.channel;
           // Load the stream configuration for this channel.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * 本地设备（DVR/NVR）：连接参数、登录会话与通道列表
  */
-public class DeviceInfo2 {
+public class LocalDeviceInfo {
 	/** 数据库中的设备ID，0为尚未保存 */
 	private long id = 0;
 	private String name = "";
@@ -51,17 +51,17 @@ public class DeviceInfo2 {
 	public final ArrayList infoCache = new ArrayList();
 	public final ArrayList stateCache = new ArrayList();
 
-	public DeviceInfo2() {
+	public LocalDeviceInfo() {
 	}
 
-	public DeviceInfo2(String name, String userName, String password) {
+	public LocalDeviceInfo(String name, String userName, String password) {
 		this.name = name;
 		this.userName = userName;
 		this.password = password;
 	}
 
 	/** 由数据库记录构建（字段对应见LocalDeviceTable） */
-	public DeviceInfo2(ServerConfig record) {
+	public LocalDeviceInfo(ServerConfig record) {
 		id = record.getLastUpdate();
 		name = record.getHost();
 		serialNo = record.getSerialNumber();
