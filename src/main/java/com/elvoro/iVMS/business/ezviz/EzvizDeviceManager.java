@@ -70,7 +70,7 @@ public final class EzvizDeviceManager {
 				device.operationCode = item.getOperationCode();
 				device.setChannelList(getCameras(cameras.getJSONArray("cameraInfos"), device));
 				// 写回数据库
-				cache.deleteFromServer(device);
+				cache.updateDevice(device);
 			}
 		} catch (JSONException e) {
 			ErrorMessages.getInstance().setCode(99999);

@@ -157,8 +157,7 @@ public final class DeviceCacheManager implements DeviceStore {
     public final boolean clearDevices() {
         synchronized (this.lock) {
             boolean dbOk = false;
-            // Only the in-memory cache is cleared here, and only when open succeeds; the database
-            // rows are not deleted.
+            // The database rows go first; the cache is cleared only when that succeeds.
             if (!DatabaseManager.getInstance().deleteAllCloudDevices()) {
                 dbOk = false;
             } else {
@@ -175,7 +174,7 @@ public final class DeviceCacheManager implements DeviceStore {
     }
 
     @Override
-    public final boolean deleteFromServer(DeviceInfo device) {
+    public final boolean updateDevice(DeviceInfo device) {
         // Writes the record back to the database and leaves the cache unchanged.
         if (device == null || TextUtils.isEmpty(device.getSerialNumber())) {
             ErrorMessages.getInstance().setCode(5606);

@@ -19,7 +19,7 @@ public interface DeviceStore {
 	boolean clearDevices();
 
 	/** 把设备记录写回数据库 */
-	boolean deleteFromServer(DeviceInfo device);
+	boolean updateDevice(DeviceInfo device);
 
 	ArrayList getDevices();
 }

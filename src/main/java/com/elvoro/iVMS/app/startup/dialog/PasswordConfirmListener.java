@@ -42,7 +42,7 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener {
 		if (passed) {
 			this.device.setPassword(password);
 
-			DeviceCacheManager.getInstance().deleteFromServer(this.device);
+			DeviceCacheManager.getInstance().updateDevice(this.device);
 
 			this.callback.onConfirmed();
 		}
