@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.elvoro.iVMS.cache.model.ChannelRecord;
 
 import java.util.ArrayList;
 
 /**
- * Channels of the local devices: table channelinfo, one TaskConfig per row. Field to column:
+ * Channels of the local devices: table channelinfo, one ChannelRecord per row. Field to column:
  * taskId = nDeviceID, interval = nChannelNo, label = chChannelName, mode = nChannelType, enabled = nEnable,
  * deleted = nUpdateName, repeatCount = nReserve1. A channel is keyed by (nDeviceID, nChannelType, nChannelNo).
  */
@@ -26,7 +26,7 @@ public final class ChannelTable {
 		database = db;
 	}
 
-	private ContentValues toContentValues(TaskConfig channel) {
+	private ContentValues toContentValues(ChannelRecord channel) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("nDeviceID", channel.taskId);
 		initialValues.put("nChannelNo", channel.interval);
@@ -55,9 +55,9 @@ public final class ChannelTable {
 		}
 		ArrayList channelList = new ArrayList();
 		if (cursor.moveToFirst()) {
-			TaskConfig channel = null;
+			ChannelRecord channel = null;
 			do {
-				channel = new TaskConfig();
+				channel = new ChannelRecord();
 				channel.taskId = cursor.getLong(0);
 				channel.interval = cursor.getInt(1);
 				channel.label = cursor.getString(2);
@@ -73,7 +73,7 @@ public final class ChannelTable {
 		return channelList;
 	}
 
-	public final boolean insert(TaskConfig channel) {
+	public final boolean insert(ChannelRecord channel) {
 		long ret = -1;
 		try {
 			ret = database.insert("channelinfo", null, toContentValues(channel));
@@ -83,7 +83,7 @@ public final class ChannelTable {
 		return ret > -1;
 	}
 
-	public final boolean update(TaskConfig channel) {
+	public final boolean update(ChannelRecord channel) {
 		int ret = -1;
 		try {
 			ret = database.update("channelinfo", toContentValues(channel),

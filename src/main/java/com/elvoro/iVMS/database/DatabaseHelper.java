@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
-import com.elvoro.iVMS.cache.model.ServerConfig;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,7 +130,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 		if (1 == oldVersion) {
 			//it's old version
-			com.elvoro.iVMS.cache.model.ServerConfig serverConfig = null;
+			com.elvoro.iVMS.cache.model.LocalDeviceRecord serverConfig = null;
 			//get devices from database
 			LegacyDeviceReader adapterVersion1 = new LegacyDeviceReader(sqLiteDatabase);
 			ArrayList deviceInfoArrayList = adapterVersion1.readLegacyDevices();
@@ -152,7 +152,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			//write old deviceinfo to new database
 			LocalDeviceTable deviceInfoAdapterVersion2 = new LocalDeviceTable(sqLiteDatabase);
 			for (Iterator iter = deviceInfoArrayList.iterator(); iter.hasNext();) {
-				serverConfig = (com.elvoro.iVMS.cache.model.ServerConfig)iter.next();
+				serverConfig = (com.elvoro.iVMS.cache.model.LocalDeviceRecord)iter.next();
 				deviceInfoAdapterVersion2.insert(serverConfig);
 			}
 		}
@@ -163,7 +163,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 LocalDeviceTable deviceInfoAdapterVersion3 = new LocalDeviceTable(sqLiteDatabase);
                 deviceInfo = deviceInfoAdapterVersion3.query(false);
                 for (Iterator iter = deviceInfo.iterator(); iter.hasNext(); ) {
-                    com.elvoro.iVMS.cache.model.ServerConfig serverConfig = (com.elvoro.iVMS.cache.model.ServerConfig) iter.next();
+                    com.elvoro.iVMS.cache.model.LocalDeviceRecord serverConfig = (com.elvoro.iVMS.cache.model.LocalDeviceRecord) iter.next();
                     //update entry information
                     deviceInfoAdapterVersion3.update(serverConfig);
                 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elvoro.iVMS.cache.api.DataStore;
-import com.elvoro.iVMS.cache.model.CacheKey;
+import com.elvoro.iVMS.cache.model.FavoriteRecord;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.entity.WifiNetworkConfig;
-import com.elvoro.iVMS.cache.model.PlaybackSegment;
-import com.elvoro.iVMS.cache.model.RecordEntry;
-import com.elvoro.iVMS.cache.model.ServerConfig;
-import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.elvoro.iVMS.cache.model.SelectedChannelRecord;
+import com.elvoro.iVMS.cache.model.FavoriteItemRecord;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
+import com.elvoro.iVMS.cache.model.ChannelRecord;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateLocalDevice(ServerConfig serverConfig) {
+	public final boolean updateLocalDevice(LocalDeviceRecord serverConfig) {
 		synchronized (this) {
 			//check the entry argument
 			if (serverConfig == null)
@@ -177,7 +177,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateChannel(TaskConfig cfgBase) {
+	public final boolean updateChannel(ChannelRecord cfgBase) {
 		synchronized (this) {
 			// check the entry argument
 			if (cfgBase == null)
@@ -195,7 +195,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addSelectedChannel(PlaybackSegment selected) {
+	public final long addSelectedChannel(SelectedChannelRecord selected) {
 		synchronized (this) {
 			return selectedChannelTable.insert(selected);
 		}
@@ -283,7 +283,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addLocalDevice(ServerConfig serverConfig, ArrayList channelConfigList) {
+	public final long addLocalDevice(LocalDeviceRecord serverConfig, ArrayList channelConfigList) {
 		long ret = -1;
 		synchronized (this) {
 			do {
@@ -297,12 +297,12 @@ public final class DatabaseManager implements DataStore {
 				if (null != channelConfigList) {
 					// set device id of channel list
 					for (int i = 0, size = channelConfigList.size(); i < size; ++i) {
-						TaskConfig chanConfig = (TaskConfig)channelConfigList.get(i);
+						ChannelRecord chanConfig = (ChannelRecord)channelConfigList.get(i);
 						chanConfig.taskId = ret;
 					}
 					//add channel list into database, stopping at the first failure
 					for (Iterator iter = channelConfigList.iterator(); iter.hasNext();) {
-						if (!channelTable.insert((TaskConfig) iter.next()))
+						if (!channelTable.insert((ChannelRecord) iter.next()))
 							break;
 					}
 				}
@@ -313,7 +313,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean addChannel(TaskConfig cfgBase) {
+	public final boolean addChannel(ChannelRecord cfgBase) {
 		synchronized (this) {
 			// check the entry argument
 			if (cfgBase == null || (cfgBase.taskId < 0))
@@ -325,7 +325,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addFavorite(CacheKey favorite, ArrayList items) {
+	public final long addFavorite(FavoriteRecord favorite, ArrayList items) {
 		long ret = -1;
 		synchronized (this) {
 			do {
@@ -338,13 +338,13 @@ public final class DatabaseManager implements DataStore {
 					break;
 				// set favorite id
 				for (Iterator iter = items.iterator(); iter.hasNext();) {
-					RecordEntry group = (RecordEntry) iter.next();
+					FavoriteItemRecord group = (FavoriteItemRecord) iter.next();
 					group.recordId = ret;
 				}
 				// add item group to database, failed items are skipped
 				if (items != null && items.size() >= 0) {
 					for (Iterator iter = items.iterator(); iter.hasNext();) {
-						favoriteItemTable.insertFavoriteItem((RecordEntry) iter.next());
+						favoriteItemTable.insertFavoriteItem((FavoriteItemRecord) iter.next());
 					}
 				}
 			} while (false);
@@ -354,7 +354,7 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateSelectedChannel(PlaybackSegment cfgBase) {
+	public final boolean updateSelectedChannel(SelectedChannelRecord cfgBase) {
 		return selectedChannelTable.update(cfgBase);
 	}
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.elvoro.iVMS.cache.model.RecordEntry;
+import com.elvoro.iVMS.cache.model.FavoriteItemRecord;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ public final class FavoriteItemTable {
 		if (cursor != null) {
 			ArrayList groupItemInfoList = new ArrayList();
 			if (cursor.moveToFirst()) {
-				RecordEntry groupItemInfo = null;
+				FavoriteItemRecord groupItemInfo = null;
 				do {
-					groupItemInfo = new RecordEntry();
+					groupItemInfo = new FavoriteItemRecord();
 					groupItemInfo.recordId = cursor.getLong(0);
 					groupItemInfo.createdAt  = cursor.getLong(1);
 					groupItemInfo.status  = cursor.getInt(2);
@@ -72,7 +72,7 @@ public final class FavoriteItemTable {
 		return true;
 	}
 	
-	final boolean insertFavoriteItem(RecordEntry groupItem) {
+	final boolean insertFavoriteItem(FavoriteItemRecord groupItem) {
 		long ret = -1;
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("nFavoriteID", groupItem.recordId);

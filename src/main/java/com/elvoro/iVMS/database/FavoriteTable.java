@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.elvoro.iVMS.cache.model.CacheKey;
+import com.elvoro.iVMS.cache.model.FavoriteRecord;
 
 import java.util.ArrayList;
 
 /**
- * Favourite folders: table favoriteinfo, one CacheKey per row (rowId = nFavoriteID, keyValue = chFavoriteName).
+ * Favourite folders: table favoriteinfo, one FavoriteRecord per row (rowId = nFavoriteID, keyValue = chFavoriteName).
  * Their items are in favoriteiteminfo (FavoriteItemTable).
  */
 public final class FavoriteTable {
@@ -37,9 +37,9 @@ public final class FavoriteTable {
 		}
 		ArrayList favoriteList = new ArrayList();
 		if (cursor.moveToFirst()) {
-			CacheKey favorite = null;
+			FavoriteRecord favorite = null;
 			do {
-				favorite = new CacheKey();
+				favorite = new FavoriteRecord();
 				favorite.rowId = cursor.getLong(0);
 				favorite.keyValue = cursor.getString(1);
 				favoriteList.add(favorite);
@@ -50,7 +50,7 @@ public final class FavoriteTable {
 		return favoriteList;
 	}
 
-	public final long insert(CacheKey favorite) {
+	public final long insert(FavoriteRecord favorite) {
 		long ret = -1;
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("chFavoriteName", favorite.keyValue);

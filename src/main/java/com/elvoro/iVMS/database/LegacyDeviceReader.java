@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import com.elvoro.iVMS.cache.model.ServerConfig;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class LegacyDeviceReader {
 		if (cursor != null) {
 			ArrayList deviceInfoList = new ArrayList();
 			if (cursor.moveToFirst()) {
-				ServerConfig deviceConfig = null;
+				LocalDeviceRecord deviceConfig = null;
 				String devId;
                 String name;
                 String address;
@@ -42,7 +42,7 @@ public final class LegacyDeviceReader {
                 int port;
                 int maxCon;
 				do {
-					deviceConfig = new ServerConfig();
+					deviceConfig = new LocalDeviceRecord();
 					devId = cursor.getString(1);
 					name = cursor.getString(2);
 					type = cursor.getInt(3);

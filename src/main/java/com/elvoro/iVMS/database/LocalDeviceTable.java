@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
-import com.elvoro.iVMS.cache.model.ServerConfig;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
 import com.elvoro.iVMS.common.crypto.CipherException;
 import com.elvoro.iVMS.common.crypto.DesCipher;
 
 import java.util.ArrayList;
 
 /**
- * Local devices: table deviceinfo, one ServerConfig per row. Field to column (the meanings are those of
+ * Local devices: table deviceinfo, one LocalDeviceRecord per row. Field to column (the meanings are those of
  * LegacyDeviceReader):
  * lastUpdate (accessor) = nDeviceID (row id), host = chDeviceName (device name), serialNumber = chDeviceSerialNo,
  * port = nDeviceType, channelCount = nRegMode (0 HiDDNS, 1 IP/domain, 2 IP server), name = chDeviceAddr,
@@ -43,7 +43,7 @@ public final class LocalDeviceTable {
 		}
 	}
 
-	private ContentValues toContentValues(ServerConfig serverConfig) {
+	private ContentValues toContentValues(LocalDeviceRecord serverConfig) {
 		ContentValues initialValues = new ContentValues();
 		// chDeviceName and chDDNSMarker are "not null" columns
 		initialValues.put("chDeviceName", serverConfig.getHost() == null ? "" : serverConfig.getHost());
@@ -86,7 +86,7 @@ public final class LocalDeviceTable {
 		return initialValues;
 	}
 
-	public final long insert(ServerConfig serverConfig) {
+	public final long insert(LocalDeviceRecord serverConfig) {
 		long ret = -1;
 		ContentValues initialValues = toContentValues(serverConfig);
 		try {
@@ -99,7 +99,7 @@ public final class LocalDeviceTable {
 		return ret;
 	}
 
-	public final boolean update(ServerConfig serverConfig) {
+	public final boolean update(LocalDeviceRecord serverConfig) {
 		int ret = -1;
 		ContentValues initialValues = toContentValues(serverConfig);
 		try {
@@ -124,9 +124,9 @@ public final class LocalDeviceTable {
 		}
 		ArrayList deviceInfoList = new ArrayList();
 		if (cursor.moveToFirst()) {
-			ServerConfig serverConfig = null;
+			LocalDeviceRecord serverConfig = null;
 			do {
-				serverConfig = new ServerConfig();
+				serverConfig = new LocalDeviceRecord();
 				serverConfig.setLastUpdate(cursor.getLong(0));
 				serverConfig.setHost(cursor.getString(1));
 				serverConfig.setSerialNumber(cursor.getString(2));

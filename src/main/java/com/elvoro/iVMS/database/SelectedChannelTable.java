@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.elvoro.iVMS.cache.model.PlaybackSegment;
+import com.elvoro.iVMS.cache.model.SelectedChannelRecord;
 
 import java.util.ArrayList;
 
 /**
- * Selected live-view channels: table selectedchannel, one PlaybackSegment per row. Field to column:
+ * Selected live-view channels: table selectedchannel, one SelectedChannelRecord per row. Field to column:
  * startTime = nSelectedID (row id), endTime = nDeviceID, type = nChannelType, index = nChannelNo,
  * status = nReserve1, sortOrder = nReserve2 (rows come back in this order), fileName = chReserve1.
  */
@@ -26,7 +26,7 @@ public final class SelectedChannelTable {
 		database = db;
 	}
 
-	private ContentValues toContentValues(PlaybackSegment selected) {
+	private ContentValues toContentValues(SelectedChannelRecord selected) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("nDeviceID", selected.getEndTime());
 		initialValues.put("nChannelType", selected.getType());
@@ -52,9 +52,9 @@ public final class SelectedChannelTable {
 		}
 		ArrayList selectedList = new ArrayList();
 		if (cursor.moveToFirst()) {
-			PlaybackSegment selected = null;
+			SelectedChannelRecord selected = null;
 			do {
-				selected = new PlaybackSegment();
+				selected = new SelectedChannelRecord();
 				selected.setStartTime(cursor.getLong(0));
 				selected.setEndTime(cursor.getLong(1));
 				selected.setType(cursor.getInt(2));
@@ -70,7 +70,7 @@ public final class SelectedChannelTable {
 		return selectedList;
 	}
 
-	public final long insert(PlaybackSegment selected) {
+	public final long insert(SelectedChannelRecord selected) {
 		long ret = -1;
 		try {
 			ret = database.insert("selectedchannel", null, toContentValues(selected));
@@ -82,7 +82,7 @@ public final class SelectedChannelTable {
 		return ret;
 	}
 
-	public final boolean update(PlaybackSegment selected) {
+	public final boolean update(SelectedChannelRecord selected) {
 		int ret = -1;
 		try {
 			ret = database.update("selectedchannel", toContentValues(selected), "nSelectedID=?",

@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.entity;
 
-import com.elvoro.iVMS.cache.model.ServerConfig;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
 import com.elvoro.iVMS.entity.channel.Channel;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class LocalDeviceInfo {
 	}
 
 	/** 由数据库记录构建（字段对应见LocalDeviceTable） */
-	public LocalDeviceInfo(ServerConfig record) {
+	public LocalDeviceInfo(LocalDeviceRecord record) {
 		id = record.getLastUpdate();
 		name = record.getHost();
 		serialNo = record.getSerialNumber();
@@ -82,8 +82,8 @@ public class LocalDeviceInfo {
 	}
 
 	/** 转为数据库记录（字段对应见LocalDeviceTable） */
-	public ServerConfig toRecord() {
-		ServerConfig record = new ServerConfig();
+	public LocalDeviceRecord toRecord() {
+		LocalDeviceRecord record = new LocalDeviceRecord();
 		record.setLastUpdate(id);
 		record.setHost(name);
 		record.setSerialNumber(serialNo);

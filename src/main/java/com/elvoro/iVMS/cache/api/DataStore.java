@@ -2,12 +2,12 @@ package com.elvoro.iVMS.cache.api;
 
 import android.content.Context;
 
-import com.elvoro.iVMS.cache.model.CacheKey;
+import com.elvoro.iVMS.cache.model.FavoriteRecord;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
 import com.elvoro.iVMS.entity.WifiNetworkConfig;
-import com.elvoro.iVMS.cache.model.PlaybackSegment;
-import com.elvoro.iVMS.cache.model.ServerConfig;
-import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.elvoro.iVMS.cache.model.SelectedChannelRecord;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
+import com.elvoro.iVMS.cache.model.ChannelRecord;
 
 import java.util.ArrayList;
 
@@ -29,24 +29,24 @@ public interface DataStore {
     boolean deleteSelectedChannel(long selectedId);
     ArrayList listFavoriteItems(long favoriteId);
 
-    boolean updateLocalDevice(ServerConfig device);
+    boolean updateLocalDevice(LocalDeviceRecord device);
     /**
      * Stores a local device together with its channels and returns its row id, or -1.
      */
-    long    addLocalDevice(ServerConfig device, ArrayList channels);
+    long    addLocalDevice(LocalDeviceRecord device, ArrayList channels);
     boolean deleteWifi(long wifiId);
     ArrayList listFavorites();
 
-    boolean addChannel(TaskConfig channel);
-    boolean updateChannel(TaskConfig channel);
+    boolean addChannel(ChannelRecord channel);
+    boolean updateChannel(ChannelRecord channel);
     boolean deleteFavoriteItemsByName(String name);
     boolean deleteSelectedChannelsOfDevice(long deviceId);
     ArrayList listSelectedChannels();
 
-    long addFavorite(CacheKey favorite, ArrayList items);
-    boolean updateSelectedChannel(PlaybackSegment selected);
+    long addFavorite(FavoriteRecord favorite, ArrayList items);
+    boolean updateSelectedChannel(SelectedChannelRecord selected);
     boolean deleteFavorite(long favoriteId);
-    long addSelectedChannel(PlaybackSegment selected);
+    long addSelectedChannel(SelectedChannelRecord selected);
     boolean deleteCloudDevice(String serialNo);
     ArrayList listLocalDevices();
     ArrayList listChannels(long deviceId);

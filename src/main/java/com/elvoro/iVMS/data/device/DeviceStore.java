@@ -2,8 +2,8 @@ package com.elvoro.iVMS.data.device;
 
 import android.text.TextUtils;
 
-import com.elvoro.iVMS.cache.model.ServerConfig;
-import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
+import com.elvoro.iVMS.cache.model.ChannelRecord;
 import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.entity.channel.Channel;
@@ -27,11 +27,11 @@ public final class DeviceStore {
 		if (records == null)
 			return;
 		for (Object record : records) {
-			LocalDeviceInfo device = new LocalDeviceInfo((ServerConfig) record);
+			LocalDeviceInfo device = new LocalDeviceInfo((LocalDeviceRecord) record);
 			ArrayList channels = DatabaseManager.getInstance().listChannels(device.getId());
 			if (channels != null) {
 				for (Object channel : channels)
-					device.addChannel(new Channel((TaskConfig) channel));
+					device.addChannel(new Channel((ChannelRecord) channel));
 			}
 			devices.add(device);
 		}
@@ -120,7 +120,7 @@ public final class DeviceStore {
 
 	/** 保存新设备及其通道，设备得到数据库ID */
 	public synchronized boolean addDevice(LocalDeviceInfo device) {
-		ArrayList<TaskConfig> records = new ArrayList<TaskConfig>();
+		ArrayList<ChannelRecord> records = new ArrayList<ChannelRecord>();
 		for (Channel channel : device.getChannels())
 			records.add(channel.toRecord());
 		long id = DatabaseManager.getInstance().addLocalDevice(device.toRecord(), records);

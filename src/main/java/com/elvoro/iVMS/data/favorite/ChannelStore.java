@@ -1,7 +1,7 @@
 package com.elvoro.iVMS.data.favorite;
 
-import com.elvoro.iVMS.cache.model.CacheKey;
-import com.elvoro.iVMS.cache.model.RecordEntry;
+import com.elvoro.iVMS.cache.model.FavoriteRecord;
+import com.elvoro.iVMS.cache.model.FavoriteItemRecord;
 import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.FavoriteChannel;
 import com.elvoro.iVMS.entity.FavoriteFolder;
@@ -10,7 +10,7 @@ import com.elvoro.iVMS.entity.GroupInfo;
 import java.util.ArrayList;
 
 /**
- * 收藏夹：名称在favoriteinfo表，通道在favoriteiteminfo表（RecordEntry：createdAt设备ID，status
+ * 收藏夹：名称在favoriteinfo表，通道在favoriteiteminfo表（FavoriteItemRecord：createdAt设备ID，status
  * 通道类型0本地1云，retries通道号，priority设备中的通道类型，path设备序列号）
  */
 public final class ChannelStore {
@@ -29,12 +29,12 @@ public final class ChannelStore {
 		if (keys == null)
 			return folders;
 		for (Object key : keys) {
-			FavoriteFolder folder = new FavoriteFolder(((CacheKey) key).keyValue);
-			folder.id = ((CacheKey) key).rowId;
+			FavoriteFolder folder = new FavoriteFolder(((FavoriteRecord) key).keyValue);
+			folder.id = ((FavoriteRecord) key).rowId;
 			ArrayList items = DatabaseManager.getInstance().listFavoriteItems(folder.id);
 			if (items != null) {
 				for (Object item : items) {
-					RecordEntry entry = (RecordEntry) item;
+					FavoriteItemRecord entry = (FavoriteItemRecord) item;
 					folder.addChannel(new FavoriteChannel(entry.createdAt, entry.path, entry.status, entry.retries, entry.priority));
 				}
 			}
@@ -54,11 +54,11 @@ public final class ChannelStore {
 
 	/** 保存收藏夹及其通道，收藏夹得到数据库ID（没有通道时不保存） */
 	public synchronized void addFolder(FavoriteFolder folder) {
-		CacheKey key = new CacheKey();
+		FavoriteRecord key = new FavoriteRecord();
 		key.keyValue = folder.name;
-		ArrayList<RecordEntry> items = new ArrayList<RecordEntry>();
+		ArrayList<FavoriteItemRecord> items = new ArrayList<FavoriteItemRecord>();
 		for (FavoriteChannel channel : folder.getChannels()) {
-			RecordEntry entry = new RecordEntry();
+			FavoriteItemRecord entry = new FavoriteItemRecord();
 			entry.createdAt = channel.deviceId;
 			entry.path = channel.deviceSerial;
 			entry.status = channel.channelType;

@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.entity.channel;
 
-import com.elvoro.iVMS.cache.model.TaskConfig;
+import com.elvoro.iVMS.cache.model.ChannelRecord;
 import com.mobile.streamconfig.StreamConfig;
 import com.elvoro.iVMS.entity.TimeRange;
 
@@ -45,15 +45,15 @@ public class Channel {
 	}
 
 	/** 由数据库记录构建（字段对应见ChannelTable） */
-	public Channel(TaskConfig record) {
+	public Channel(ChannelRecord record) {
 		this(record.taskId, record.label, record.mode, record.interval, record.enabled);
 		nameLoaded = record.deleted;
 		streamType = record.repeatCount;
 	}
 
 	/** 转为数据库记录（字段对应见ChannelTable） */
-	public TaskConfig toRecord() {
-		TaskConfig record = new TaskConfig();
+	public ChannelRecord toRecord() {
+		ChannelRecord record = new ChannelRecord();
 		record.taskId = deviceId;
 		record.interval = channelNo;
 		record.label = name;

@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.manager.channel;
 
-import com.elvoro.iVMS.cache.model.PlaybackSegment;
+import com.elvoro.iVMS.cache.model.SelectedChannelRecord;
 import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.MemoryChannel;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * 预览页要播放的通道列表，保存在数据库的selectedchannel表中（PlaybackSegment：endTime设备ID，
+ * 预览页要播放的通道列表，保存在数据库的selectedchannel表中（SelectedChannelRecord：endTime设备ID，
  * status通道类型0本地1云，fileName名称，index通道号，type设备中的通道类型，sortOrder窗口位置）
  */
 public final class MemoryChannelManager {
@@ -20,7 +20,7 @@ public final class MemoryChannelManager {
 		if (records == null)
 			return;
 		for (Object record : records) {
-			PlaybackSegment row = (PlaybackSegment) record;
+			SelectedChannelRecord row = (SelectedChannelRecord) record;
 			channels.add(new MemoryChannel(row.getStatus(), row.getEndTime(), row.getFileName(), row.getIndex(), row.getType(), row.getSortOrder()));
 		}
 	}
@@ -60,7 +60,7 @@ public final class MemoryChannelManager {
 	private void save() {
 		DatabaseManager.getInstance().deleteAllSelectedChannels();
 		for (MemoryChannel channel : channels) {
-			PlaybackSegment row = new PlaybackSegment();
+			SelectedChannelRecord row = new SelectedChannelRecord();
 			row.setEndTime(channel.getChannelId());
 			row.setStatus(channel.getChannelType());
 			row.setFileName(channel.getName());

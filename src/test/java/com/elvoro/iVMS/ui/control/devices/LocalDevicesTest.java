@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvoro.iVMS.cache.model.ServerConfig;
+import com.elvoro.iVMS.cache.model.LocalDeviceRecord;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.database.DatabaseManager;
 import com.elvoro.iVMS.entity.LocalDeviceInfo;
@@ -221,7 +221,7 @@ public class LocalDevicesTest {
 
 		LocalDeviceInfo device = storedDevice("Warehouse");
 		assertNotNull(device);
-		assertEquals("Warehouse", ((ServerConfig) DatabaseManager.getInstance().listLocalDevices().get(0)).getHost());
+		assertEquals("Warehouse", ((LocalDeviceRecord) DatabaseManager.getInstance().listLocalDevices().get(0)).getHost());
 		assertEquals("Start Live View", text(info, R.id.action_button));
 		info.findViewById(R.id.action_button).performClick();
 		Intent play = started(info, RootActivity.class);

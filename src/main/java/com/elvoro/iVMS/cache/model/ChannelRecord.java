@@ -1,9 +1,9 @@
 package com.elvoro.iVMS.cache.model;
 
 /**
- * Task settings; a new task is enabled, not deleted, and runs once.
+ * Row of the local devices' channel table (ChannelTable gives the columns); a new channel is enabled.
  */
-public final class TaskConfig {
+public final class ChannelRecord {
     public long taskId = -1;
     public int interval = -1;
     public String label = "";

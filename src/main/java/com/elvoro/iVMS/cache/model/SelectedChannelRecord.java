@@ -1,10 +1,10 @@
 package com.elvoro.iVMS.cache.model;
 
 /**
- * Segment with start and end times; -1 marks a field that has not been set, and sorting uses
- * sortOrder.
+ * Row of the selected live-view channels' table (SelectedChannelTable gives the columns); -1 marks a
+ * field that has not been set, and sorting uses sortOrder.
  */
-public final class PlaybackSegment implements Comparable {
+public final class SelectedChannelRecord implements Comparable {
     public int index = -1;
     public long startTime = -1;
     public long endTime = -1;
@@ -53,7 +53,7 @@ public final class PlaybackSegment implements Comparable {
     public final int compareTo(Object other) {
         // Orders segments by sortOrder alone, so different segments with the same sortOrder
         // compare as equal.
-        return this.sortOrder > ((PlaybackSegment) other).sortOrder ? 1 : (this.sortOrder == ((PlaybackSegment) other).sortOrder ? 0 : -1);
+        return this.sortOrder > ((SelectedChannelRecord) other).sortOrder ? 1 : (this.sortOrder == ((SelectedChannelRecord) other).sortOrder ? 0 : -1);
     }
 
     public final long getEndTime() {

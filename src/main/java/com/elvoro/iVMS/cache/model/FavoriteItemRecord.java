@@ -1,9 +1,10 @@
 package com.elvoro.iVMS.cache.model;
 
 /**
- * Record row; recordId and slot stay -1 until they are set, and path stays null.
+ * Row of the favourite items' table (ChannelStore gives the columns); recordId and slot stay -1 until
+ * they are set, and path stays null.
  */
-public final class RecordEntry {
+public final class FavoriteItemRecord {
     private String title = "";
     private String description = "";
     public long recordId = -1;

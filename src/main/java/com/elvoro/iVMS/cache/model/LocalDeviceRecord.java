@@ -1,10 +1,10 @@
 package com.elvoro.iVMS.cache.model;
 
 /**
- * Server settings; host, serial number, password and last update are reached only through the
- * accessors, and the other fields are public.
+ * Row of the local devices' table (LocalDeviceTable gives the columns); host, serial number, password
+ * and last update are reached only through the accessors, and the other fields are public.
  */
-public final class ServerConfig {
+public final class LocalDeviceRecord {
     protected String host = "";
     protected String serialNumber = "";
     protected String password = "";
