@@ -4,7 +4,7 @@ import com.dalsabex.CASClient.ST_DEV_INFO;
 import com.dalsabex.CASClient.ST_SERVER_INFO;
 import com.elvoro.iVMS.business.login.LoginManager;
 import com.elvoro.iVMS.cache.model.DeviceRecord;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class DeviceInfo {
 	private String passwordMd5 = "";
 	private int channelCount = 0;
 	private boolean online = false;
-	private ArrayList<CasRecordQuery> channelList = new ArrayList<CasRecordQuery>();
+	private ArrayList<CloudChannel> channelList = new ArrayList<CloudChannel>();
 
 	public long getDeviceId() {
 		return deviceId;
@@ -112,18 +112,18 @@ public class DeviceInfo {
 		this.online = online;
 	}
 
-	public ArrayList<CasRecordQuery> getChannelList() {
+	public ArrayList<CloudChannel> getChannelList() {
 		return channelList;
 	}
 
-	public void setChannelList(ArrayList<CasRecordQuery> channelList) {
+	public void setChannelList(ArrayList<CloudChannel> channelList) {
 		this.channelList = channelList;
 		channelCount = channelList.size();
 	}
 
 	/** 按通道号找通道，没有时返回null */
-	public CasRecordQuery getChannel(int channelNo) {
-		for (CasRecordQuery channel : channelList) {
+	public CloudChannel getChannel(int channelNo) {
+		for (CloudChannel channel : channelList) {
 			if (channel.channelNo == channelNo) {
 				return channel;
 			}

@@ -2,7 +2,7 @@ package com.elvoro.iVMS.business.ezviz;
 
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.manager.api.DeviceStore;
 import com.hikvision.shipin7sdk.BeanConverter;
@@ -85,12 +85,12 @@ public final class EzvizDeviceManager {
 	}
 
 	/** 设备的摄像头，即它的通道；通道ID为设备的ID */
-	private static ArrayList<CasRecordQuery> getCameras(JSONArray cameras, DeviceInfo device) throws JSONException {
-		ArrayList<CasRecordQuery> channels = new ArrayList<CasRecordQuery>();
+	private static ArrayList<CloudChannel> getCameras(JSONArray cameras, DeviceInfo device) throws JSONException {
+		ArrayList<CloudChannel> channels = new ArrayList<CloudChannel>();
 		for (int i = 0; i < cameras.length(); i++) {
 			JSONObject camera = cameras.getJSONObject(i);
 			if (device.getSerialNumber().equals(camera.getString("deviceSerial"))) {
-				channels.add(new CasRecordQuery(device.getDeviceId(), camera.getInt("channelNo"),
+				channels.add(new CloudChannel(device.getDeviceId(), camera.getInt("channelNo"),
 						camera.getString("cameraName"), device.getSerialNumber()));
 			}
 		}

@@ -9,7 +9,7 @@ import com.hikvision.shipin7sdk.Shipin7NetSDK;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.TimeRange;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class CasRecordSearcher extends CalendarClamp {
 	 * A negative iChannelNo means use the query's own channel number. Returns false with an error
 	 * code on bad input, on a client error, or when nothing is found.
 	 */
-	public static boolean searchRecords(DeviceInfo deviceInfo, CasRecordQuery recordFileChannel, Calendar startTime, Calendar stopTime, int iChannelNo) {
+	public static boolean searchRecords(DeviceInfo deviceInfo, CloudChannel recordFileChannel, Calendar startTime, Calendar stopTime, int iChannelNo) {
 		if (null == deviceInfo || null == recordFileChannel || null == deviceInfo.operationCode) {
 			ErrorMessages.getInstance().setCode(5606);
 			return false;

@@ -8,7 +8,7 @@ import com.elvoro.iVMS.business.play.callback.StatusListener;
 import com.elvoro.iVMS.business.play.player.SurfacePlayer;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.LocalDeviceInfo;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.business.player.callback.PlaybackEvent.PlayInfo;
 
@@ -51,8 +51,8 @@ public interface VideoPlayerController
 	 * When pause is true, playback is started in the paused state.
 	 */
 	public abstract void startLocalPlayback(SurfaceView surfaceview, LocalDeviceInfo device, Channel channel, Calendar startTime, Calendar endTime, boolean pause);
-	public abstract void startEzvizLive(SurfaceView surfaceView, DeviceInfo device, CasRecordQuery casRecordQuery);
-	public abstract void startEzvizPlayback(SurfaceView surfaceview, DeviceInfo device, CasRecordQuery casRecordQuery, Calendar startTime, Calendar endTime, boolean pause);
+	public abstract void startEzvizLive(SurfaceView surfaceView, DeviceInfo device, CloudChannel channel);
+	public abstract void startEzvizPlayback(SurfaceView surfaceview, DeviceInfo device, CloudChannel channel, Calendar startTime, Calendar endTime, boolean pause);
 	
 	public abstract void setPlayerStateListener(PlayerStateListener listener);
 	

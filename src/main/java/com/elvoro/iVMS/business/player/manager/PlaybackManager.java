@@ -11,7 +11,7 @@ import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
 import com.elvoro.iVMS.business.record.CasRecordSearcher;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 import com.hikvision.shipin7sdk.Shipin7NetSDK;
 import com.elvoro.iVMS.business.media.player.base.LocalPlayer;
 import com.elvoro.iVMS.business.media.player.base.PictureData;
@@ -182,7 +182,7 @@ public final class PlaybackManager {
 		}
 		if (cloud == null)
 			return false;
-		CasRecordQuery query = new CasRecordQuery(channel.deviceId, channel.channelNo, channel.name, cloud.getSerialNumber());
+		CloudChannel query = new CloudChannel(channel.deviceId, channel.channelNo, channel.name, cloud.getSerialNumber());
 		if (!CasRecordSearcher.searchRecords(cloud, query, start, stop, channel.channelNo))
 			return false;
 		channel.setRecords(query.records);

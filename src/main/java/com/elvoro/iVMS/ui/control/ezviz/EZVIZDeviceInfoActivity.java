@@ -10,7 +10,7 @@ import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 import com.elvoro.iVMS.ui.control.main.BaseActivity;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
@@ -89,10 +89,10 @@ public class EZVIZDeviceInfoActivity extends BaseActivity implements View.OnClic
                     // for 20 channels, indices 0 through 15 are used.
                     for (int i = 0; i < deviceInfo.getChannelCount() && i < 100
                             && count != 16; i++, count++) {
-                        // Each channel entry is assumed to be a CasRecordQuery; any other type
+                        // Each channel entry is assumed to be a CloudChannel; any other type
                         // throws a ClassCastException.
-                        CasRecordQuery channelInfo =
-                                (CasRecordQuery) deviceInfo.getChannelList().get(i);
+                        CloudChannel channelInfo =
+                                (CloudChannel) deviceInfo.getChannelList().get(i);
                         // count always equals i here and becomes the channel's slot index. A cloud
                         // channel is told by its device's ID and, in the device type slot, its number.
                         MemoryChannel memoryChannel =

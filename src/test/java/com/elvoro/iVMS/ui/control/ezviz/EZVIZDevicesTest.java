@@ -15,7 +15,7 @@ import com.elvoro.iVMS.business.record.CasRecordSearcher;
 import com.elvoro.iVMS.device.manager.DeviceCacheManager;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.elvoro.iVMS.entity.MemoryChannel;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.manager.channel.MemoryChannelManager;
 import com.elvoro.iVMS.ui.control.main.RootActivity;
@@ -180,7 +180,7 @@ public class EZVIZDevicesTest {
 	public void searchesACloudChannelsRecordings() throws Exception {
 		loggedInWith("rec_1", "13800000115", "100000001");
 		DeviceInfo device = DeviceCacheManager.getInstance().findDevice("100000001");
-		CasRecordQuery channel = device.getChannel(1);
+		CloudChannel channel = device.getChannel(1);
 		assertTrue(CasRecordSearcher.searchRecords(device, channel, today(9, 0), today(20, 30), -1));
 		assertEquals(2, channel.records.size());
 		assertEquals(today(9, 0).getTime().toString(), channel.records.get(0).getStartTime().getTime().toString());

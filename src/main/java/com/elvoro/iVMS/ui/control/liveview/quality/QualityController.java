@@ -9,7 +9,7 @@ import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.control.stream.StreamConfigManagerImpl;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.LocalDeviceInfo;
-import com.elvoro.iVMS.entity.channel.CasRecordQuery;
+import com.elvoro.iVMS.entity.channel.CloudChannel;
 import com.elvoro.iVMS.entity.channel.Channel;
 import com.elvoro.iVMS.ui.component.AlwaysMarqueeTextView;
 import com.elvoro.iVMS.ui.component.Toolbar;
@@ -226,7 +226,7 @@ public final class QualityController implements View.OnClickListener {
           // Hide the stream selection bar.
           hide();
         }
-      } else if (dwChannel instanceof CasRecordQuery) {
+      } else if (dwChannel instanceof CloudChannel) {
         // Hide quality controls.
         topToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
         bottomToolbar.setItemVisible(ToolbarItemType.QUALITY, false);

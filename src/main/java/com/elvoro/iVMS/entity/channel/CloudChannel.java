@@ -8,7 +8,7 @@ import java.util.LinkedList;
 /**
  * 云设备的通道(摄像头)，及其录像查询的结果
  */
-public class CasRecordQuery {
+public class CloudChannel {
 	/** 所属云设备的ID，与预览通道的ID相同 */
 	public long channelId;
 	public int channelNo;
@@ -20,7 +20,7 @@ public class CasRecordQuery {
 	private Calendar startTime;
 	private Calendar stopTime;
 
-	public CasRecordQuery(long channelId, int channelNo, String channelName, String deviceSerial) {
+	public CloudChannel(long channelId, int channelNo, String channelName, String deviceSerial) {
 		this.channelId = channelId;
 		this.channelNo = channelNo;
 		this.channelName = channelName;
