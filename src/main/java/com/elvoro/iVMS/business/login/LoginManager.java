@@ -1,6 +1,6 @@
 package com.elvoro.iVMS.business.login;
 
-import com.elvoro.iVMS.business.service.NameProvider;
+import com.elvoro.iVMS.business.service.PasswordProvider;
 import com.elvoro.iVMS.entity.DeviceInfo;
 import com.hikvision.shipin7sdk.utils.MD5Util;
 
@@ -11,7 +11,7 @@ public final class LoginManager {
 	/** 用户取消输入后，这段时间内不再询问这台设备的密码 */
 	private static final long CANCEL_QUIET_MS = 30 * 1000;
 	private static LoginManager instance = null;
-	private NameProvider nameProvider = null;
+	private PasswordProvider passwordProvider = null;
 
 	public static synchronized LoginManager getInstance() {
 		if (instance == null) {
@@ -20,8 +20,8 @@ public final class LoginManager {
 		return instance;
 	}
 
-	public void setNameProvider(NameProvider provider) {
-		nameProvider = provider;
+	public void setPasswordProvider(PasswordProvider provider) {
+		passwordProvider = provider;
 	}
 
 	/**
@@ -32,7 +32,7 @@ public final class LoginManager {
 		String passwordMd5 = MD5Util.getMD5String(MD5Util.getMD5String(device.getPassword()));
 		if (device.encryptType == 1 && !passwordMd5.equals(device.getPasswordMd5())
 				&& System.currentTimeMillis() - device.passwordCancelTime > CANCEL_QUIET_MS) {
-			return nameProvider.requestPassword(device);
+			return passwordProvider.requestPassword(device);
 		}
 		return device.getPassword();
 	}

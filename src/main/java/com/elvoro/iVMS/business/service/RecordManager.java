@@ -3,11 +3,11 @@ package com.elvoro.iVMS.business.service;
 import com.elvoro.iVMS.entity.DeviceInfo;
 
 /**
- * Starts, stops and checks recording per device; names come from the set provider.
+ * Starts, stops and checks recording per device; passwords come from the set provider.
  */
 public interface RecordManager
 {
-	void setNameProvider(NameProvider provider);
+	void setPasswordProvider(PasswordProvider provider);
 	boolean startRecord(DeviceInfo device);
 	void stopRecord(DeviceInfo device);
 	boolean isRecording(DeviceInfo device);

@@ -1,9 +1,9 @@
 package com.elvoro.iVMS.app.startup.dialog;
 
-import com.elvoro.iVMS.business.service.NameProvider;
+import com.elvoro.iVMS.business.service.PasswordProvider;
 import com.elvoro.iVMS.entity.DeviceInfo;
 
-final class BlockingPrompter implements NameProvider {
+final class BlockingPrompter implements PasswordProvider {
 	final BlockingUiHandler owner;
 
 	BlockingPrompter(BlockingUiHandler blockingUiHandler) {

@@ -5,7 +5,7 @@ import com.elvoro.iVMS.entity.DeviceInfo;
 /**
  * Asks for an encrypted device's password; blocks until the user answers.
  */
-public interface NameProvider
+public interface PasswordProvider
 {
 	public abstract String requestPassword(DeviceInfo device);
 }
