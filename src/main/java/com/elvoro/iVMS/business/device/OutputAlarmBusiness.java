@@ -5,7 +5,7 @@ import com.hikvision.netsdk.NET_DVR_ALARMOUTCFG_V30;
 import com.hikvision.netsdk.NET_DVR_ALARMOUTSTATUS_V30;
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.service.DeviceOperator;
-import com.elvoro.iVMS.business.service.DeviceValidator;
+import com.elvoro.iVMS.business.service.AlarmOutputOperator;
 import com.elvoro.iVMS.common.CharsetUtil;
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
@@ -18,7 +18,7 @@ import java.util.Iterator;
 /**
  * Alarm output operations. Each call logs in through LocalDeviceBusiness and logs out afterwards.
  */
-public final class OutputAlarmBusiness implements DeviceValidator {
+public final class OutputAlarmBusiness implements AlarmOutputOperator {
    private static OutputAlarmBusiness instance = null;
 
    private OutputAlarmBusiness() {
@@ -27,7 +27,7 @@ public final class OutputAlarmBusiness implements DeviceValidator {
    /**
     * Lazy singleton without locking, like LocalDeviceBusiness.
     */
-   public static DeviceValidator getInstance() {
+   public static AlarmOutputOperator getInstance() {
       if(instance == null) {
          instance = new OutputAlarmBusiness();
       }

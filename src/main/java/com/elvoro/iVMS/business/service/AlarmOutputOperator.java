@@ -4,9 +4,9 @@ import com.elvoro.iVMS.entity.AlarmOutput;
 import com.elvoro.iVMS.entity.LocalDeviceInfo;
 
 /**
- * Checks a device, or one of its alarm outputs.
+ * Reads a device's alarm outputs and switches one of them.
  */
-public interface DeviceValidator
+public interface AlarmOutputOperator
 {
 	public abstract boolean loadAlarmOutputs(LocalDeviceInfo device);
 	public abstract boolean setAlarmOutput(LocalDeviceInfo device, AlarmOutput alarmOutput);
