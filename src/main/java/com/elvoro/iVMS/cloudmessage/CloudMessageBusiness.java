@@ -2,7 +2,7 @@ package com.elvoro.iVMS.cloudmessage;
 
 import android.text.TextUtils;
 
-import com.elvoro.iVMS.business.service.ChannelController;
+import com.elvoro.iVMS.business.service.CloudMessageController;
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.LocalDeviceInfo;
@@ -13,7 +13,7 @@ import com.elvoro.iVMS.data.device.DeviceStore;
  * registration. When a later step fails, the earlier ones are reversed, and the first step's error
  * code is restored after the rollback calls, which may overwrite it.
  */
-public final class CloudMessageBusiness implements ChannelController {
+public final class CloudMessageBusiness implements CloudMessageController {
 	private static CloudMessageBusiness instance = null;
 
 	private PushRegistrar registrar = null;
@@ -28,7 +28,7 @@ public final class CloudMessageBusiness implements ChannelController {
 		this.deviceState = new CloudDeviceState();
 	}
 
-	public static ChannelController getInstance() {
+	public static CloudMessageController getInstance() {
 		synchronized (CloudMessageBusiness.class) {
 			if (instance == null) {
 				instance = new CloudMessageBusiness();

@@ -5,7 +5,7 @@ import com.elvoro.iVMS.entity.LocalDeviceInfo;
 /**
  * Turns a device's cloud (alarm push) messages on and off, and keeps the push registration.
  */
-public interface ChannelController
+public interface CloudMessageController
 {
 	public abstract boolean openDeviceCloudMessage(LocalDeviceInfo device);
 	public abstract boolean closeDeviceCloudMessage(LocalDeviceInfo device);
