@@ -79,7 +79,7 @@ public final class DesCipher
     {
       SecretKey secretKey = this.keyFactory.generateSecret(this.keySpec);
       Cipher cipher = Cipher.getInstance(this.algorithm);
-      cipher.init(1, secretKey);
+      cipher.init(Cipher.ENCRYPT_MODE, secretKey);
       String str = bytesToString(Base64.encode(cipher.doFinal(plainText.getBytes("UTF8"))));
       return str;
     }
@@ -99,7 +99,7 @@ public final class DesCipher
       byte[] encryptedBytes = Base64.decode(encryptedText.getBytes());
       SecretKey secretKey = this.keyFactory.generateSecret(this.keySpec);
       Cipher cipher = Cipher.getInstance(this.algorithm);
-      cipher.init(2, secretKey);
+      cipher.init(Cipher.DECRYPT_MODE, secretKey);
       byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
       String str = new String(decryptedBytes, "UTF8");
       return str;
