@@ -21,13 +21,13 @@ public interface AccountService
 	/**
 	 * The flag picks phone registration over email; the other contact fields go with it.
 	 */
-	public abstract RegisterRespInfo register(boolean registerByPhone, String phone, String pwd,
-			String nickName, String email, String code, String areaCode);
-	public abstract RetrievePwdRespInfo retrievePassword(boolean getByPhone, String phone, String email, String areaCode);
+	public abstract RegisterRespInfo register(boolean registerByPhone, String userName, String password,
+			String phoneNumber, String phoneCode, String email, String emailCode);
+	public abstract RetrievePwdRespInfo retrievePassword(boolean getByPhone, String account, String identyCode, String imageCode);
 	
 	public abstract boolean login(boolean autoLogin, LoginInfo info);
 	
 	public abstract com.elvoro.iVMS.business.account.AccountInfo getAccountInfo();
 	
-	public abstract boolean verifyRegisterCode(String verificationCode, String phoneNumber, String areaCode);
+	public abstract boolean verifyRegisterCode(String identyCode, String phoneNumber, String imageCode);
 }
