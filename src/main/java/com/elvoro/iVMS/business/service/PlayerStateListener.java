@@ -7,9 +7,9 @@ import com.elvoro.iVMS.business.play.callback.PlayRequest;
  */
 public interface PlayerStateListener
 {
-	public abstract void onPlayResult(boolean success, int errorCode, PlayRequest playerType);
+	public abstract void onPlayResult(boolean success, int errorCode, PlayRequest request);
 	
-	public abstract void onPlayStarted(PlayRequest playerType);
-	public abstract void onPlayStopped(PlayRequest playerType);
-	public abstract void onPlayPaused(PlayRequest playerType);
+	public abstract void onPlayStarted(PlayRequest request);
+	public abstract void onPlayStopped(PlayRequest request);
+	public abstract void onPlayPaused(PlayRequest request);
 }
