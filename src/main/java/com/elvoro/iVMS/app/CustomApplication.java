@@ -23,7 +23,7 @@ public class CustomApplication extends Application {
 	private AppEnvironment appEnvironment;
 	private ScreenMetrics screenInfo;
 	private BroadcastDispatcher broadcastDispatcher;
-	private StartupFlags session;
+	private StartupFlags startupFlags;
 
 	public static CustomApplication getInstance() {
 		return instance;
@@ -42,9 +42,9 @@ public class CustomApplication extends Application {
 		LocalDeviceBusiness.getInstance().setContext(this);
 		appEnvironment = new AppEnvironment(this);
 		screenInfo = new ScreenMetrics(this);
-		session = new StartupFlags(this);
-		if (session.enabled)
-			new GcmRegisterThread(session).start();
+		startupFlags = new StartupFlags(this);
+		if (startupFlags.enabled)
+			new GcmRegisterThread(startupFlags).start();
 		startService(new Intent(this, YBXXMessageRemberBasic.class));
 		new BlockingUiHandler();
 		broadcastDispatcher = new BroadcastDispatcher(this);
@@ -63,7 +63,7 @@ public class CustomApplication extends Application {
 	}
 
 	/** 启动时的状态：enabled为报警推送可用 */
-	public StartupFlags getSession() {
-		return session;
+	public StartupFlags getStartupFlags() {
+		return startupFlags;
 	}
 }

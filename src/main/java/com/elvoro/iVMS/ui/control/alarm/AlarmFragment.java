@@ -109,7 +109,7 @@ extends BaseFragment
     public void onStart()
     {
       super.onStart();
-      if (!CustomApplication.getInstance().getSession().enabled)
+      if (!CustomApplication.getInstance().getStartupFlags().enabled)
       {
         ToastHelper.makeText((RootActivity)getActivity(),2131362037,0).show();
         settingButton.setEnabled(false);

@@ -112,7 +112,7 @@ public class AlarmsTest {
 	/** The app's start (push is available when the settings give a push server), then the alarms page by its tab. */
 	private ListView startOnAlarmsPage() throws Exception {
 		CustomApplication.getInstance().onCreate();
-		if (CustomApplication.getInstance().getSession().enabled)
+		if (CustomApplication.getInstance().getStartupFlags().enabled)
 			waitFor(() -> !PushRegistration.getRegisterId().isEmpty());
 		root = openPage(Robolectric.buildActivity(RootActivity.class).setup().get(), "Alarms");
 		return root.findViewById(R.id.oldlace);
