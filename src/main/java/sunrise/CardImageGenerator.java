@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -100,8 +99,6 @@ public class CardImageGenerator {
 		paint.setTextSize(45);
 		canvas.drawText(cardNumber, 330, 525, paint);
 
-		Matrix matrix = new Matrix();
-		matrix.setScale(600, 85, 290, 356);
 		// The 290×356 source is drawn at its own size at (600,85), right of the text and above the
 		// card number.
 		canvas.drawBitmap(image, new Rect(0, 0, 290, 356), new Rect(600, 85, 890, 441), null);

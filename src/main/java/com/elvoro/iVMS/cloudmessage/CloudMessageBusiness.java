@@ -55,7 +55,6 @@ public final class CloudMessageBusiness implements ChannelController {
 
 		// The push register ID is required
 		String registerID = PushRegistration.getRegisterId();
-		String logText = "CloudMsgBusiness openDeviceCloudMessage registerID: " + registerID;
 		if (TextUtils.isEmpty(registerID)) {
 			ErrorMessages.getInstance().setCode(5400);
 			return false;
@@ -144,7 +143,6 @@ public final class CloudMessageBusiness implements ChannelController {
 		boolean modified = false;
 
 		String registerID = PushRegistration.getRegisterId();
-		String logText = "CloudMsgBusiness closeDeviceCloudMessage registerID: " + registerID;
 		if (TextUtils.isEmpty(registerID)) {
 			ErrorMessages.getInstance().setCode(5400);
 			return false;

@@ -182,9 +182,6 @@ public final class CloudMessageParser {
 		TimeZone time_zone = TimeZone.getDefault();
 		cal.setTimeInMillis(offset + time_zone.getOffset(deviceTime));
 
-		String data = " zoneHour: " + zoneHour + " zoneMinute: " + zoneMinute + " offHour: "
-				+ time_zone.getRawOffset() / 3600000L + " offMinute: " + time_zone.getRawOffset() % 3600000L / 60000L;
-
 		cloudMsg.setLocalTime(cal.getTimeInMillis());
 
 		// Device and channel of the message

@@ -48,7 +48,6 @@ public final class CaptureHandler extends Handler {
 			// Restart request. It does nothing unless the last decode succeeded.
 			case R.id.snow:
 			{
-				String s = TAG;
 				restartPreviewAndDecode();
 			}
 			break;
@@ -57,7 +56,6 @@ public final class CaptureHandler extends Handler {
 			// new frame. message.obj must be a Result.
 			case R.id.floralwhite:
 			{
-				String s1 = TAG;
 				state = State.SUCCESS;
 				Bundle bundle = message.getData();
 				if (bundle != null) {
@@ -78,7 +76,6 @@ public final class CaptureHandler extends Handler {
 			// message.obj must be an Intent. -1 is RESULT_OK.
 			case R.id.mistyrose:
 			{
-				String s2 = TAG;
 				captureActivity.setResult(-1, (Intent) message.obj);
 				captureActivity.finish();
 			}
@@ -87,7 +84,6 @@ public final class CaptureHandler extends Handler {
 			// message.obj must be a URI string.
 			case R.id.papayawhip:
 			{
-				String s3 = TAG;
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) message.obj));
 				intent.addFlags(0x80000);
 				captureActivity.startActivity(intent);

@@ -22,7 +22,6 @@ final class BlockingPrompter implements NameProvider {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			String s = "CustomLog  AppUIControl B 2: " + paramDeviceInfo.getPassword();
 			return paramDeviceInfo.getPassword();
 		}
 	}
