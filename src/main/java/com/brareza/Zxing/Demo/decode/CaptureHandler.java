@@ -1,5 +1,6 @@
 package com.brareza.Zxing.Demo.decode;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,10 +74,10 @@ public final class CaptureHandler extends Handler {
 			}
 			break;
 
-			// message.obj must be an Intent. -1 is RESULT_OK.
+			// message.obj must be an Intent.
 			case R.id.mistyrose:
 			{
-				captureActivity.setResult(-1, (Intent) message.obj);
+				captureActivity.setResult(Activity.RESULT_OK, (Intent) message.obj);
 				captureActivity.finish();
 			}
 			break;
@@ -84,8 +85,8 @@ public final class CaptureHandler extends Handler {
 			// message.obj must be a URI string.
 			case R.id.papayawhip:
 			{
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) message.obj));
-				intent.addFlags(0x80000);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) message.obj));
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				captureActivity.startActivity(intent);
 			}
 			break;

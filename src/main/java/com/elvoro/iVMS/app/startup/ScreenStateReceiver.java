@@ -3,6 +3,7 @@ package com.elvoro.iVMS.app.startup;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.ui.component.ToastHelper;
@@ -20,8 +21,8 @@ final class ScreenStateReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		boolean networkAvailable = NetworkChecker.isNetworkAvailable();
-		if (!networkAvailable && "android.intent.action.SCREEN_ON".equals(intent.getAction())) {
-			ToastHelper.makeText(context, 2131361838, 0).show();
+		if (!networkAvailable && Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
+			ToastHelper.makeText(context, 2131361838, Toast.LENGTH_SHORT).show();
 		}
 
 		// Forward every received broadcast to the registered listeners
