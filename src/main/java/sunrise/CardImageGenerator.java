@@ -116,10 +116,10 @@ public class CardImageGenerator {
 		canvas.drawText(authority, 405, 457, paint);
 		// An 8-character yyyyMMdd value becomes yyyy.MM.dd. Other lengths are drawn unchanged.
 		if(validFrom.length() == 8) {
-			validFrom = String.valueOf(validFrom.substring(0,4)) + "." + validFrom.substring(4,6) + "." + validFrom.substring(6);
+			validFrom = validFrom.substring(0,4) + "." + validFrom.substring(4,6) + "." + validFrom.substring(6);
 		}
 		if(validTo.length() == 8) {
-			validTo = String.valueOf(validTo.substring(0,4)) + "." + validTo.substring(4,6) + "." + validTo.substring(6);
+			validTo = validTo.substring(0,4) + "." + validTo.substring(4,6) + "." + validTo.substring(6);
 		}
 		paint.setTextSize(32);
 		canvas.drawText(validFrom + "-" + validTo, 405, 530, paint);

@@ -3,7 +3,6 @@ package sunrise;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
-import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 
@@ -24,7 +23,7 @@ public final class RsaKeyParser{
         	byte[] buf = com.sunrise.as.a.a(keyStr);
         	PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(buf);
         	KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
-            return (RSAPrivateKey)keyFactory.generatePrivate(keySpec);
+            return keyFactory.generatePrivate(keySpec);
         } catch (NoSuchAlgorithmException e) {
             throw new Exception("无此算法");
         } catch (InvalidKeySpecException e) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public final class BroadcastDispatcher {
 	/** BroadcastListener的列表，也是其锁 */
-	final ArrayList listeners = new ArrayList();
+	final ArrayList<BroadcastListener> listeners = new ArrayList<BroadcastListener>();
 
 	public BroadcastDispatcher(Context context) {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -9,8 +9,6 @@ import com.elvoro.iVMS.common.NetworkChecker;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.liveview.BroadcastListener;
 
-import java.util.ArrayList;
-
 final class ScreenStateReceiver extends BroadcastReceiver {
 	
 	final BroadcastDispatcher owner;
@@ -27,7 +25,7 @@ final class ScreenStateReceiver extends BroadcastReceiver {
 
 		// Forward every received broadcast to the registered listeners
 		synchronized (this.owner.listeners) {
-			for (BroadcastListener listener : (ArrayList<BroadcastListener>) this.owner.listeners) {
+			for (BroadcastListener listener : this.owner.listeners) {
 				listener.onBroadcast(intent);
 			}
 			return;

@@ -1,7 +1,6 @@
 package com.elvoro.iVMS.app.startup;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Environment;
 
 import com.hikvision.netsdk.HCNetSDK;
@@ -17,7 +16,7 @@ public final class SdkInitializer {
 	
 	public final void initSdk() {
 		HCNetSDK.getInstance().NET_DVR_Init();
-		String sLocalWorkPath = ((ContextWrapper) this.context).getPackageResourcePath();
+		String sLocalWorkPath = this.context.getPackageResourcePath();
 		String sLibPath = Environment.getExternalStorageDirectory().getPath();
 		HCNetSDK.getInstance().NET_DVR_SetSimAbilityPath(sLocalWorkPath, sLibPath);
 
