@@ -34,9 +34,9 @@ public final class CaptureHandler extends Handler {
 	 * State starts at SUCCESS so the first restartPreviewAndDecode passes its guard. The decode
 	 * thread is started first because getHandler blocks until that thread has built its handler.
 	 */
-	public CaptureHandler(CaptureActivity captureactivity, Vector vector, String s) {
-		captureActivity = captureactivity;
-		decodeThread = new DecodeThread(captureactivity, vector, s, new ViewfinderResultPointCallback(captureactivity.getViewfinderView()));
+	public CaptureHandler(CaptureActivity activity, Vector decodeFormats, String characterSet) {
+		captureActivity = activity;
+		decodeThread = new DecodeThread(activity, decodeFormats, characterSet, new ViewfinderResultPointCallback(activity.getViewfinderView()));
 		decodeThread.start();
 		state = State.SUCCESS;
 		CameraManager.get().startPreview();

@@ -21,23 +21,23 @@ final class DecodeThread extends Thread {
 	private Handler handler;
 	private final CountDownLatch handlerInitLatch;
 
-	DecodeThread(CaptureActivity captureactivity, Vector vector, String s,
-			ResultPointCallback resultpointcallback) {
-		activity = captureactivity;
+	DecodeThread(CaptureActivity activity, Vector decodeFormats, String characterSet,
+			ResultPointCallback resultPointCallback) {
+		this.activity = activity;
 		handlerInitLatch = new CountDownLatch(1);
 		hints = new Hashtable(3);
 		// A null or empty format list means 1D, QR and Data Matrix formats are all tried.
-		if (vector == null || vector.isEmpty()) {
-			vector = new Vector();
-			vector.addAll(DecodeFormats.ONE_D_FORMATS);
-			vector.addAll(DecodeFormats.QR_CODE_FORMATS);
-			vector.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
+		if (decodeFormats == null || decodeFormats.isEmpty()) {
+			decodeFormats = new Vector();
+			decodeFormats.addAll(DecodeFormats.ONE_D_FORMATS);
+			decodeFormats.addAll(DecodeFormats.QR_CODE_FORMATS);
+			decodeFormats.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
 		}
-		hints.put(DecodeHintType.POSSIBLE_FORMATS, vector);
-		if (s != null) {
-			hints.put(DecodeHintType.CHARACTER_SET, s);
+		hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
+		if (characterSet != null) {
+			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
 		}
-		hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultpointcallback);
+		hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
 	}
 
 	/**

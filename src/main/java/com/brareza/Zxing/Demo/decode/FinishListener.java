@@ -12,17 +12,17 @@ public final class FinishListener implements android.content.DialogInterface.OnC
 
 	private final Activity activity;
 
-	public FinishListener(Activity activity1) {
-		activity = activity1;
+	public FinishListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-    public final void onCancel(DialogInterface dialoginterface) {
+    public final void onCancel(DialogInterface dialog) {
 		activity.finish();
 	}
 
 	@Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 		activity.finish();
 	}
 

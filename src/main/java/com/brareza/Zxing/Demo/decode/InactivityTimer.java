@@ -19,9 +19,9 @@ public final class InactivityTimer {
 	private final Activity activity;
 	private ScheduledFuture inactivityFuture;
 
-	public InactivityTimer(Activity activity1) {
+	public InactivityTimer(Activity activity) {
 		inactivityFuture = null;
-		activity = activity1;
+		this.activity = activity;
 		restartTimer();
 	}
 
