@@ -626,7 +626,7 @@ public class YBXXMessageRemberBasic extends Service {
 
     }
 
-    public String SPOut_Sub(String keyStrs,String JSFunName) {
+    public String SPOut_Sub(String keyStrs,String defVal) {
 
         String res ="";
         try {
@@ -635,7 +635,7 @@ public class YBXXMessageRemberBasic extends Service {
 
 
 
-            res = ShareFun.SPOut_Sub_Sub(keyStrs,JSFunName,filePath,fileName);
+            res = ShareFun.SPOut_Sub_Sub(keyStrs,defVal,filePath,fileName);
 
 
         }

@@ -12,17 +12,17 @@ final class BlockingPrompter implements NameProvider {
 
 	// Shows the password dialog on the main thread and blocks until it is closed
 	@Override
-	public final String requestPassword(DeviceInfo paramDeviceInfo) {
+	public final String requestPassword(DeviceInfo device) {
 
 		synchronized (this) {
 			owner.mainHandler.post(new ShowPasswordRunnable(this,
-					paramDeviceInfo));
+					device));
 			try {
 				owner.lock.acquire();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			return paramDeviceInfo.getPassword();
+			return device.getPassword();
 		}
 	}
 }
