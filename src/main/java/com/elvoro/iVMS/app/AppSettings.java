@@ -110,7 +110,7 @@ public final class AppSettings {
 		return preferences.getInt("register_mode", 0);
 	}
 
-	public void setTabType(int tabType) {
-		preferences.edit().putInt("register_mode", tabType).commit();
+	public void setDefaultRegisterMode(int registerMode) {
+		preferences.edit().putInt("register_mode", registerMode).commit();
 	}
 }

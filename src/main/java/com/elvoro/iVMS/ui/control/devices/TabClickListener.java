@@ -31,7 +31,7 @@ final class TabClickListener
             activity.ipServerCheck.setSelected(false);
             LocalDeviceInfoActivity.setTypeText(activity, 0);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 0);
-            AppSettings.getInstance().setTabType(0);
+            AppSettings.getInstance().setDefaultRegisterMode(0);
             // Picking the HiDDNS tab fills in the default server address and clears the device marker.
             activity.passwordEdit.setText("www.ddns-server.example");
             activity.serialEdit.setText("");
@@ -43,7 +43,7 @@ final class TabClickListener
             activity.ipServerCheck.setSelected(false);
             LocalDeviceInfoActivity.setTypeText(activity, 1);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 1);
-            AppSettings.getInstance().setTabType(1);
+            AppSettings.getInstance().setDefaultRegisterMode(1);
             activity.userEdit.setText("");
         } else
         if (view == activity.ipServerRow && !activity.ipServerCheck.isSelected())
@@ -53,7 +53,7 @@ final class TabClickListener
             activity.ipServerCheck.setSelected(true);
             LocalDeviceInfoActivity.setTypeText(activity, 2);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 2);
-            AppSettings.getInstance().setTabType(2);
+            AppSettings.getInstance().setDefaultRegisterMode(2);
             activity.passwordEdit.setText("");
             activity.serialEdit.setText("");
         }
