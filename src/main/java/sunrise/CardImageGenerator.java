@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -100,8 +99,6 @@ public class CardImageGenerator {
 		paint.setTextSize(45);
 		canvas.drawText(cardNumber, 330, 525, paint);
 
-		Matrix matrix = new Matrix();
-		matrix.setScale(600, 85, 290, 356);
 		// The 290×356 source is drawn at its own size at (600,85), right of the text and above the
 		// card number.
 		canvas.drawBitmap(image, new Rect(0, 0, 290, 356), new Rect(600, 85, 890, 441), null);
@@ -119,10 +116,10 @@ public class CardImageGenerator {
 		canvas.drawText(authority, 405, 457, paint);
 		// An 8-character yyyyMMdd value becomes yyyy.MM.dd. Other lengths are drawn unchanged.
 		if(validFrom.length() == 8) {
-			validFrom = String.valueOf(validFrom.substring(0,4)) + "." + validFrom.substring(4,6) + "." + validFrom.substring(6);
+			validFrom = validFrom.substring(0,4) + "." + validFrom.substring(4,6) + "." + validFrom.substring(6);
 		}
 		if(validTo.length() == 8) {
-			validTo = String.valueOf(validTo.substring(0,4)) + "." + validTo.substring(4,6) + "." + validTo.substring(6);
+			validTo = validTo.substring(0,4) + "." + validTo.substring(4,6) + "." + validTo.substring(6);
 		}
 		paint.setTextSize(32);
 		canvas.drawText(validFrom + "-" + validTo, 405, 530, paint);

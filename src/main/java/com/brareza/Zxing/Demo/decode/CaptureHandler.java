@@ -1,5 +1,6 @@
 package com.brareza.Zxing.Demo.decode;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,9 +34,9 @@ public final class CaptureHandler extends Handler {
 	 * State starts at SUCCESS so the first restartPreviewAndDecode passes its guard. The decode
 	 * thread is started first because getHandler blocks until that thread has built its handler.
 	 */
-	public CaptureHandler(CaptureActivity captureactivity, Vector vector, String s) {
-		captureActivity = captureactivity;
-		decodeThread = new DecodeThread(captureactivity, vector, s, new ViewfinderResultPointCallback(captureactivity.getViewfinderView()));
+	public CaptureHandler(CaptureActivity activity, Vector decodeFormats, String characterSet) {
+		captureActivity = activity;
+		decodeThread = new DecodeThread(activity, decodeFormats, characterSet, new ViewfinderResultPointCallback(activity.getViewfinderView()));
 		decodeThread.start();
 		state = State.SUCCESS;
 		CameraManager.get().startPreview();
@@ -48,7 +49,6 @@ public final class CaptureHandler extends Handler {
 			// Restart request. It does nothing unless the last decode succeeded.
 			case R.id.snow:
 			{
-				String s = TAG;
 				restartPreviewAndDecode();
 			}
 			break;
@@ -57,7 +57,6 @@ public final class CaptureHandler extends Handler {
 			// new frame. message.obj must be a Result.
 			case R.id.floralwhite:
 			{
-				String s1 = TAG;
 				state = State.SUCCESS;
 				Bundle bundle = message.getData();
 				if (bundle != null) {
@@ -75,11 +74,10 @@ public final class CaptureHandler extends Handler {
 			}
 			break;
 
-			// message.obj must be an Intent. -1 is RESULT_OK.
+			// message.obj must be an Intent.
 			case R.id.mistyrose:
 			{
-				String s2 = TAG;
-				captureActivity.setResult(-1, (Intent) message.obj);
+				captureActivity.setResult(Activity.RESULT_OK, (Intent) message.obj);
 				captureActivity.finish();
 			}
 			break;
@@ -87,9 +85,8 @@ public final class CaptureHandler extends Handler {
 			// message.obj must be a URI string.
 			case R.id.papayawhip:
 			{
-				String s3 = TAG;
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) message.obj));
-				intent.addFlags(0x80000);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) message.obj));
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				captureActivity.startActivity(intent);
 			}
 			break;

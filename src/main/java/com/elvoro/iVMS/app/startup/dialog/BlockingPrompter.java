@@ -12,18 +12,17 @@ final class BlockingPrompter implements PasswordProvider {
 
 	// Shows the password dialog on the main thread and blocks until it is closed
 	@Override
-	public final String requestPassword(DeviceInfo paramDeviceInfo) {
+	public final String requestPassword(DeviceInfo device) {
 
 		synchronized (this) {
 			owner.mainHandler.post(new ShowPasswordRunnable(this,
-					paramDeviceInfo));
+					device));
 			try {
 				owner.lock.acquire();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			String s = "CustomLog  AppUIControl B 2: " + paramDeviceInfo.getPassword();
-			return paramDeviceInfo.getPassword();
+			return device.getPassword();
 		}
 	}
 }
