@@ -40,7 +40,7 @@ public class HC_DVRManager
 	private static final String TAG = "";
 
 	//当前为空实现
-	public static void XSCWRZ(String CWNR) {
+	public static void writeErrorLog(String error) {
 	}
 	
 	private HC_DVRManager(){
@@ -77,12 +77,12 @@ public class HC_DVRManager
 	{
 		if (HCNetSDK.getInstance().NET_DVR_Init() == true)
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "");
 		}
 		else
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "");
 		}
 		HCNetSDK.getInstance().NET_DVR_SetConnectTime(2000);
@@ -133,12 +133,12 @@ public class HC_DVRManager
 		Log.e("", "************************");
 		if (m_iLogID < 0)
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "" + getErrorMsg(HCNetSDK.getInstance().NET_DVR_GetLastError()));
 
 		} else
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "");
 		}
 	}
@@ -189,7 +189,7 @@ public class HC_DVRManager
 				Log.e("", "" + String.valueOf(m_iPlayID));
 				if (m_iPlayID < 0)
 				{
-					XSCWRZ("");
+					writeErrorLog("");
 					Log.e("", "");
 					Log.e("", "" + getErrorMsg(HCNetSDK.getInstance().NET_DVR_GetLastError()));
 					Log.e("", "");
@@ -206,7 +206,7 @@ public class HC_DVRManager
 				}
 				else
 				{
-					XSCWRZ("");
+					writeErrorLog("");
 					Log.e("", "" + String.valueOf(m_iPlayID));
 
 				}
@@ -347,14 +347,14 @@ public class HC_DVRManager
 			e.printStackTrace();
 		}
 		getInstance().logoutDevice();
-		XSCWRZ("");
+		writeErrorLog("");
 		Log.e("", "");
 		try {
 			Thread.sleep(1);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		XSCWRZ("");
+		writeErrorLog("");
 		try {
 			Thread.sleep(1);
 		} catch (InterruptedException e) {
