@@ -339,7 +339,7 @@ public class HC_DVRManager
 			Log.e("", "");
 		}
 	}
-	public void XHSYDX() {
+	public void logoutAll() {
 		Log.e("", "");
 		try {
 			Thread.sleep(1);
