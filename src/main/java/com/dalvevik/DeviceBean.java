@@ -1,7 +1,7 @@
 package com.dalvevik;
 
 /**
- * 录像机信息：地址、端口、用户名、密码、通道（字符串），清晰度 qxd（主/子码流）
+ * 录像机信息：地址、端口、用户名、密码、通道（字符串），清晰度 definition（主/子码流）
  */
 public class DeviceBean
 {
@@ -10,7 +10,7 @@ public class DeviceBean
 	private String userName;
 	private String passWord;
 	private String channel;
-	private String qxd = "";
+	private String definition = "";
 
 	public String getIP()
 	{
@@ -52,12 +52,12 @@ public class DeviceBean
 	{
 		this.channel = channel;
 	}
-	public String getQxd()
+	public String getDefinition()
 	{
-		return qxd;
+		return definition;
 	}
-	public void setQxd(String qxd)
+	public void setDefinition(String definition)
 	{
-		this.qxd = qxd;
+		this.definition = definition;
 	}
 }

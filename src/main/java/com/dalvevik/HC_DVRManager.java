@@ -62,7 +62,7 @@ public class HC_DVRManager
 		username=deviceBean.getUserName();
 		password=deviceBean.getPassWord();
 		channel=Integer.parseInt(deviceBean.getChannel());
-		linkType=deviceBean.getQxd();
+		linkType=deviceBean.getDefinition();
 	}
 	public void setSurfaceHolder(SurfaceHolder holder)
 	{
