@@ -21,7 +21,7 @@ public abstract class BaseResponse {
 	/**
 	 * Returns true for a successful answer; an error code is thrown as a VideoGoNetSDKException.
 	 */
-	public static boolean paserCode(String result) throws VideoGoNetSDKException, JSONException {
+	public static boolean parseCode(String result) throws VideoGoNetSDKException, JSONException {
 		JSONObject jsonObject = new JSONObject(result);
 		int code = jsonObject.getInt(RESULT_CODE);
 		if (code != 0) {
@@ -30,5 +30,5 @@ public abstract class BaseResponse {
 		return true;
 	}
 
-	public abstract Object paser(String result) throws VideoGoNetSDKException, JSONException;
+	public abstract Object parse(String result) throws VideoGoNetSDKException, JSONException;
 }

@@ -68,7 +68,7 @@ public final class EzvizAccountManager implements AccountService {
 		info.setSessionId(Shipin7NetSDK.getSessionId());
 		try {
 			String result = new String(Shipin7NetSDK.post(url, request.buidParams(info)), "UTF-8");
-			if (BaseResponse.paserCode(result)) {
+			if (BaseResponse.parseCode(result)) {
 				return new JSONObject(result);
 			}
 		} catch (VideoGoNetSDKException e) {

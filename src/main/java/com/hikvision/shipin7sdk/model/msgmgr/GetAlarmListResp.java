@@ -41,10 +41,10 @@ public class GetAlarmListResp extends BaseResponse
     }
 
     @Override
-    public Object paser(String result) throws VideoGoNetSDKException,
+    public Object parse(String result) throws VideoGoNetSDKException,
             JSONException
     {
-        if (paserCode(result))
+        if (parseCode(result))
         {
             // The local named JSONObject hides the class in expressions, so the calls below run on
             // this parsed instance.

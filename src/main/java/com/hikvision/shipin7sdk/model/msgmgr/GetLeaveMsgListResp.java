@@ -43,10 +43,10 @@ public class GetLeaveMsgListResp extends BaseResponse
     }
 
     @Override
-    public Object paser(String result) throws VideoGoNetSDKException,
+    public Object parse(String result) throws VideoGoNetSDKException,
             JSONException
     {
-        if (paserCode(result))
+        if (parseCode(result))
         {
             LeaveData leaveData = new LeaveData();
             JSONObject jsonObject = new JSONObject(result);

@@ -39,11 +39,11 @@ public class GetSysMsgResp extends BaseResponse
     }
 
     @Override
-    public Object paser(String result) throws VideoGoNetSDKException,
+    public Object parse(String result) throws VideoGoNetSDKException,
             JSONException
     {
         BullentinItem billentinItem;
-        if (paserCode(result))
+        if (parseCode(result))
         {
             JSONObject jsonObject = new JSONObject(result);
             BullentinData billentinData = new BullentinData();
