@@ -46,15 +46,13 @@ public class GetAlarmListResp extends BaseResponse
     {
         if (parseCode(result))
         {
-            // The local named JSONObject hides the class in expressions, so the calls below run on
-            // this parsed instance.
-            JSONObject JSONObject = new JSONObject(result);
-            JSONArray alarms = JSONObject.getJSONArray(ALARMS);
+            JSONObject jsonObject = new JSONObject(result);
+            JSONArray alarms = jsonObject.getJSONArray(ALARMS);
             JSONObject alarm;
             AlarmData alarmData = new AlarmData();
             AlarmItem alarmItem = null;
-            alarmData.setRecvCount(JSONObject.optInt(RECVCOUNT));
-            alarmData.setTotalCount(JSONObject.optInt(TOTALCOUNT));
+            alarmData.setRecvCount(jsonObject.optInt(RECVCOUNT));
+            alarmData.setTotalCount(jsonObject.optInt(TOTALCOUNT));
             List list = new ArrayList();
             for (int i = 0; i < alarms.length(); i++)
             {
