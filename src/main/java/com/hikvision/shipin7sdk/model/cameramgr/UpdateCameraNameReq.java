@@ -14,7 +14,7 @@ public class UpdateCameraNameReq extends BaseRequset {
 	/**
 	 * This field holds the last cast request info and is reassigned on every buidParams call.
 	 */
-	private UpdateCameraName updateCameraNamep;
+	private UpdateCameraName updateCameraName;
 	public static final String CAMERA_ID = "cameraId";
 	public static final String NAME = "name";
 
@@ -22,9 +22,9 @@ public class UpdateCameraNameReq extends BaseRequset {
 	public List buidParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be an UpdateCameraName, or this cast throws ClassCastException.
-		updateCameraNamep = (UpdateCameraName) info;
-		nvps.add(new BasicNameValuePair(CAMERA_ID, updateCameraNamep.getCameraId()));
-		nvps.add(new BasicNameValuePair(NAME, updateCameraNamep.getName()));
+		updateCameraName = (UpdateCameraName) info;
+		nvps.add(new BasicNameValuePair(CAMERA_ID, updateCameraName.getCameraId()));
+		nvps.add(new BasicNameValuePair(NAME, updateCameraName.getName()));
 
 		return nvps;
 	}
