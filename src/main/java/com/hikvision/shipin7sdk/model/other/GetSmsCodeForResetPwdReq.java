@@ -20,17 +20,17 @@ public class GetSmsCodeForResetPwdReq extends BaseRequset {
 
     public static final String URL = "/api/other/smsCode/reset";
 
-    private GetSmsResetPwd getSmsRestPwd;
+    private GetSmsResetPwd getSmsResetPwd;
 
 
     @Override
     public List buidParams(BaseInfo bean) {
         addPublicParams(bean);
         // The cast requires a GetSmsResetPwd bean.
-        getSmsRestPwd = (GetSmsResetPwd)bean;
-        nvps.add(new BasicNameValuePair(ACCOUNT,getSmsRestPwd.getAccount()));
-        nvps.add(new BasicNameValuePair(IDENTYCODE,getSmsRestPwd.getIdentyCode()));
-        nvps.add(new BasicNameValuePair(IMAGECODE,getSmsRestPwd.getImageCode()));
+        getSmsResetPwd = (GetSmsResetPwd)bean;
+        nvps.add(new BasicNameValuePair(ACCOUNT,getSmsResetPwd.getAccount()));
+        nvps.add(new BasicNameValuePair(IDENTYCODE,getSmsResetPwd.getIdentyCode()));
+        nvps.add(new BasicNameValuePair(IMAGECODE,getSmsResetPwd.getImageCode()));
         return nvps;
     }
 }
