@@ -1,7 +1,7 @@
 package com.hikvision.shipin7sdk.model.devicemgr;
 
 import com.hikvision.shipin7sdk.bean.BaseInfo;
-import com.hikvision.shipin7sdk.bean.req.UpadateDevName;
+import com.hikvision.shipin7sdk.bean.req.UpdateDevName;
 import com.hikvision.shipin7sdk.model.BaseRequset;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class UpdateDevNameReq extends BaseRequset
 {
-    private UpadateDevName upadateDevName;
+    private UpdateDevName updateDevName;
     /**
      * The request key is deviceSerialNo, while the list responses read deviceSerial.
      */
@@ -22,15 +22,15 @@ public class UpdateDevNameReq extends BaseRequset
     public static final String URL = "/api/device/updateName";
 
     /**
-     * baseinfo must be an UpadateDevName, otherwise the cast throws ClassCastException.
+     * baseinfo must be an UpdateDevName, otherwise the cast throws ClassCastException.
      */
     public List buidParams(BaseInfo baseinfo)
     {
         this.addPublicParams(baseinfo);
-        upadateDevName = (UpadateDevName) baseinfo;
-        nvps.add(new BasicNameValuePair(DEVICESERIAL, upadateDevName
+        updateDevName = (UpdateDevName) baseinfo;
+        nvps.add(new BasicNameValuePair(DEVICESERIAL, updateDevName
                 .getDeviceSerial()));
-        nvps.add(new BasicNameValuePair(DEVICENAME, upadateDevName
+        nvps.add(new BasicNameValuePair(DEVICENAME, updateDevName
                 .getDeviceName()));
         return nvps;
     }

@@ -5,7 +5,7 @@ import com.hikvision.shipin7sdk.bean.BaseInfo;
 /**
  * New name of a device. Only its request builder reads it.
  */
-public class UpadateDevName extends BaseInfo {
+public class UpdateDevName extends BaseInfo {
 	private String deviceSerial;
 	private String deviceName;
 
