@@ -24,7 +24,7 @@ import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.hikvision.shipin7sdk.bean.req.ModifyPwdInfo;
 import com.hikvision.shipin7sdk.bean.req.ResetPwdInfo;
 import com.hikvision.shipin7sdk.bean.req.RestRegistInfo;
-import com.hikvision.shipin7sdk.bean.req.UserNameEableInfo;
+import com.hikvision.shipin7sdk.bean.req.UserNameEnableInfo;
 import com.hikvision.shipin7sdk.bean.resp.RegisterRespInfo;
 import com.hikvision.shipin7sdk.bean.resp.RetrievePwdRespInfo;
 import com.hikvision.shipin7sdk.bean.resp.UserInfo;
@@ -215,7 +215,7 @@ public final class EzvizAccountManager implements AccountService {
 
 	/** 用户名是否可以注册 */
 	public boolean checkPassword(String userName) {
-		UserNameEableInfo info = new UserNameEableInfo();
+		UserNameEnableInfo info = new UserNameEnableInfo();
 		info.setUserName(userName);
 		return send(new VerifyUserNameEnableReq(), info, VerifyUserNameEnableReq.URL) != null;
 	}

@@ -1,7 +1,7 @@
 package com.hikvision.shipin7sdk.model.accountmgr;
 
 import com.hikvision.shipin7sdk.bean.BaseInfo;
-import com.hikvision.shipin7sdk.bean.req.UserNameEableInfo;
+import com.hikvision.shipin7sdk.bean.req.UserNameEnableInfo;
 import com.hikvision.shipin7sdk.model.BaseRequset;
 
 import java.util.List;
@@ -16,14 +16,14 @@ public class VerifyUserNameEnableReq extends BaseRequset{
 	public static final String URL = "/api/user/verify";
 	public static final String USERNAME = "userName";
 	
-	UserNameEableInfo userNameEableInfo;
+	UserNameEnableInfo userNameEnableInfo;
 	
 	@Override
 	public List buidParams(BaseInfo info) {
 		addPublicParams(info);
-		// info must be a UserNameEableInfo, or this cast throws.
-		userNameEableInfo = (UserNameEableInfo)info;
-		nvps.add(new BasicNameValuePair(USERNAME, userNameEableInfo.getUserName()));
+		// info must be a UserNameEnableInfo, or this cast throws.
+		userNameEnableInfo = (UserNameEnableInfo)info;
+		nvps.add(new BasicNameValuePair(USERNAME, userNameEnableInfo.getUserName()));
 		return nvps;
 	}
 	

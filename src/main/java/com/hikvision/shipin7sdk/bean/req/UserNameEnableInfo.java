@@ -5,7 +5,7 @@ import com.hikvision.shipin7sdk.bean.BaseInfo;
 /**
  * Check whether a user name can still be registered.
  */
-public class UserNameEableInfo extends BaseInfo {
+public class UserNameEnableInfo extends BaseInfo {
 	private String userName;
 
 	public String getUserName() {
