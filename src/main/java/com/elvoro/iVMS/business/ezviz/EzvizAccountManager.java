@@ -23,7 +23,7 @@ import com.hikvision.shipin7sdk.bean.req.GetSmsResetPwd;
 import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.hikvision.shipin7sdk.bean.req.ModifyPwdInfo;
 import com.hikvision.shipin7sdk.bean.req.ResetPwdInfo;
-import com.hikvision.shipin7sdk.bean.req.RestRegistInfo;
+import com.hikvision.shipin7sdk.bean.req.RegisterInfo;
 import com.hikvision.shipin7sdk.bean.req.UserNameEnableInfo;
 import com.hikvision.shipin7sdk.bean.resp.RegisterRespInfo;
 import com.hikvision.shipin7sdk.bean.resp.RetrievePwdRespInfo;
@@ -156,7 +156,7 @@ public final class EzvizAccountManager implements AccountService {
 	@Override
 	public RegisterRespInfo register(boolean registerByPhone, String userName, String password,
 			String phoneNumber, String phoneCode, String email, String emailCode) {
-		RestRegistInfo info = new RestRegistInfo();
+		RegisterInfo info = new RegisterInfo();
 		info.setUserName(userName);
 		info.setPassword(password);
 		info.setPhoneNumber(phoneNumber);

@@ -1,7 +1,7 @@
 package com.hikvision.shipin7sdk.model.accountmgr;
 
 import com.hikvision.shipin7sdk.bean.BaseInfo;
-import com.hikvision.shipin7sdk.bean.req.RestRegistInfo;
+import com.hikvision.shipin7sdk.bean.req.RegisterInfo;
 import com.hikvision.shipin7sdk.model.BaseRequset;
 
 import java.util.List;
@@ -25,14 +25,14 @@ public class RegisterReq extends BaseRequset {
 	private static final String REG_FEATRUECODE = "featureCode";
 	private static final String REG_CUNAME = "cuName";
 
-	private RestRegistInfo regInfo;
+	private RegisterInfo regInfo;
 
 	@Override
 	public List buidParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
-		// baseInfo must be a RestRegistInfo, or this cast throws ClassCastException. The public
+		// baseInfo must be a RegisterInfo, or this cast throws ClassCastException. The public
 		// parameters have already been appended to nvps at that point.
-		regInfo = (RestRegistInfo) baseInfo;
+		regInfo = (RegisterInfo) baseInfo;
 		// The registration fields follow the six public parameters, in the order shown below.
 		nvps.add(new BasicNameValuePair(REG_USERNAME, regInfo.getUserName()));
 		nvps.add(new BasicNameValuePair(REG_PASSWORD, regInfo.getPassword()));

@@ -15,7 +15,7 @@ import com.elvoro.iVMS.ui.control.ezviz.register.EZVIZInputCode;
 import com.elvoro.iVMS.ui.control.ezviz.register.EZVIZInputPhone;
 import com.hikvision.shipin7sdk.Shipin7NetSDK;
 import com.hikvision.shipin7sdk.bean.req.LoginInfo;
-import com.hikvision.shipin7sdk.bean.req.RestRegistInfo;
+import com.hikvision.shipin7sdk.bean.req.RegisterInfo;
 import com.hikvision.shipin7sdk.model.accountmgr.RegisterReq;
 import com.jalvadex.enongzi.R;
 import com.jalvadex.enongzi.StartApp;
@@ -107,7 +107,7 @@ public final class CloudScreens extends Screens {
 	/** Registers an account from another phone, so a login from this one needs an SMS check. */
 	public static void registerElsewhere(String userName, String phone, String password) {
 		assertTrue(EzvizAccountManager.getInstance().verifyRegisterCode("seed", phone, ""));
-		RestRegistInfo info = new RestRegistInfo();
+		RegisterInfo info = new RegisterInfo();
 		info.setUserName(userName);
 		info.setPassword(password);
 		info.setPhoneNumber(phone);

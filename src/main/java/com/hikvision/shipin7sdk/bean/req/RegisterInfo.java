@@ -5,7 +5,7 @@ import com.hikvision.shipin7sdk.bean.BaseInfo;
 /**
  * Register request: the new account's name, password and contact, the code sent to that contact, and the terminal to trust.
  */
-public class RestRegistInfo extends BaseInfo {
+public class RegisterInfo extends BaseInfo {
 	private String userName;
 	private String password;
 	private int userType;
