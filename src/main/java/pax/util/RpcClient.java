@@ -99,22 +99,22 @@ public class RpcClient {
      */
     private boolean openRpc() throws p {
         System.out.println("RpcClient open rpc");
-        int ERROR_DATA_CONNECT = OsPaxApi.open_rpc();
-        if (ERROR_DATA_CONNECT == 0) {
+        int result = OsPaxApi.open_rpc();
+        if (result == 0) {
             System.out.println("RpcClient open rpc success!");
             this.rpcOpen = true;
             return this.rpcOpen;
-        } else if (ERROR_DATA_CONNECT == -2147479552) {
+        } else if (result == -2147479552) {
             this.rpcOpen = false;
-            Log.e("RpcClient", "open rpc failure:ERROR_DATA_INITED," + ERROR_DATA_CONNECT);
+            Log.e("RpcClient", "open rpc failure:ERROR_DATA_INITED," + result);
             throw new p("ERROR_DATA_INITED");
-        } else if (ERROR_DATA_CONNECT == -2147418112) {
+        } else if (result == -2147418112) {
             this.rpcOpen = false;
-            Log.e("RpcClient", "open rpc failure:ERROR_DATA_CONNECT," + ERROR_DATA_CONNECT);
+            Log.e("RpcClient", "open rpc failure:ERROR_DATA_CONNECT," + result);
             throw new p("ERROR_DATA_CONNECT");
         } else {
             this.rpcOpen = false;
-            Log.e("RpcClient", "open rpc failure:other," + ERROR_DATA_CONNECT);
+            Log.e("RpcClient", "open rpc failure:other," + result);
             throw new p("ERROR_DATA_CONNECT");
         }
     }
