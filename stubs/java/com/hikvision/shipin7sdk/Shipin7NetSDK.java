@@ -1,5 +1,5 @@
 // Stand-in for the cloud service client com.hikvision.shipin7sdk.Shipin7NetSDK and its server: it answers the
-// request lists the app builds with XReq.buidParams, by the request's URL, from accounts, sessions, captcha and
+// request lists the app builds with XReq.buildParams, by the request's URL, from accounts, sessions, captcha and
 // SMS codes kept in memory. The codes it "sends" are written to the log (tag Shipin7NetSDK) for a person to type.
 // The cloud devices there are come from a file (see loadDevices); an account adds, lists and deletes them, and the
 // CASClient stand-in asks here whether a session may reach a device's stream and recordings.

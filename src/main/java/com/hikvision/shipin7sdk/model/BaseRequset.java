@@ -19,10 +19,10 @@ public abstract class BaseRequset {
 	public static final String NETTYPE = "netType";
 	public static final String CLIENT_NO = "clientNo";
 
-	public abstract List buidParams(BaseInfo baseInfo);
+	public abstract List buildParams(BaseInfo baseInfo);
 
 	/**
-	 * nvps is never cleared in this class, so every call to addPublicParams or buidParams appends
+	 * nvps is never cleared in this class, so every call to addPublicParams or buildParams appends
 	 * to the same list.
 	 */
 	public List nvps = new ArrayList();

@@ -67,7 +67,7 @@ public final class EzvizAccountManager implements AccountService {
 	JSONObject send(BaseRequset request, BaseInfo info, String url) {
 		info.setSessionId(Shipin7NetSDK.getSessionId());
 		try {
-			String result = new String(Shipin7NetSDK.post(url, request.buidParams(info)), "UTF-8");
+			String result = new String(Shipin7NetSDK.post(url, request.buildParams(info)), "UTF-8");
 			if (BaseResponse.parseCode(result)) {
 				return new JSONObject(result);
 			}
@@ -240,7 +240,7 @@ public final class EzvizAccountManager implements AccountService {
 		GetImageCode info = new GetImageCode();
 		info.setIndexCode(indexCode);
 		info.setSessionId(Shipin7NetSDK.getSessionId());
-		byte[] image = Shipin7NetSDK.post(GetImageCodeReq.URL, new GetImageCodeReq().buidParams(info));
+		byte[] image = Shipin7NetSDK.post(GetImageCodeReq.URL, new GetImageCodeReq().buildParams(info));
 		Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
 		if (bitmap == null) {
 			ErrorMessages.getInstance().setCode(99999);

@@ -10,7 +10,7 @@ public class GetNoticeInfoReq extends BaseRequset {
 	 * Sends only the six public parameters from addPublicParams.
 	 */
 	public static final String URL = "/api/user/notices/get";
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 
 		addPublicParams(baseInfo);
 		

@@ -12,7 +12,7 @@ public class GetUserInfoReq extends BaseRequset {
 	public static final String URL = "/api/user/get";
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		return nvps;
 	}

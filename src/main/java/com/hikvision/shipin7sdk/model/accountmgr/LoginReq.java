@@ -19,12 +19,12 @@ public class LoginReq extends BaseRequset {
 	private static final String LOGIN_CUNAME = "cuName";
 
 	/**
-	 * Holds the argument from the most recent buidParams call.
+	 * Holds the argument from the most recent buildParams call.
 	 */
 	LoginInfo loginInfo;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		// baseInfo must be a LoginInfo, or this cast throws ClassCastException. By that point nvps
 		// already holds the six public parameters.

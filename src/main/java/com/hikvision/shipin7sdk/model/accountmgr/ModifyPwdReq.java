@@ -16,7 +16,7 @@ public class ModifyPwdReq extends BaseRequset {
 	ModifyPwdInfo modifyPwdInfo;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		// baseInfo must be a ModifyPwdInfo, or this cast throws. Because the public parameters
 		// were added first, nvps keeps them even when the cast fails.

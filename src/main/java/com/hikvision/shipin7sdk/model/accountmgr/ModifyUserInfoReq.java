@@ -26,7 +26,7 @@ public class ModifyUserInfoReq extends BaseRequset {
 	private ModifyUserInfo modifyUserInfo;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		// baseInfo must be a ModifyUserInfo, or this cast throws ClassCastException. The six
 		// public parameters are already in nvps by then.

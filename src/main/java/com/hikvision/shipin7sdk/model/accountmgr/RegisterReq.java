@@ -28,7 +28,7 @@ public class RegisterReq extends BaseRequset {
 	private RegisterInfo regInfo;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		// baseInfo must be a RegisterInfo, or this cast throws ClassCastException. The public
 		// parameters have already been appended to nvps at that point.

@@ -17,7 +17,7 @@ public class ResetPwdReq extends BaseRequset {
 	ResetPwdInfo resetPwdInfo;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		// baseInfo must be a ResetPwdInfo, or this cast throws. nvps already holds the public
 		// parameters when that happens.

@@ -16,7 +16,7 @@ public class UpdateAvatarReq extends BaseRequset {
 	UpdateAvatar updateAvatar;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		// baseInfo must be an UpdateAvatar, or this cast throws. The public parameters have
 		// already been added to nvps.

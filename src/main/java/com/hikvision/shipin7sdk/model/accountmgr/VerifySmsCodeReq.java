@@ -16,7 +16,7 @@ public class VerifySmsCodeReq extends BaseRequset {
 	private CheckSmsCode checkSmsCode;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		// baseInfo must be a CheckSmsCode, or this cast throws. The public parameters have already
 		// been appended before it.

@@ -19,7 +19,7 @@ public class VerifyUserNameEnableReq extends BaseRequset{
 	UserNameEnableInfo userNameEnableInfo;
 	
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be a UserNameEnableInfo, or this cast throws.
 		userNameEnableInfo = (UserNameEnableInfo)info;

@@ -14,7 +14,7 @@ public class GetDeviceListReq extends BaseRequset {
 	 * fits.
 	 */
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		return nvps;
 	}

@@ -15,7 +15,7 @@ public class NotifySwitchReq extends BaseRequset{
 	public static final String SERIAL = "serial";
 	private NotifySwitch notifySwitch;
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be a NotifySwitch, or the cast throws ClassCastException.
 		notifySwitch = (NotifySwitch)info;

@@ -23,7 +23,7 @@ public class SetDefencePlanReq extends BaseRequset{
 	private DefencePlan defencePlan;
 
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be a DefencePlan, or the cast throws ClassCastException.
 		defencePlan = (DefencePlan)info;

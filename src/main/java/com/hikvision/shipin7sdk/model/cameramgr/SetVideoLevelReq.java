@@ -21,7 +21,7 @@ public class SetVideoLevelReq extends BaseRequset{
 	private SetVideoLevel setVideoLevel;
 	
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be a SetVideoLevel, or this cast throws.
 		setVideoLevel = (SetVideoLevel)info;

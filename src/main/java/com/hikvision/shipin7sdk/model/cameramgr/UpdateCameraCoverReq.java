@@ -25,7 +25,7 @@ public class UpdateCameraCoverReq extends BaseRequset{
 	
 	private CameraCover cameraCover;
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be a CameraCover, or the cast throws.
 		cameraCover = (CameraCover)info;

@@ -12,14 +12,14 @@ public class UpdateCameraNameReq extends BaseRequset {
 
 	public static final String URL = "/api/camera/updateName";
 	/**
-	 * This field holds the last cast request info and is reassigned on every buidParams call.
+	 * This field holds the last cast request info and is reassigned on every buildParams call.
 	 */
 	private UpdateCameraName updateCameraName;
 	public static final String CAMERA_ID = "cameraId";
 	public static final String NAME = "name";
 
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be an UpdateCameraName, or this cast throws ClassCastException.
 		updateCameraName = (UpdateCameraName) info;

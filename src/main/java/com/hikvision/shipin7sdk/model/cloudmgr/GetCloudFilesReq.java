@@ -26,7 +26,7 @@ public class GetCloudFilesReq extends BaseRequset{
 	private GetCloudFiles getCloudFiles;
 	
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		// info must be a GetCloudFiles, or the cast throws ClassCastException.
 		getCloudFiles = (GetCloudFiles)info;

@@ -16,7 +16,7 @@ public class GetStreamServerReq extends BaseRequset{
 	public static final String ISPTYPE = "ispType";
 	private GetStreamServer getStreamServer;
 	@Override
-	public List buidParams(BaseInfo info) {
+	public List buildParams(BaseInfo info) {
 		addPublicParams(info);
 		getStreamServer = (GetStreamServer)info;
 		// ispType is sent as text, so 1 goes as "1".

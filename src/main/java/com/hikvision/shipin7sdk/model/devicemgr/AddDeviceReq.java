@@ -21,7 +21,7 @@ public class AddDeviceReq extends BaseRequset
     /**
      * baseinfo must be an AddDeviceInfo, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         addPublicParams(baseinfo);
         addDeviceInfo = (AddDeviceInfo) baseinfo;

@@ -19,7 +19,7 @@ public class DeleteDeviceReq extends BaseRequset
     /**
      * baseinfo must be a DeviceSerialInfo, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         addPublicParams(baseinfo);
         nvps.add(new BasicNameValuePair(DEVICESERIAL, ((DeviceSerialInfo) baseinfo).getDeviceSerial()));

@@ -24,7 +24,7 @@ public class UpdateDevEncryptReq extends BaseRequset
     /**
      * baseinfo must be an UpdateDevEncrypt, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         addPublicParams(baseinfo);
         updateDevEncrypt = (UpdateDevEncrypt) baseinfo;

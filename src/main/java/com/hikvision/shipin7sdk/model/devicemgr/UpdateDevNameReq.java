@@ -24,7 +24,7 @@ public class UpdateDevNameReq extends BaseRequset
     /**
      * baseinfo must be an UpdateDevName, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         this.addPublicParams(baseinfo);
         updateDevName = (UpdateDevName) baseinfo;

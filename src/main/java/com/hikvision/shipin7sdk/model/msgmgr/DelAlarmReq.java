@@ -20,7 +20,7 @@ public class DelAlarmReq extends BaseRequset
     /**
      * baseinfo must be a DelAlarms, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         this.addPublicParams(baseinfo);
         delAlarms = (DelAlarms) baseinfo;

@@ -12,7 +12,7 @@ public class DelAllAlarmReq extends BaseRequset
 {
     public static final String URL = "/api/message/alarms/empty";
 
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         this.addPublicParams(baseinfo);
         return nvps;

@@ -20,7 +20,7 @@ public class DelLeaveMsgReq extends BaseRequset
     /**
      * baseInfo must be a DelLeaveMsg, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseInfo)
+    public List buildParams(BaseInfo baseInfo)
     {
         this.addPublicParams(baseInfo);
         delLeaveMsg = (DelLeaveMsg) baseInfo;

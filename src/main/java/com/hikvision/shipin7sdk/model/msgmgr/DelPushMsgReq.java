@@ -21,7 +21,7 @@ public class DelPushMsgReq extends BaseRequset {
 	private DelPushMsg delPushMsg;
 
 	@Override
-	public List buidParams(BaseInfo baseInfo) {
+	public List buildParams(BaseInfo baseInfo) {
 		addPublicParams(baseInfo);
 		delPushMsg = (DelPushMsg) baseInfo;
 		nvps.add(new BasicNameValuePair(SERIAL, delPushMsg.getSerial()));

@@ -20,7 +20,7 @@ public class GetAlarmListReq extends BaseRequset
     private GetAlarmList getAlarmList;
 
     @Override
-    public List buidParams(BaseInfo baseInfo)
+    public List buildParams(BaseInfo baseInfo)
     {
         addPublicParams(baseInfo);
         getAlarmList = (GetAlarmList) baseInfo;

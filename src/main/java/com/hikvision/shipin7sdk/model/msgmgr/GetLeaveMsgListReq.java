@@ -20,7 +20,7 @@ public class GetLeaveMsgListReq extends BaseRequset
     public static final String PAGESIZE = "pageSize";
 
     @Override
-    public List buidParams(BaseInfo baseInfo)
+    public List buildParams(BaseInfo baseInfo)
     {
         this.addPublicParams(baseInfo);
         getLeaveList = (GetLeaveList) baseInfo;

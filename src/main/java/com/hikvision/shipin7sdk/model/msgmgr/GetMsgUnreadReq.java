@@ -12,7 +12,7 @@ public class GetMsgUnreadReq extends BaseRequset
 {
     public static final String URL = "/api/message/unreadCount";
     @Override
-    public List buidParams(BaseInfo baseInfo)
+    public List buildParams(BaseInfo baseInfo)
     {
         addPublicParams(baseInfo);
         return nvps;

@@ -18,7 +18,7 @@ public class GetSingleMsgReq extends BaseRequset
     private GetSingleMsg getSingleMsg;
 
     @Override
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         this.addPublicParams(baseinfo);
         getSingleMsg = (GetSingleMsg) baseinfo;

@@ -20,7 +20,7 @@ public class GetSysMsgReq extends BaseRequset
     GetSysMsg getSysMsg;
 
     @Override
-    public List buidParams(BaseInfo baseInfo)
+    public List buildParams(BaseInfo baseInfo)
     {
         this.addPublicParams(baseInfo);
         getSysMsg = (GetSysMsg) baseInfo;

@@ -20,7 +20,7 @@ public class MarkAlarmReadReq extends BaseRequset
     /**
      * baseInfo must be a MarkAlarmRead, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseInfo)
+    public List buildParams(BaseInfo baseInfo)
     {
         this.addPublicParams(baseInfo);
         markAlarmRead = (MarkAlarmRead) baseInfo;

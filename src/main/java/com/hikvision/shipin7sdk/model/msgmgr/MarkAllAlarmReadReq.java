@@ -14,7 +14,7 @@ public class MarkAllAlarmReadReq extends BaseRequset
     public static final String URL = "/api/message/alarm/readAll";
 
     @Override
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         addPublicParams(baseinfo);
         return nvps;

@@ -14,7 +14,7 @@ public class MarkAllLeaveReadReq extends BaseRequset
     public static final String URL = "/api/message/leaves/readAll";
 
     @Override
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         this.addPublicParams(baseinfo);
         return nvps;

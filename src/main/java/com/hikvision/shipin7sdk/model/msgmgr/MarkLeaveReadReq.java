@@ -20,7 +20,7 @@ public class MarkLeaveReadReq extends BaseRequset
     /**
      * baseinfo must be a MarkLeaveReadMsg, otherwise the cast throws ClassCastException.
      */
-    public List buidParams(BaseInfo baseinfo)
+    public List buildParams(BaseInfo baseinfo)
     {
         this.addPublicParams(baseinfo);
         markLeaveReadMsg = (MarkLeaveReadMsg) baseinfo;

@@ -25,7 +25,7 @@ public class MarkPushAlarmReadReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // The cast throws ClassCastException unless the caller passes a MarkPushAlarmRead.
         markPushAlarmRead = (MarkPushAlarmRead)bean;

@@ -21,7 +21,7 @@ public class MarkSysMsgReadReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // Any BaseInfo other than MarkSysReadMsg makes this cast throw ClassCastException.
         markSysReadMsg = (MarkSysReadMsg)bean;

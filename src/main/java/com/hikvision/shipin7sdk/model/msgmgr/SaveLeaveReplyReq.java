@@ -26,7 +26,7 @@ public class SaveLeaveReplyReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // The bean must be a SaveLeaveReply, or this cast throws ClassCastException.
         saveLeaveReply = (SaveLeaveReply)bean;

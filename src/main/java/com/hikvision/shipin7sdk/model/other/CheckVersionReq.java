@@ -15,7 +15,7 @@ public class CheckVersionReq extends BaseRequset {
     public static final String URL = "/api/other/version/check";
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         return nvps;
     }

@@ -30,7 +30,7 @@ public class ClientReportReq extends BaseRequset {
     private static final String LATITUDE = "latitude";
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // The bean must be a ClientReport, or this cast throws ClassCastException.
         clientReport = (ClientReport)bean;

@@ -23,7 +23,7 @@ public class DataReportReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         dataReport = (DataReport)bean;
         // The info type is sent as its string form; the detail is passed through unchanged, even

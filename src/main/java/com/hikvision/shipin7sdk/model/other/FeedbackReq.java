@@ -23,7 +23,7 @@ public class FeedbackReq extends BaseRequset {
     private Feedback feedback;
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         feedback = (Feedback)bean;
         nvps.add(new BasicNameValuePair(SESSION,feedback.getSession()));

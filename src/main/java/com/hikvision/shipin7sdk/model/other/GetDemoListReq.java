@@ -22,7 +22,7 @@ public class GetDemoListReq extends BaseRequset {
     private static final String PAGESIZE = "pageSize";
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         getDemoList = (GetDemoList)bean;
         // All three values go through empty-string concatenation to become text.

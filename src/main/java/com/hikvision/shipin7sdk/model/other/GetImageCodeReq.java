@@ -20,7 +20,7 @@ public class GetImageCodeReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // Throws ClassCastException unless the bean is a GetImageCode.
         getImageCode = (GetImageCode)bean;

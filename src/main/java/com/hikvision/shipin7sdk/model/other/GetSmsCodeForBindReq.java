@@ -22,7 +22,7 @@ public class GetSmsCodeForBindReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // The cast requires a GetSmsBind bean.
         getSmsBind = (GetSmsBind)bean;

@@ -14,7 +14,7 @@ public class GetSmsCodeForDevOpReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         return nvps;
     }

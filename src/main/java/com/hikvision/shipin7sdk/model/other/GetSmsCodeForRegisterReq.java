@@ -21,7 +21,7 @@ public class GetSmsCodeForRegisterReq extends BaseRequset {
     private GetSmsRegister getSmsRegister;
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // The cast requires a GetSmsRegister bean; a null getter value is passed through as a null
         // pair value.

@@ -24,7 +24,7 @@ public class GetSmsCodeForResetPwdReq extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // The cast requires a GetSmsResetPwd bean.
         getSmsResetPwd = (GetSmsResetPwd)bean;

@@ -26,7 +26,7 @@ public class UploadFilesToR1Req extends BaseRequset {
 
 
     @Override
-    public List buidParams(BaseInfo bean) {
+    public List buildParams(BaseInfo bean) {
         addPublicParams(bean);
         // The cast requires an UploadFilesToR1 bean.
         uploadFilesToR1 = (UploadFilesToR1)bean;

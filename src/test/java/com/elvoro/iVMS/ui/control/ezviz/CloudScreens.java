@@ -114,7 +114,7 @@ public final class CloudScreens extends Screens {
 		info.setSmsCode(lastCode(phone));
 		info.setEnableFeatureCode(1);
 		info.setFeatureCode("another-phone");
-		List params = new RegisterReq().buidParams(info);
+		List params = new RegisterReq().buildParams(info);
 		assertTrue(new String(Shipin7NetSDK.post(RegisterReq.URL, params)).contains("\"resultCode\":0"));
 	}
 
