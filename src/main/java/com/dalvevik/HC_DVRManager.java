@@ -400,8 +400,8 @@ public class HC_DVRManager
 						Log.e("", "");
 						Player.getInstance().setDisplayCB(m_iPort, new PlayerDisplayCB() {
 							@Override
-							public void onDisplay(int arg0, byte[] arg1, int arg2, int arg3, int arg4,
-												  int arg5, int arg6, int arg7)
+							public void onDisplay(int port, byte[] data, int size, int width, int height,
+												  int stamp, int type, int reserved)
 							{
 								Log.e("", "");
 								if(context!=null)
