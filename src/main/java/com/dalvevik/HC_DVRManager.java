@@ -123,11 +123,11 @@ public class HC_DVRManager
 		Log.e("", "" + deviceInfo_V30.byChanNum);
 		Log.e("", "" + deviceInfo_V30.byDVRType);
 		Log.e("", "" + deviceInfo_V30.byIPChanNum);
-		byte[] sbbyte = deviceInfo_V30.sSerialNumber;
+		byte[] serialBytes = deviceInfo_V30.sSerialNumber;
 		String sNo = "";
-		for(int i=0;i<sbbyte.length;i++)
+		for(int i=0;i<serialBytes.length;i++)
 		{
-			sNo+=String.valueOf(sbbyte[i]);
+			sNo+=String.valueOf(serialBytes[i]);
 		}
 		Log.e("", "" + sNo);
 		Log.e("", "************************");
