@@ -55,8 +55,6 @@ public class RpcClient {
      * false. This method is not synchronized.
      */
     public static void setModuleState(Object t, boolean usingstate) {
-        boolean[] states;
-        int length;
         if (t instanceof c) {
             moduleStates[Module.baseSystem.ordinal()] = usingstate;
         } else if (t instanceof e) {
@@ -77,12 +75,8 @@ public class RpcClient {
             moduleStates[Module.printer.ordinal()] = usingstate;
         }
 
-        states = moduleStates;
-        length = states.length;
-
-        for (int index = 0; index < length; ++index) {
-            boolean moduleState = states[index];
-            if (moduleState) {
+        for (int index = 0; index < moduleStates.length; ++index) {
+            if (moduleStates[index]) {
                 allModulesIdle = false;
                 break;
             }
