@@ -221,7 +221,7 @@ public class HC_DVRManager
 		Log.e("", "");
 
 	}
-	public void changePlayChannl(DeviceBean deviceBean)
+	public void changePlayChannel(DeviceBean deviceBean)
 	{
 		if(ip.equals(deviceBean.getIP())&&
 				port==Integer.parseInt(deviceBean.getPort())&&

@@ -94,10 +94,10 @@ public class HC_DVRManagerTest {
 				"13 start on channel 1 of DS-7604HI0420150301CCWR501000001", "14 stop on channel 1 of DS-7604HI0420150301CCWR501000001"), moves());
 
 		// another channel of the same recorder, then a channel of another recorder
-		manager.changePlayChannl(bean("8000", "Abc12345", "2"));
+		manager.changePlayChannel(bean("8000", "Abc12345", "2"));
 		waitRendering(4);
 		manager.startMove(8);
-		manager.changePlayChannl(bean("8002", "12345", "33"));
+		manager.changePlayChannel(bean("8002", "12345", "33"));
 		waitRendering(6);
 		manager.startMove(9);
 		assertEquals("21 start on channel 2 of DS-7604HI0420150301CCWR501000001", moves().get(6));
@@ -128,9 +128,9 @@ public class HC_DVRManagerTest {
 		assertTrue(moves().isEmpty());
 
 		// a failed switch to another recorder logs in to the first again and plays its channel
-		manager.changePlayChannl(bean("8000", "Abc12345", "3"));
+		manager.changePlayChannel(bean("8000", "Abc12345", "3"));
 		waitRendering(2);
-		manager.changePlayChannl(bean("8002", "wrong", "33"));
+		manager.changePlayChannel(bean("8002", "wrong", "33"));
 		waitRendering(4);
 		manager.startMove(4);
 		assertEquals(List.of("23 start on channel 3 of DS-7604HI0420150301CCWR501000001"), moves());
