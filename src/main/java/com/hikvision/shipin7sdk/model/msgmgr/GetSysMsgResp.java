@@ -42,13 +42,13 @@ public class GetSysMsgResp extends BaseResponse
     public Object parse(String result) throws VideoGoNetSDKException,
             JSONException
     {
-        BullentinItem billentinItem;
+        BullentinItem bullentinItem;
         if (parseCode(result))
         {
             JSONObject jsonObject = new JSONObject(result);
-            BullentinData billentinData = new BullentinData();
-            billentinData.setRecvCount(jsonObject.optInt(RECVCOUNT));
-            billentinData.setTotalCount(jsonObject.optInt(TOTALCOUNT));
+            BullentinData bullentinData = new BullentinData();
+            bullentinData.setRecvCount(jsonObject.optInt(RECVCOUNT));
+            bullentinData.setTotalCount(jsonObject.optInt(TOTALCOUNT));
             JSONArray bullentins = jsonObject.getJSONArray(BULLENTINS);
             List list = new ArrayList();
             JSONObject bullentin;
@@ -57,23 +57,23 @@ public class GetSysMsgResp extends BaseResponse
                 // Each entry must be an object or getJSONObject throws. Absent fields become "" or
                 // 0. Items keep server order, and an empty array gives an empty list.
                 bullentin = bullentins.getJSONObject(i);
-                billentinItem = new BullentinItem();
-                billentinItem.setBeginValidTime(bullentin
+                bullentinItem = new BullentinItem();
+                bullentinItem.setBeginValidTime(bullentin
                         .optString(BEGINVALIDTIME));
-                billentinItem.setContent(bullentin.optString(CONTENT));
-                billentinItem.setCreateTime(bullentin.optString(CREATETIME));
-                billentinItem.setEndValidTime(bullentin.optString(ENDVALIDTIME));
-                billentinItem.setId(bullentin.optString(ID));
-                billentinItem.setIsCheck(bullentin.optInt(ISCHECK));
-                billentinItem.setIsValid(bullentin.optInt(ISVALID));
-                billentinItem.setOperatorId(bullentin.optString(OPERATORID));
-                billentinItem.setTitle(bullentin.optString(TITLE));
-                billentinItem.setType(bullentin.optInt(TYPE));
-                billentinItem.setUpdateTime(bullentin.optString(UPDATETIME));
-                list.add(billentinItem);
+                bullentinItem.setContent(bullentin.optString(CONTENT));
+                bullentinItem.setCreateTime(bullentin.optString(CREATETIME));
+                bullentinItem.setEndValidTime(bullentin.optString(ENDVALIDTIME));
+                bullentinItem.setId(bullentin.optString(ID));
+                bullentinItem.setIsCheck(bullentin.optInt(ISCHECK));
+                bullentinItem.setIsValid(bullentin.optInt(ISVALID));
+                bullentinItem.setOperatorId(bullentin.optString(OPERATORID));
+                bullentinItem.setTitle(bullentin.optString(TITLE));
+                bullentinItem.setType(bullentin.optInt(TYPE));
+                bullentinItem.setUpdateTime(bullentin.optString(UPDATETIME));
+                list.add(bullentinItem);
             }
-            billentinData.setBullentinItems(list);
-            return billentinData;
+            bullentinData.setBullentinItems(list);
+            return bullentinData;
         }
         return null;
     }
