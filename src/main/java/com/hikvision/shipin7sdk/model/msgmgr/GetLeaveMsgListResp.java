@@ -54,29 +54,29 @@ public class GetLeaveMsgListResp extends BaseResponse
             leaveData.setTotalCount(jsonObject.optInt(TOTALCOUNT));
             List list = new ArrayList();
             JSONArray leaves = jsonObject.getJSONArray(LEAVES);
-            JSONObject leveOne;
+            JSONObject leave;
             LeaveItem leaveItem;
             for (int i = 0; i < leaves.length(); i++)
             {
                 // Each entry must be an object or getJSONObject throws. Absent string fields
                 // become "" and absent int fields 0.
-                leveOne = leaves.getJSONObject(i);
+                leave = leaves.getJSONObject(i);
                 leaveItem = new LeaveItem();
-                leaveItem.setContentType(leveOne.optInt(CONTENTTYPE));
-                leaveItem.setCreateTime(leveOne.optString(CREATETIME));
-                leaveItem.setDeviceName(leveOne.optString(DEVICENAME));
-                leaveItem.setDeviceSerial(leveOne.optString(DEVICESERIAL));
-                leaveItem.setDuration(leveOne.optInt(DURATION));
-                leaveItem.setIntRev(leveOne.optInt(INTREV));
-                leaveItem.setIsDeviceDel(leveOne.optInt(ISDEVICEDEL));
-                leaveItem.setMessageId(leveOne.optString(MESSAGEID));
-                leaveItem.setMsgDirection(leveOne.optInt(MSGDIRECTION));
-                leaveItem.setMsgPicUrl(leveOne.optString(MSGPICURL));
-                leaveItem.setSenderName(leveOne.optString(SENDERNAME));
-                leaveItem.setSenderType(leveOne.optInt(SENDERTYPE));
-                leaveItem.setStatus(leveOne.optInt(STATUS));
-                leaveItem.setStrRev(leveOne.optString(STRREV));
-                leaveItem.setUpdateTime(leveOne.optString(UPDATETIME));
+                leaveItem.setContentType(leave.optInt(CONTENTTYPE));
+                leaveItem.setCreateTime(leave.optString(CREATETIME));
+                leaveItem.setDeviceName(leave.optString(DEVICENAME));
+                leaveItem.setDeviceSerial(leave.optString(DEVICESERIAL));
+                leaveItem.setDuration(leave.optInt(DURATION));
+                leaveItem.setIntRev(leave.optInt(INTREV));
+                leaveItem.setIsDeviceDel(leave.optInt(ISDEVICEDEL));
+                leaveItem.setMessageId(leave.optString(MESSAGEID));
+                leaveItem.setMsgDirection(leave.optInt(MSGDIRECTION));
+                leaveItem.setMsgPicUrl(leave.optString(MSGPICURL));
+                leaveItem.setSenderName(leave.optString(SENDERNAME));
+                leaveItem.setSenderType(leave.optInt(SENDERTYPE));
+                leaveItem.setStatus(leave.optInt(STATUS));
+                leaveItem.setStrRev(leave.optString(STRREV));
+                leaveItem.setUpdateTime(leave.optString(UPDATETIME));
                 // Inserting at index 0 reverses the server order, so entries a, b, c end up as c,
                 // b, a. Readers of leaveItems must expect this order.
                 list.add(0, leaveItem);
