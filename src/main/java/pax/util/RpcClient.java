@@ -50,28 +50,28 @@ public class RpcClient {
     }
 
     /**
-     * Marks a module busy or free, chosen by the runtime class of t. An unmatched type changes no
+     * Marks a module busy or free, chosen by the runtime class of manager. An unmatched type changes no
      * flag, but idleness is still recomputed. allModulesIdle ends true only when every slot is
      * false. This method is not synchronized.
      */
-    public static void setModuleState(Object t, boolean usingstate) {
-        if (t instanceof c) {
+    public static void setModuleState(Object manager, boolean usingstate) {
+        if (manager instanceof c) {
             moduleStates[Module.baseSystem.ordinal()] = usingstate;
-        } else if (t instanceof e) {
+        } else if (manager instanceof e) {
             moduleStates[Module.computing.ordinal()] = usingstate;
-        } else if (t instanceof g) {
+        } else if (manager instanceof g) {
             moduleStates[Module.fileOperate.ordinal()] = usingstate;
-        } else if (t instanceof i) {
+        } else if (manager instanceof i) {
             moduleStates[Module.icc.ordinal()] = usingstate;
-        } else if (t instanceof k) {
+        } else if (manager instanceof k) {
             moduleStates[Module.magic.ordinal()] = usingstate;
-        } else if (t instanceof m) {
+        } else if (manager instanceof m) {
             moduleStates[Module.ped.ordinal()] = usingstate;
-        } else if (t instanceof PiccManager) {
+        } else if (manager instanceof PiccManager) {
             moduleStates[Module.picc.ordinal()] = usingstate;
-        } else if (t instanceof o) {
+        } else if (manager instanceof o) {
             moduleStates[Module.port.ordinal()] = usingstate;
-        } else if (t instanceof r) {
+        } else if (manager instanceof r) {
             moduleStates[Module.printer.ordinal()] = usingstate;
         }
 
