@@ -40,7 +40,7 @@ public class HC_DVRManager
 	private static final String TAG = "";
 
 	//当前为空实现
-	public static void XSCWRZ(String CWNR) {
+	public static void writeErrorLog(String error) {
 	}
 	
 	private HC_DVRManager(){
@@ -62,7 +62,7 @@ public class HC_DVRManager
 		username=deviceBean.getUserName();
 		password=deviceBean.getPassWord();
 		channel=Integer.parseInt(deviceBean.getChannel());
-		linkType=deviceBean.getQxd();
+		linkType=deviceBean.getDefinition();
 	}
 	public void setSurfaceHolder(SurfaceHolder holder)
 	{
@@ -77,12 +77,12 @@ public class HC_DVRManager
 	{
 		if (HCNetSDK.getInstance().NET_DVR_Init() == true)
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "");
 		}
 		else
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "");
 		}
 		HCNetSDK.getInstance().NET_DVR_SetConnectTime(2000);
@@ -123,22 +123,22 @@ public class HC_DVRManager
 		Log.e("", "" + deviceInfo_V30.byChanNum);
 		Log.e("", "" + deviceInfo_V30.byDVRType);
 		Log.e("", "" + deviceInfo_V30.byIPChanNum);
-		byte[] sbbyte = deviceInfo_V30.sSerialNumber;
+		byte[] serialBytes = deviceInfo_V30.sSerialNumber;
 		String sNo = "";
-		for(int i=0;i<sbbyte.length;i++)
+		for(int i=0;i<serialBytes.length;i++)
 		{
-			sNo+=String.valueOf(sbbyte[i]);
+			sNo+=String.valueOf(serialBytes[i]);
 		}
 		Log.e("", "" + sNo);
 		Log.e("", "************************");
 		if (m_iLogID < 0)
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "" + getErrorMsg(HCNetSDK.getInstance().NET_DVR_GetLastError()));
 
 		} else
 		{
-			XSCWRZ("");
+			writeErrorLog("");
 			Log.e("", "");
 		}
 	}
@@ -189,7 +189,7 @@ public class HC_DVRManager
 				Log.e("", "" + String.valueOf(m_iPlayID));
 				if (m_iPlayID < 0)
 				{
-					XSCWRZ("");
+					writeErrorLog("");
 					Log.e("", "");
 					Log.e("", "" + getErrorMsg(HCNetSDK.getInstance().NET_DVR_GetLastError()));
 					Log.e("", "");
@@ -206,7 +206,7 @@ public class HC_DVRManager
 				}
 				else
 				{
-					XSCWRZ("");
+					writeErrorLog("");
 					Log.e("", "" + String.valueOf(m_iPlayID));
 
 				}
@@ -221,7 +221,7 @@ public class HC_DVRManager
 		Log.e("", "");
 
 	}
-	public void changePlayChannl(DeviceBean deviceBean)
+	public void changePlayChannel(DeviceBean deviceBean)
 	{
 		if(ip.equals(deviceBean.getIP())&&
 				port==Integer.parseInt(deviceBean.getPort())&&
@@ -339,7 +339,7 @@ public class HC_DVRManager
 			Log.e("", "");
 		}
 	}
-	public void XHSYDX() {
+	public void logoutAll() {
 		Log.e("", "");
 		try {
 			Thread.sleep(1);
@@ -347,14 +347,14 @@ public class HC_DVRManager
 			e.printStackTrace();
 		}
 		getInstance().logoutDevice();
-		XSCWRZ("");
+		writeErrorLog("");
 		Log.e("", "");
 		try {
 			Thread.sleep(1);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		XSCWRZ("");
+		writeErrorLog("");
 		try {
 			Thread.sleep(1);
 		} catch (InterruptedException e) {
@@ -400,8 +400,8 @@ public class HC_DVRManager
 						Log.e("", "");
 						Player.getInstance().setDisplayCB(m_iPort, new PlayerDisplayCB() {
 							@Override
-							public void onDisplay(int arg0, byte[] arg1, int arg2, int arg3, int arg4,
-												  int arg5, int arg6, int arg7)
+							public void onDisplay(int port, byte[] data, int size, int width, int height,
+												  int stamp, int type, int reserved)
 							{
 								Log.e("", "");
 								if(context!=null)

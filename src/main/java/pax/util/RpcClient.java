@@ -50,39 +50,33 @@ public class RpcClient {
     }
 
     /**
-     * Marks a module busy or free, chosen by the runtime class of t. An unmatched type changes no
+     * Marks a module busy or free, chosen by the runtime class of manager. An unmatched type changes no
      * flag, but idleness is still recomputed. allModulesIdle ends true only when every slot is
      * false. This method is not synchronized.
      */
-    public static void setModuleState(Object t, boolean usingstate) {
-        boolean[] states;
-        int length;
-        if (t instanceof c) {
+    public static void setModuleState(Object manager, boolean usingstate) {
+        if (manager instanceof c) {
             moduleStates[Module.baseSystem.ordinal()] = usingstate;
-        } else if (t instanceof e) {
+        } else if (manager instanceof e) {
             moduleStates[Module.computing.ordinal()] = usingstate;
-        } else if (t instanceof g) {
+        } else if (manager instanceof g) {
             moduleStates[Module.fileOperate.ordinal()] = usingstate;
-        } else if (t instanceof i) {
+        } else if (manager instanceof i) {
             moduleStates[Module.icc.ordinal()] = usingstate;
-        } else if (t instanceof k) {
+        } else if (manager instanceof k) {
             moduleStates[Module.magic.ordinal()] = usingstate;
-        } else if (t instanceof m) {
+        } else if (manager instanceof m) {
             moduleStates[Module.ped.ordinal()] = usingstate;
-        } else if (t instanceof PiccManager) {
+        } else if (manager instanceof PiccManager) {
             moduleStates[Module.picc.ordinal()] = usingstate;
-        } else if (t instanceof o) {
+        } else if (manager instanceof o) {
             moduleStates[Module.port.ordinal()] = usingstate;
-        } else if (t instanceof r) {
+        } else if (manager instanceof r) {
             moduleStates[Module.printer.ordinal()] = usingstate;
         }
 
-        states = moduleStates;
-        length = states.length;
-
-        for (int index = 0; index < length; ++index) {
-            boolean moduleState = states[index];
-            if (moduleState) {
+        for (int index = 0; index < moduleStates.length; ++index) {
+            if (moduleStates[index]) {
                 allModulesIdle = false;
                 break;
             }
@@ -99,22 +93,22 @@ public class RpcClient {
      */
     private boolean openRpc() throws p {
         System.out.println("RpcClient open rpc");
-        int ERROR_DATA_CONNECT = OsPaxApi.open_rpc();
-        if (ERROR_DATA_CONNECT == 0) {
+        int result = OsPaxApi.open_rpc();
+        if (result == 0) {
             System.out.println("RpcClient open rpc success!");
             this.rpcOpen = true;
             return this.rpcOpen;
-        } else if (ERROR_DATA_CONNECT == -2147479552) {
+        } else if (result == -2147479552) {
             this.rpcOpen = false;
-            Log.e("RpcClient", "open rpc failure:ERROR_DATA_INITED," + ERROR_DATA_CONNECT);
+            Log.e("RpcClient", "open rpc failure:ERROR_DATA_INITED," + result);
             throw new p("ERROR_DATA_INITED");
-        } else if (ERROR_DATA_CONNECT == -2147418112) {
+        } else if (result == -2147418112) {
             this.rpcOpen = false;
-            Log.e("RpcClient", "open rpc failure:ERROR_DATA_CONNECT," + ERROR_DATA_CONNECT);
+            Log.e("RpcClient", "open rpc failure:ERROR_DATA_CONNECT," + result);
             throw new p("ERROR_DATA_CONNECT");
         } else {
             this.rpcOpen = false;
-            Log.e("RpcClient", "open rpc failure:other," + ERROR_DATA_CONNECT);
+            Log.e("RpcClient", "open rpc failure:other," + result);
             throw new p("ERROR_DATA_CONNECT");
         }
     }

@@ -23,8 +23,8 @@ import com.hikvision.shipin7sdk.bean.req.GetSmsResetPwd;
 import com.hikvision.shipin7sdk.bean.req.LoginInfo;
 import com.hikvision.shipin7sdk.bean.req.ModifyPwdInfo;
 import com.hikvision.shipin7sdk.bean.req.ResetPwdInfo;
-import com.hikvision.shipin7sdk.bean.req.RestRegistInfo;
-import com.hikvision.shipin7sdk.bean.req.UserNameEableInfo;
+import com.hikvision.shipin7sdk.bean.req.RegisterInfo;
+import com.hikvision.shipin7sdk.bean.req.UserNameEnableInfo;
 import com.hikvision.shipin7sdk.bean.resp.RegisterRespInfo;
 import com.hikvision.shipin7sdk.bean.resp.RetrievePwdRespInfo;
 import com.hikvision.shipin7sdk.bean.resp.UserInfo;
@@ -67,8 +67,8 @@ public final class EzvizAccountManager implements AccountService {
 	JSONObject send(BaseRequset request, BaseInfo info, String url) {
 		info.setSessionId(Shipin7NetSDK.getSessionId());
 		try {
-			String result = new String(Shipin7NetSDK.post(url, request.buidParams(info)), "UTF-8");
-			if (BaseResponse.paserCode(result)) {
+			String result = new String(Shipin7NetSDK.post(url, request.buildParams(info)), "UTF-8");
+			if (BaseResponse.parseCode(result)) {
 				return new JSONObject(result);
 			}
 		} catch (VideoGoNetSDKException e) {
@@ -156,7 +156,7 @@ public final class EzvizAccountManager implements AccountService {
 	@Override
 	public RegisterRespInfo register(boolean registerByPhone, String userName, String password,
 			String phoneNumber, String phoneCode, String email, String emailCode) {
-		RestRegistInfo info = new RestRegistInfo();
+		RegisterInfo info = new RegisterInfo();
 		info.setUserName(userName);
 		info.setPassword(password);
 		info.setPhoneNumber(phoneNumber);
@@ -215,7 +215,7 @@ public final class EzvizAccountManager implements AccountService {
 
 	/** 用户名是否可以注册 */
 	public boolean checkPassword(String userName) {
-		UserNameEableInfo info = new UserNameEableInfo();
+		UserNameEnableInfo info = new UserNameEnableInfo();
 		info.setUserName(userName);
 		return send(new VerifyUserNameEnableReq(), info, VerifyUserNameEnableReq.URL) != null;
 	}
@@ -240,7 +240,7 @@ public final class EzvizAccountManager implements AccountService {
 		GetImageCode info = new GetImageCode();
 		info.setIndexCode(indexCode);
 		info.setSessionId(Shipin7NetSDK.getSessionId());
-		byte[] image = Shipin7NetSDK.post(GetImageCodeReq.URL, new GetImageCodeReq().buidParams(info));
+		byte[] image = Shipin7NetSDK.post(GetImageCodeReq.URL, new GetImageCodeReq().buildParams(info));
 		Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
 		if (bitmap == null) {
 			ErrorMessages.getInstance().setCode(99999);
