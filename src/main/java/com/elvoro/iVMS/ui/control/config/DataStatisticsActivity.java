@@ -28,7 +28,7 @@ public class DataStatisticsActivity extends BaseActivity {
 	 * Refills every byte counter from the statistics store and enables the clear control only when
 	 * there is traffic to clear, so it can be called again after the counters are cleared.
 	 */
-	final void a() {
+	final void refreshCounters() {
 		DataStatisticsStore store = DataStatisticsStore.getInstance();
 		this.mobileSentView.setText(DataStatisticsStore.formatBytes(store.liveViewMobileBytes));
 		this.mobileReceivedView.setText(DataStatisticsStore.formatBytes(store.playbackMobileBytes));
@@ -64,7 +64,7 @@ public class DataStatisticsActivity extends BaseActivity {
 		this.clearLayout = ((RelativeLayout) findViewById(R.id.mediumaquamarine));
 		this.clearText = ((TextView) findViewById(R.id.cornflowerblue));
 		// Must run after every view lookup above, since it writes into all of them.
-		a();
+		refreshCounters();
 		leftButton.setOnClickListener(new DataStatisticsCloseClickListener(this));
 		this.clearText.setOnClickListener(new DataStatisticsClearClickListener(this));
 	}

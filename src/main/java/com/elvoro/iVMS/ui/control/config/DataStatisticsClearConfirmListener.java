@@ -26,6 +26,6 @@ final class DataStatisticsClearConfirmListener implements DialogInterface.OnClic
         store.otherWifiBytes = 0L;
         // Saved before the redraw so the screen shows the persisted zero values.
         store.save();
-        parent.activity.a();
+        parent.activity.refreshCounters();
     }
 }

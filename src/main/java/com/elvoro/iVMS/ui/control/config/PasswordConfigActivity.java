@@ -25,7 +25,7 @@ public class PasswordConfigActivity extends BaseActivity {
 	 * A password of length 0 counts as no password set. This is read again in onRestart, so a
 	 * change made on the edit screen shows up on return.
 	 */
-	private void a() {
+	private void readPasswordState() {
 		if (AppSettings.getInstance().getPassword().length() == 0) {
 			this.hasPassword = false;
 			return;
@@ -37,7 +37,7 @@ public class PasswordConfigActivity extends BaseActivity {
 	 * Switch on: modify row enabled with the normal colour. Switch off: modify row disabled and
 	 * greyed (-3355444 is opaque 0xFFCCCCCC).
 	 */
-	private void b() {
+	private void updatePasswordViews() {
 		if (this.hasPassword) {
 			this.switchImage.setImageResource(2130837985);
 			this.modifyLayout.setEnabled(true);
@@ -62,8 +62,8 @@ public class PasswordConfigActivity extends BaseActivity {
 		this.modifyLayout = ((LinearLayout) findViewById(2131165561));
 		this.modifyText = ((TextView) findViewById(2131165562));
 		this.modifyArrow = ((ImageView) findViewById(2131165563));
-		a();
-		b();
+		readPasswordState();
+		updatePasswordViews();
 		leftButton.setOnClickListener(new PasswordConfigCancelListener(this));
 		this.switchImage.setOnClickListener(new PasswordModeClickListener(this));
 		this.modifyLayout.setOnClickListener(new ModifyPasswordClickListener(this));
@@ -72,7 +72,7 @@ public class PasswordConfigActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		a();
-		b();
+		readPasswordState();
+		updatePasswordViews();
 	}
 }
