@@ -66,12 +66,12 @@ public class LocalDeviceInfoActivity extends BaseActivity
     private TextView passwordHint;
     private TextView ipLabel;
     private ClearEditText nameEdit;
-    ClearEditText userEdit;
-    ClearEditText passwordEdit;
+    ClearEditText addressEdit;
+    ClearEditText serverAddressEdit;
     ClearEditText serialEdit;
     ClearEditText portEdit;
-    private ClearEditText addressEdit;
-    private ClearEditText domainEdit;
+    private ClearEditText userNameEdit;
+    private ClearEditText passwordEdit;
     private ClearEditText channelCountEdit;
     private ClearEditText extraEdit;
     private Button popupConfirmButton;
@@ -130,21 +130,21 @@ public class LocalDeviceInfoActivity extends BaseActivity
             }
             nameEdit.setText(currentName);
             int provider = AppSettings.getInstance().getDefaultRegisterMode();
-            String defaultPwd = "www.hik-online.com";
-            // Register mode 2 starts with an empty password field; the other modes get the preset
+            String defaultServerAddress = "www.hik-online.com";
+            // Register mode 2 starts with an empty server field; the other modes get the preset
             // text.
             if (provider == 2)
             {
-                defaultPwd = "";
+                defaultServerAddress = "";
             }
             // typeNames has three entries, so a register mode outside 0..2 throws here.
             typeText.setText(typeNames[provider]);
-            userEdit.setText("");
-            passwordEdit.setText(defaultPwd);
+            addressEdit.setText("");
+            serverAddressEdit.setText(defaultServerAddress);
             serialEdit.setText("");
             portEdit.setText("8000");
-            addressEdit.setText("");
-            domainEdit.setText("");
+            userNameEdit.setText("");
+            passwordEdit.setText("");
             channelCountEdit.setText("0");
             updatePasswordLayout(provider);
             setEditable(true);
@@ -158,26 +158,26 @@ public class LocalDeviceInfoActivity extends BaseActivity
             // them back. Both places must change together or values end up in the wrong fields.
             currentName = currentDevice.getName();
             provider = currentDevice.registerMode;
-            String deviceUserName = currentDevice.address;
-            String devicePassword = currentDevice.serverAddress;
+            String deviceAddress = currentDevice.address;
+            String deviceServerAddress = currentDevice.serverAddress;
 
             String deviceAccessNumber = currentDevice.deviceMarker;
 
             int devicePort = currentDevice.port;
 
-            String deviceAddress = currentDevice.getUserName();
-            String deviceDomain = currentDevice.getPassword();
+            String deviceUserName = currentDevice.getUserName();
+            String devicePassword = currentDevice.getPassword();
 
             int channelCount = currentDevice.getChannels().size();
 
             nameEdit.setText(currentName);
             typeText.setText(typeNames[provider]);
-            userEdit.setText(deviceUserName);
-            passwordEdit.setText(devicePassword);
+            addressEdit.setText(deviceAddress);
+            serverAddressEdit.setText(deviceServerAddress);
             serialEdit.setText(deviceAccessNumber);
             portEdit.setText(devicePort + "");
-            addressEdit.setText(deviceAddress);
-            domainEdit.setText(deviceDomain);
+            userNameEdit.setText(deviceUserName);
+            passwordEdit.setText(devicePassword);
             channelCountEdit.setText(channelCount + "");
             updatePasswordLayout(provider);
             setEditable(false);
@@ -216,8 +216,8 @@ public class LocalDeviceInfoActivity extends BaseActivity
             {
                 type = 0;
             }
-            String userText = userEdit.getText().toString();
-            String passwordText = passwordEdit.getText().toString();
+            String addressText = addressEdit.getText().toString();
+            String serverAddressText = serverAddressEdit.getText().toString();
             String serialText = serialEdit.getText().toString();
             String portText = portEdit.getText().toString();
             // An empty port becomes 0 and is rejected just below. Non-numeric text makes
@@ -226,17 +226,17 @@ public class LocalDeviceInfoActivity extends BaseActivity
             // The server port is not entered by the user. It is 7071 for type 2 and 80 for every
             // other type.
             int serverPort = 2 == type ? 7071 : 80;
-            String addressText = addressEdit.getText().toString();
-            String domainText = domainEdit.getText().toString();
+            String userNameText = userNameEdit.getText().toString();
+            String passwordText = passwordEdit.getText().toString();
             newDevice.setName(nameText);
             newDevice.registerMode = type;
-            newDevice.address = userText;
-            newDevice.serverAddress = passwordText;
+            newDevice.address = addressText;
+            newDevice.serverAddress = serverAddressText;
             newDevice.deviceMarker = serialText;
             newDevice.port = port;
             newDevice.serverPort = serverPort;
-            newDevice.setUserName(addressText);
-            newDevice.setPassword(domainText);
+            newDevice.setUserName(userNameText);
+            newDevice.setPassword(passwordText);
             newDevice.status = 0;
             if (newDevice.port == 0)
             {
@@ -418,12 +418,12 @@ public class LocalDeviceInfoActivity extends BaseActivity
     {
         nameEdit.setEnabled(enable);
         typeText.setEnabled(enable);
-        userEdit.setEnabled(enable);
-        passwordEdit.setEnabled(enable);
+        addressEdit.setEnabled(enable);
+        serverAddressEdit.setEnabled(enable);
         serialEdit.setEnabled(enable);
         portEdit.setEnabled(enable);
-        addressEdit.setEnabled(enable);
-        domainEdit.setEnabled(enable);
+        userNameEdit.setEnabled(enable);
+        passwordEdit.setEnabled(enable);
 
         // When editable, the edit icon is shown. When read-only, register mode 0 also hides
         // dividerView.
@@ -646,13 +646,13 @@ public class LocalDeviceInfoActivity extends BaseActivity
         ipRow2 = (TableRow) findViewById(R.id.ip_row);
         ipLabel = (TextView) findViewById(R.id.ip);
 
-        userEdit = (ClearEditText) findViewById(R.id.user_edit);
-        userEdit.addTextChangedListener(new TextLimitWatcher(128, userEdit));
+        addressEdit = (ClearEditText) findViewById(R.id.user_edit);
+        addressEdit.addTextChangedListener(new TextLimitWatcher(128, addressEdit));
         userIcon = (ImageView) findViewById(2131165494);
         userRow = (TableRow) findViewById(R.id.user_row);
         userLabel = (TextView) findViewById(2131165496);
-        passwordEdit = (ClearEditText) findViewById(R.id.psw_edit);
-        passwordEdit.addTextChangedListener(new TextLimitWatcher(128, passwordEdit));
+        serverAddressEdit = (ClearEditText) findViewById(R.id.psw_edit);
+        serverAddressEdit.addTextChangedListener(new TextLimitWatcher(128, serverAddressEdit));
         passwordIcon = (ImageView) findViewById(R.id.password);
         passwordRow = (TableRow) findViewById(R.id.password_row);
         passwordTitle = (TextView) findViewById(R.id.password_same_title);
@@ -666,15 +666,15 @@ public class LocalDeviceInfoActivity extends BaseActivity
 
         portIcon = (ImageView) findViewById(2131165507);
 
-        addressEdit = (ClearEditText) findViewById(R.id.ip_edit);
-        addressEdit.setText("");
-        addressEdit.addTextChangedListener(new TextLimitWatcher(32, addressEdit));
+        userNameEdit = (ClearEditText) findViewById(R.id.ip_edit);
+        userNameEdit.setText("");
+        userNameEdit.addTextChangedListener(new TextLimitWatcher(32, userNameEdit));
 
         addressIcon = (ImageView) findViewById(R.id.ip_server);
 
-        domainEdit = (ClearEditText) findViewById(R.id.ip_domain_service);
-        domainEdit.setText("");
-        domainEdit.addTextChangedListener(new TextLimitWatcher(16, domainEdit));
+        passwordEdit = (ClearEditText) findViewById(R.id.ip_domain_service);
+        passwordEdit.setText("");
+        passwordEdit.addTextChangedListener(new TextLimitWatcher(16, passwordEdit));
 
         domainIcon = (ImageView) findViewById(2131165511);
 

@@ -33,7 +33,7 @@ final class TabClickListener
             LocalDeviceInfoActivity.updateTypeLayout(activity, 0);
             AppSettings.getInstance().setTabType(0);
             // Picking the HiDDNS tab fills in the default server address and clears the device marker.
-            activity.passwordEdit.setText("www.ddns-server.example");
+            activity.serverAddressEdit.setText("www.ddns-server.example");
             activity.serialEdit.setText("");
         } else
         if (view == activity.hiddnsRow && !activity.hiddnsCheck.isSelected())
@@ -44,7 +44,7 @@ final class TabClickListener
             LocalDeviceInfoActivity.setTypeText(activity, 1);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 1);
             AppSettings.getInstance().setTabType(1);
-            activity.userEdit.setText("");
+            activity.addressEdit.setText("");
         } else
         if (view == activity.ipServerRow && !activity.ipServerCheck.isSelected())
         {
@@ -54,7 +54,7 @@ final class TabClickListener
             LocalDeviceInfoActivity.setTypeText(activity, 2);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 2);
             AppSettings.getInstance().setTabType(2);
-            activity.passwordEdit.setText("");
+            activity.serverAddressEdit.setText("");
             activity.serialEdit.setText("");
         }
         // Posted to the handler, so the popup is dismissed after this click has been handled, not
