@@ -53,13 +53,13 @@ public class LocalDeviceInfoActivity extends BaseActivity
     private ImageView addressIcon;
     private ImageView domainIcon;
     private ImageView editIcon;
-    RelativeLayout ipRow;
     RelativeLayout hiddnsRow;
+    RelativeLayout ipDomainRow;
     RelativeLayout ipServerRow;
     private TableRow serialRow;
     private TableRow userRow;
     private TableRow passwordRow;
-    private TableRow ipRow2;
+    private TableRow addressRow;
     private TextView serialLabel;
     private TextView userLabel;
     private TextView passwordLabel;
@@ -83,8 +83,8 @@ public class LocalDeviceInfoActivity extends BaseActivity
     PopupWindow typePopup;
     View itemView;
     Handler handler = new Handler();
-    ImageView ipCheck;
     ImageView hiddnsCheck;
+    ImageView ipDomainCheck;
     ImageView ipServerCheck;
 
     public static DeviceInfo2 currentDevice;
@@ -362,13 +362,13 @@ public class LocalDeviceInfoActivity extends BaseActivity
             passwordIcon.setVisibility(View.VISIBLE);
             passwordRow.setVisibility(View.VISIBLE);
             serialIcon.setVisibility(View.VISIBLE);
-            ipRow2.setVisibility(View.GONE);
+            addressRow.setVisibility(View.GONE);
             userIcon.setVisibility(View.GONE);
             serialRow.setVisibility(View.GONE);
             portIcon.setVisibility(View.GONE);
             break;
         case 1:
-            ipRow2.setVisibility(View.VISIBLE);
+            addressRow.setVisibility(View.VISIBLE);
             userIcon.setVisibility(View.VISIBLE);
             serialRow.setVisibility(View.VISIBLE);
             portIcon.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             passwordRow.setVisibility(View.VISIBLE);
             serialIcon.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.GONE);
-            ipRow2.setVisibility(View.GONE);
+            addressRow.setVisibility(View.GONE);
             userIcon.setVisibility(View.GONE);
             serialRow.setVisibility(View.GONE);
             portIcon.setVisibility(View.GONE);
@@ -520,16 +520,16 @@ public class LocalDeviceInfoActivity extends BaseActivity
      */
     static void showTypePopup(LocalDeviceInfoActivity activity, int type)
     {
-        activity.ipCheck.setSelected(false);
         activity.hiddnsCheck.setSelected(false);
+        activity.ipDomainCheck.setSelected(false);
         activity.ipServerCheck.setSelected(false);
         switch (type)
         {
         case 0:
-            activity.ipCheck.setSelected(true);
+            activity.hiddnsCheck.setSelected(true);
             break;
         case 1:
-            activity.hiddnsCheck.setSelected(true);
+            activity.ipDomainCheck.setSelected(true);
             break;
         case 2:
             activity.ipServerCheck.setSelected(true);
@@ -643,7 +643,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         protocolIcon = (ImageView) findViewById(R.id.iv_protocol);
         editIcon = (ImageView) findViewById(R.id.imgMore);
 
-        ipRow2 = (TableRow) findViewById(R.id.ip_row);
+        addressRow = (TableRow) findViewById(R.id.ip_row);
         ipLabel = (TextView) findViewById(R.id.ip);
 
         addressEdit = (ClearEditText) findViewById(R.id.user_edit);
@@ -698,18 +698,18 @@ public class LocalDeviceInfoActivity extends BaseActivity
 
         View typePopupView = LayoutInflater.from(this).inflate(R.layout.mm_preference_content_choice, null);
 
-        ipRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik);
+        hiddnsRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik);
 
-        hiddnsRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik_yy);
+        ipDomainRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik_yy);
         ipServerRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_mcu);
-        ipCheck = (ImageView) typePopupView.findViewById(R.id.checkbox_hik);
-        hiddnsCheck = (ImageView) typePopupView.findViewById(R.id.chb_hik_yy);
+        hiddnsCheck = (ImageView) typePopupView.findViewById(R.id.checkbox_hik);
+        ipDomainCheck = (ImageView) typePopupView.findViewById(R.id.chb_hik_yy);
         ipServerCheck = (ImageView) typePopupView.findViewById(R.id.checkbox_mcu);
         popupConfirmButton = (Button) typePopupView.findViewById(R.id.ok);
 
         TabClickListener popupClick = new TabClickListener(this);
-        ipRow.setOnClickListener(popupClick);
         hiddnsRow.setOnClickListener(popupClick);
+        ipDomainRow.setOnClickListener(popupClick);
         ipServerRow.setOnClickListener(popupClick);
         popupConfirmButton.setOnClickListener(popupClick);
 

@@ -24,10 +24,10 @@ final class TabClickListener
     {
         // A click on the tab that is already selected changes nothing. The popup is still
         // dismissed below.
-        if (view == activity.ipRow && !activity.ipCheck.isSelected())
+        if (view == activity.hiddnsRow && !activity.hiddnsCheck.isSelected())
         {
-            activity.ipCheck.setSelected(true);
-            activity.hiddnsCheck.setSelected(false);
+            activity.hiddnsCheck.setSelected(true);
+            activity.ipDomainCheck.setSelected(false);
             activity.ipServerCheck.setSelected(false);
             LocalDeviceInfoActivity.setTypeText(activity, 0);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 0);
@@ -36,10 +36,10 @@ final class TabClickListener
             activity.serverAddressEdit.setText("www.ddns-server.example");
             activity.serialEdit.setText("");
         } else
-        if (view == activity.hiddnsRow && !activity.hiddnsCheck.isSelected())
+        if (view == activity.ipDomainRow && !activity.ipDomainCheck.isSelected())
         {
-            activity.ipCheck.setSelected(false);
-            activity.hiddnsCheck.setSelected(true);
+            activity.hiddnsCheck.setSelected(false);
+            activity.ipDomainCheck.setSelected(true);
             activity.ipServerCheck.setSelected(false);
             LocalDeviceInfoActivity.setTypeText(activity, 1);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 1);
@@ -48,8 +48,8 @@ final class TabClickListener
         } else
         if (view == activity.ipServerRow && !activity.ipServerCheck.isSelected())
         {
-            activity.ipCheck.setSelected(false);
             activity.hiddnsCheck.setSelected(false);
+            activity.ipDomainCheck.setSelected(false);
             activity.ipServerCheck.setSelected(true);
             LocalDeviceInfoActivity.setTypeText(activity, 2);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 2);

@@ -72,7 +72,7 @@ public class LocalDevicesTest {
 	/** Picks the connection type in the popup (0 HiDDNS, 1 IP/Domain, 2 IP Server). */
 	private static void pickType(LocalDeviceInfoActivity info, int type) {
 		info.protocolLayout.performClick();
-		(type == 0 ? info.ipRow : type == 1 ? info.hiddnsRow : info.ipServerRow).performClick();
+		(type == 0 ? info.hiddnsRow : type == 1 ? info.ipDomainRow : info.ipServerRow).performClick();
 		idle();
 	}
 
