@@ -50,7 +50,7 @@ final class DeviceInfoClickListener implements View.OnClickListener {
 					} else {
 						LocalDeviceInfoActivity.startRealPlay(activity);
 					}
-				} else if (view == activity.dividerView) {
+				} else if (view == activity.scanButton) {
 					Intent intent = new Intent(activity, CaptureActivity.class);
 					intent.putExtra("scan_device_qrcode_type", "local_device");
 					activity.startActivityForResult(intent, 0);

@@ -43,7 +43,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
     private LinearLayout passwordLayout;
     LinearLayout protocolLayout;
     private View.OnClickListener clickListener;
-    View dividerView;
+    View scanButton;
     private TextView passwordTitle;
     private ImageView nameIcon;
     private ImageView userIcon;
@@ -356,7 +356,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         switch (provider)
         {
         // Modes 0 and 2 show the user and password rows and hide the IP and serial rows. Mode 1
-        // does the reverse. Mode 0 leaves dividerView's visibility unchanged.
+        // does the reverse. Mode 0 leaves scanButton's visibility unchanged.
         case 0:
             userRow.setVisibility(View.VISIBLE);
             passwordIcon.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             userIcon.setVisibility(View.VISIBLE);
             serialRow.setVisibility(View.VISIBLE);
             portIcon.setVisibility(View.VISIBLE);
-            dividerView.setVisibility(View.GONE);
+            scanButton.setVisibility(View.GONE);
             userRow.setVisibility(View.GONE);
             passwordIcon.setVisibility(View.GONE);
             passwordRow.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             passwordIcon.setVisibility(View.VISIBLE);
             passwordRow.setVisibility(View.VISIBLE);
             serialIcon.setVisibility(View.VISIBLE);
-            dividerView.setVisibility(View.GONE);
+            scanButton.setVisibility(View.GONE);
             addressRow.setVisibility(View.GONE);
             userIcon.setVisibility(View.GONE);
             serialRow.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         passwordEdit.setEnabled(enable);
 
         // When editable, the edit icon is shown. When read-only, register mode 0 also hides
-        // dividerView.
+        // scanButton.
         if (enable)
         {
             editIcon.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             switch (currentDevice.registerMode)
             {
             case 0:
-                dividerView.setVisibility(View.GONE);
+                scanButton.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -658,7 +658,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         passwordTitle = (TextView) findViewById(R.id.password_same_title);
         serialEdit = (ClearEditText) findViewById(R.id.code_edit);
         serialEdit.addTextChangedListener(new TextLimitWatcher(64, serialEdit));
-        dividerView = findViewById(R.id.code_divider);
+        scanButton = findViewById(R.id.code_divider);
         serialIcon = (ImageView) findViewById(2131165503);
         serialRow = (TableRow) findViewById(R.id.serial_row);
         serialLabel = (TextView) findViewById(2131165505);
@@ -691,7 +691,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
         leftButton.setOnClickListener(clickListener);
         rightButton.setOnClickListener(clickListener);
         protocolLayout.setOnClickListener(clickListener);
-        dividerView.setOnClickListener(clickListener);
+        scanButton.setOnClickListener(clickListener);
 
         actionButton.setOnClickListener(clickListener);
         portEdit.addTextChangedListener(new PortTextWatcher(this));
