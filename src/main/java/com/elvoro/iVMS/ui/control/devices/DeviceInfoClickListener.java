@@ -11,7 +11,7 @@ final class DeviceInfoClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		int permission = 1;
+		int type = 1;
 
 		if (view == activity.leftButton) {
 			activity.finish();
@@ -27,17 +27,17 @@ final class DeviceInfoClickListener implements View.OnClickListener {
 				}
 			} else if (view == activity.protocolLayout) {
 				LocalDeviceInfoActivity.hideSoftInput(activity, activity.typeText);
-				String selectedLevel = activity.typeText.getText().toString();
+				String typeName = activity.typeText.getText().toString();
 				
-				// Maps the typed text to level 0, 1 or 2. Text that matches none of them gives 0.
-				if (activity.typeNames[0].equals(selectedLevel)) {
-					permission = 0;
+				// Maps the shown text to type 0, 1 or 2. Text that matches none of them gives 0.
+				if (activity.typeNames[0].equals(typeName)) {
+					type = 0;
 				} else {
-					permission = activity.typeNames[1].equals(selectedLevel) ? 1
-							: (activity.typeNames[2].equals(selectedLevel) ? 2
+					type = activity.typeNames[1].equals(typeName) ? 1
+							: (activity.typeNames[2].equals(typeName) ? 2
 									: 0);
 				}
-				LocalDeviceInfoActivity.showTypePopup(activity, permission);
+				LocalDeviceInfoActivity.showTypePopup(activity, type);
 			} else {
 				if (view == activity.actionButton) {
 					// Only status 0 opens activation, with request code 1. The scan button uses
