@@ -14,10 +14,10 @@ final class AddDeviceClickListener
 
     final LocalDeviceListFragment fragment;
 
-    AddDeviceClickListener(LocalDeviceListFragment local_device_fragment)
+    AddDeviceClickListener(LocalDeviceListFragment fragment)
     {
         super();
-        fragment = local_device_fragment;
+        this.fragment = fragment;
     }
 
     public final void onClick(View view)

@@ -27,26 +27,26 @@ final class ConnectDeviceTask extends AsyncTask
      */
     private boolean verifyFirst;
 
-    ConnectDeviceTask(LocalDeviceInfoActivity local_devices_d_activity, Context context1, DeviceInfo2 deviceinfo2, boolean flag)
+    ConnectDeviceTask(LocalDeviceInfoActivity activity, Context context, DeviceInfo2 device, boolean verifyFirst)
     {
         super();
-        activity = local_devices_d_activity;
-        context = context1;
-        device = deviceinfo2;
-        verifyFirst = flag;
+        this.activity = activity;
+        this.context = context;
+        this.device = device;
+        this.verifyFirst = verifyFirst;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        boolean flag;
+        boolean loggedIn;
         // If validation fails, no login is tried and errorCode stays 0, so the generic error path
         // is shown with code 0.
         if (!verifyFirst || DeviceStore.getInstance().checkDevice(device))
         {
             // Any existing session is logged out before the new login.
             LocalDeviceBusiness.getInstance().logoutImmediately(device);
-            flag = LocalDeviceBusiness.getInstance().login(device);
-            if (flag)
+            loggedIn = LocalDeviceBusiness.getInstance().login(device);
+            if (loggedIn)
             {
                 // The login count is decremented once the login succeeds.
                 LocalDeviceBusiness.getInstance().logout(device);
@@ -59,20 +59,20 @@ final class ConnectDeviceTask extends AsyncTask
             }
         } else
         {
-            flag = false;
+            loggedIn = false;
         }
-        return Boolean.valueOf(flag);
+        return Boolean.valueOf(loggedIn);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        boolean flag = ((Boolean)obj).booleanValue();
+        boolean loggedIn = ((Boolean)result).booleanValue();
         // onPreExecute set the dialog, so it is never null here.
         progressDialog.dismiss();
         LocalDeviceInfoActivity.resetMode(activity);
         activity.action = 1;
         activity.loadDeviceState();
-        if (flag)
+        if (loggedIn)
         {
             // On success a device still on the default account admin/12345 gets a warning.
             if (LocalDeviceInfoActivity.isDefaultAccount(device.getUserName(), device.getPassword()))

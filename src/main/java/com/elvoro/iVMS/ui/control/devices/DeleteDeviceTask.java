@@ -18,40 +18,40 @@ final class DeleteDeviceTask extends AsyncTask
     private final DeviceInfo2 device;
     private int errorCode;
 
-    DeleteDeviceTask(DeviceItemCallback deviceitemcallback, DeviceInfo2 deviceinfo2)
+    DeleteDeviceTask(DeviceItemCallback callback, DeviceInfo2 device)
     {
         super();
         // Stays 0 unless the removal fails.
         errorCode = 0;
-        callback = deviceitemcallback;
-        device = deviceinfo2;
+        this.callback = callback;
+        this.device = device;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        boolean flag;
+        boolean deleted;
         if (LocalDeviceBusiness.getInstance().deleteDevice(device))
         {
-            flag = true;
+            deleted = true;
         } else
         {
             errorCode = ErrorMessages.getInstance().getCode();
-            flag = false;
+            deleted = false;
         }
-        return Boolean.valueOf(flag);
+        return Boolean.valueOf(deleted);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        boolean flag = ((Boolean)obj).booleanValue();
+        boolean deleted = ((Boolean)result).booleanValue();
         // The progress dialog is stored on the fragment, so it is shared with anything else that
         // sets that field.
         callback.fragment.dialog.dismiss();
-        if (!flag)
+        if (!deleted)
         {
-            String s = ErrorMessages.getInstance().getErrorMessage(errorCode);
+            String message = ErrorMessages.getInstance().getErrorMessage(errorCode);
             // On failure the row is kept and a short toast shows the error message.
-            ToastHelper.makeText(callback.fragment.getActivity(), s, 0).show();
+            ToastHelper.makeText(callback.fragment.getActivity(), message, 0).show();
         } else
         {
             LocalDeviceListFragment.removeDevice(callback.fragment, device.getId());

@@ -13,29 +13,25 @@ final class DeviceItemCallback
 
     final LocalDeviceListFragment fragment;
 
-    DeviceItemCallback(LocalDeviceListFragment local_device_fragment)
+    DeviceItemCallback(LocalDeviceListFragment fragment)
     {
         super();
-        fragment = local_device_fragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onDeviceSelected(long l)
+    public final void onDeviceSelected(long id)
     {
         // The device is used without a null check, so the id must be in the store.
-        DeviceInfo2 deviceinfo2 = DeviceStore.getInstance().getDevice(l);
-        if (deviceinfo2.status == 1)
+        DeviceInfo2 device = DeviceStore.getInstance().getDevice(id);
+        if (device.status == 1)
         {
-            DeleteDeviceTask deletedevicetask = new DeleteDeviceTask(this, deviceinfo2);
-            Object aobj[] = new Object[3];
-            aobj[0] = null;
-            aobj[1] = null;
-            aobj[2] = null;
-            deletedevicetask.execute(aobj);
+            DeleteDeviceTask task = new DeleteDeviceTask(this, device);
+            task.execute(new Object[] { null, null, null });
         } else
         {
-            DeviceStore.getInstance().deleteDevice(l);
-            LocalDeviceListFragment.removeDevice(fragment, l);
+            DeviceStore.getInstance().deleteDevice(id);
+            LocalDeviceListFragment.removeDevice(fragment, id);
         }
     }
 }

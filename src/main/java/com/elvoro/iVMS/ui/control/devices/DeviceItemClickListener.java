@@ -15,10 +15,10 @@ final class DeviceItemClickListener
 
     final LocalDeviceListFragment fragment;
 
-    DeviceItemClickListener(LocalDeviceListFragment local_device_fragment)
+    DeviceItemClickListener(LocalDeviceListFragment fragment)
     {
         super();
-        fragment = local_device_fragment;
+        this.fragment = fragment;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)

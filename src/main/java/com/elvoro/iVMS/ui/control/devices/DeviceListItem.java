@@ -8,7 +8,7 @@ public final class DeviceListItem {
 	int type;
 	String name;
 
-	public DeviceListItem(LocalDeviceListFragment paramLocalDevicesFragment) {
-		this.owner = paramLocalDevicesFragment;
+	public DeviceListItem(LocalDeviceListFragment fragment) {
+		this.owner = fragment;
 	}
 }

@@ -11,10 +11,10 @@ final class ListOverlayClickListener
 
     final LocalDeviceListFragment fragment;
 
-    ListOverlayClickListener(LocalDeviceListFragment local_device_fragment)
+    ListOverlayClickListener(LocalDeviceListFragment fragment)
     {
         super();
-        fragment = local_device_fragment;
+        this.fragment = fragment;
     }
 
     public final void onClick(View view)

@@ -12,10 +12,10 @@ final class MenuItemClickListener
 
     final LocalDeviceListFragment fragment;
 
-    MenuItemClickListener(LocalDeviceListFragment local_device_fragment)
+    MenuItemClickListener(LocalDeviceListFragment fragment)
     {
         super();
-        fragment = local_device_fragment;
+        this.fragment = fragment;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)

@@ -11,10 +11,10 @@ final class PopupDismissClickListener
 
     final LocalDeviceInfoActivity activity;
 
-    PopupDismissClickListener(LocalDeviceInfoActivity local_devices_d_activity)
+    PopupDismissClickListener(LocalDeviceInfoActivity activity)
     {
         super();
-        activity = local_devices_d_activity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

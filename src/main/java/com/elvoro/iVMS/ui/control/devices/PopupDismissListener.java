@@ -9,10 +9,10 @@ final class PopupDismissListener
 
     final LocalDeviceInfoActivity activity;
 
-    PopupDismissListener(LocalDeviceInfoActivity local_devices_d_activity)
+    PopupDismissListener(LocalDeviceInfoActivity activity)
     {
         super();
-        activity = local_devices_d_activity;
+        this.activity = activity;
     }
 
     public final void onDismiss()

@@ -9,10 +9,10 @@ final class ShowViewRunnable
 
     final LocalDeviceInfoActivity activity;
 
-    ShowViewRunnable(LocalDeviceInfoActivity local_devices_d_activity)
+    ShowViewRunnable(LocalDeviceInfoActivity activity)
     {
         super();
-        activity = local_devices_d_activity;
+        this.activity = activity;
     }
 
     public final void run()

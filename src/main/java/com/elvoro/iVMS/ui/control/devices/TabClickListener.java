@@ -14,10 +14,10 @@ final class TabClickListener
 
     final LocalDeviceInfoActivity activity;
 
-    TabClickListener(LocalDeviceInfoActivity local_devices_d_activity)
+    TabClickListener(LocalDeviceInfoActivity activity)
     {
         super();
-        activity = local_devices_d_activity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
