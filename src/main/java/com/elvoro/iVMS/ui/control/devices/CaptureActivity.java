@@ -300,9 +300,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	/**
 	 * Deals with the decoded result.
 	 * 
-	 * @param obj
+	 * @param result
 	 */
-	public final void handleDecodeResult(final Result obj) {
+	public final void handleDecodeResult(final Result result) {
 		// Marks activity so the idle timer does not end the screen during result handling.
 		inactivityTimer.restartTimer();
 		
@@ -314,7 +314,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			vibrator.vibrate(200);
 		}
 		
-		String resultString = obj.getText();
+		String resultString = result.getText();
 		// The scanned text may carry device credentials, so only its length is logged
 		Log.e("SCAN_TWO_DIMENSIONS", "SCAN_TWO_DIMENSIONS : "
 				+ (resultString == null ? 0 : resultString.length()));
@@ -357,11 +357,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 				{
 					// With more than two CR-separated parts the second one is used, otherwise the
 					// first; e.g. "a\rb\rc" gives "b" and "a\rb" gives "a".
-					String resultString2[] = resultString.split("\r");
-					if (resultString2.length > 2)
-						resultString = resultString2[1];
+					String parts[] = resultString.split("\r");
+					if (parts.length > 2)
+						resultString = parts[1];
 					else
-						resultString = resultString2[0];
+						resultString = parts[0];
 				}
 			} else {
 				resultString = null;
@@ -383,11 +383,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			if (resultString != null && !"".equals(resultString)) {
 				if (resultString.contains("\r"))
 				{
-					String resultString2[] = resultString.split("\r");
+					String parts[] = resultString.split("\r");
 					// With two or more CR-separated parts the second is returned, e.g. "a\rb"
 					// gives "b"; a text without CR is returned whole.
-					if(resultString2.length > 1)
-						resultString = resultString2[1];
+					if(parts.length > 1)
+						resultString = parts[1];
 				}
 			} else {
 				resultString = null;
