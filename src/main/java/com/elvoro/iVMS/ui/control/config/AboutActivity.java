@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.ui.control.config;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvoro.iVMS.app.CustomApplication;
@@ -19,7 +20,7 @@ public class AboutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bai_du_sdk);
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-		rightButton.setVisibility(4);
+		rightButton.setVisibility(View.INVISIBLE);
 		titleText.setText(2131361992);
 		this.nameText = ((TextView) findViewById(R.id.gold));
 		this.nameText.setText(CustomApplication.getInstance().getAppEnvironment().getAppLabel());
@@ -31,9 +32,9 @@ public class AboutActivity extends BaseActivity {
 		// Both flags can hide the mail view: support off makes it invisible (4) and keeps its
 		// space, while mail off removes it (8), and that setting wins when both are off.
 		if (!AppConfig.supportEnabled)
-			this.mailText.setVisibility(4);
+			this.mailText.setVisibility(View.INVISIBLE);
 		if (!AppConfig.mailEnabled)
-			this.mailText.setVisibility(8);
+			this.mailText.setVisibility(View.GONE);
 		leftButton.setOnClickListener(new AboutCloseClickListener(this));
 		this.newFeatureText.setOnClickListener(new AboutNewFeatureClickListener(this));
 		this.mailText.setOnClickListener(new AboutMailClickListener(this));

@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.ui.control.config;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class DataStatisticsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sy_wjck_zjwd_item);
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-		rightButton.setVisibility(4);
+		rightButton.setVisibility(View.INVISIBLE);
 		titleText.setText(2131362061);
 		this.mobileSentView = ((TextView) findViewById(R.id.lightslategrey));
 		this.mobileReceivedView = ((TextView) findViewById(R.id.slategray));

@@ -2,6 +2,7 @@ package com.elvoro.iVMS.ui.control.config;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -29,7 +30,7 @@ public class HelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.alert_dialog_menu_list_layout_title);
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-		rightButton.setVisibility(4);
+		rightButton.setVisibility(View.INVISIBLE);
 		titleText.setText(2131361991);
 		this.webView = ((WebView) findViewById(R.id.webkit));
 		WebSettings settings = this.webView.getSettings();

@@ -39,8 +39,8 @@ public class LocalConfigFragment extends BaseFragment {
 		// With support off, the help row and its divider are removed (8), so no space is left
 		// where they were.
 		if (!AppConfig.supportEnabled) {
-			helpLayout.setVisibility(8);
-			helpDivider.setVisibility(8);
+			helpLayout.setVisibility(View.GONE);
+			helpDivider.setVisibility(View.GONE);
 		}
 		passwordLayout.setOnClickListener(new LocalConfigPasswordClickListener(this));
 		statisticsLayout.setOnClickListener(new LocalConfigStatisticsClickListener(this));

@@ -99,10 +99,10 @@ public class NewFeatureActivity extends FragmentActivity {
 			Button enterButton = (Button) view.findViewById(2131165557);
 			// Only the last page shows the enter button
 			if (index == 5) {
-				enterButton.setVisibility(0);
+				enterButton.setVisibility(View.VISIBLE);
 				enterButton.setOnClickListener(NewFeatureActivity.enterClickListener);
 			} else {
-				enterButton.setVisibility(4);
+				enterButton.setVisibility(View.INVISIBLE);
 			}
 			switch (index) {
 			// Indexes outside 0 to 5 get the bare layout with no text or image set.

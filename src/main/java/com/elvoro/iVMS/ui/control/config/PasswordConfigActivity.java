@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.ui.control.config;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class PasswordConfigActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mm_preference_list_content);
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-		rightButton.setVisibility(4);
+		rightButton.setVisibility(View.INVISIBLE);
 		titleText.setText(2131361974);
 		this.switchImage = ((ImageView) findViewById(2131165560));
 		this.modifyLayout = ((LinearLayout) findViewById(2131165561));

@@ -63,31 +63,31 @@ public class PasswordEditActivity extends BaseActivity {
 		// rows plus the hint. Any other mode shows only the single password row, with no hint.
 		if (PasswordMode.CREATE == this.passwordMode) {
 			titleText.setText(2131361975);
-			this.createRow.setVisibility(0);
-			this.newPasswordRow.setVisibility(8);
-			this.confirmRow.setVisibility(8);
-			this.hintRow.setVisibility(0);
-			this.createDivider.setVisibility(0);
-			this.newPasswordDivider.setVisibility(8);
-			this.confirmDivider.setVisibility(8);
+			this.createRow.setVisibility(View.VISIBLE);
+			this.newPasswordRow.setVisibility(View.GONE);
+			this.confirmRow.setVisibility(View.GONE);
+			this.hintRow.setVisibility(View.VISIBLE);
+			this.createDivider.setVisibility(View.VISIBLE);
+			this.newPasswordDivider.setVisibility(View.GONE);
+			this.confirmDivider.setVisibility(View.GONE);
 		} else if (PasswordMode.MODIFY == this.passwordMode) {
 			titleText.setText(2131361980);
-			this.createRow.setVisibility(8);
-			this.newPasswordRow.setVisibility(0);
-			this.confirmRow.setVisibility(0);
-			this.hintRow.setVisibility(0);
-			this.createDivider.setVisibility(8);
-			this.newPasswordDivider.setVisibility(0);
-			this.confirmDivider.setVisibility(0);
+			this.createRow.setVisibility(View.GONE);
+			this.newPasswordRow.setVisibility(View.VISIBLE);
+			this.confirmRow.setVisibility(View.VISIBLE);
+			this.hintRow.setVisibility(View.VISIBLE);
+			this.createDivider.setVisibility(View.GONE);
+			this.newPasswordDivider.setVisibility(View.VISIBLE);
+			this.confirmDivider.setVisibility(View.VISIBLE);
 		} else {
 			titleText.setText(2131361976);
-			this.createRow.setVisibility(0);
-			this.newPasswordRow.setVisibility(8);
-			this.confirmRow.setVisibility(8);
-			this.hintRow.setVisibility(8);
-			this.createDivider.setVisibility(8);
-			this.newPasswordDivider.setVisibility(8);
-			this.confirmDivider.setVisibility(8);
+			this.createRow.setVisibility(View.VISIBLE);
+			this.newPasswordRow.setVisibility(View.GONE);
+			this.confirmRow.setVisibility(View.GONE);
+			this.hintRow.setVisibility(View.GONE);
+			this.createDivider.setVisibility(View.GONE);
+			this.newPasswordDivider.setVisibility(View.GONE);
+			this.confirmDivider.setVisibility(View.GONE);
 		}
 		rightButton.setOnClickListener(new PasswordSaveClickListener(this));
 		leftButton.setOnClickListener(new PasswordEditCancelListener(this));

@@ -23,7 +23,7 @@ final class DeviceItemClickListener
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if (fragment.menuLayout.getVisibility() == 0)
+        if (fragment.menuLayout.getVisibility() == View.VISIBLE)
         {
             fragment.hideMenu();
         } else

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.devices;
 import android.view.View;
 
 /**
- * A click on the list overlay only closes the popup when it is visible. 0 is View.VISIBLE.
+ * A click on the list overlay only closes the popup when it is visible.
  */
 final class ListOverlayClickListener
     implements android.view.View.OnClickListener
@@ -19,7 +19,7 @@ final class ListOverlayClickListener
 
     public final void onClick(View view)
     {
-        if (fragment.menuLayout.getVisibility() == 0)
+        if (fragment.menuLayout.getVisibility() == View.VISIBLE)
             fragment.hideMenu();
     }
 }

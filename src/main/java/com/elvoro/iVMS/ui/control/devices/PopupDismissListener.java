@@ -1,7 +1,9 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.view.View;
+
 /**
- * Hides the overlay once the popup has been dismissed. 8 is View.GONE.
+ * Hides the overlay once the popup has been dismissed.
  */
 final class PopupDismissListener
     implements android.widget.PopupWindow.OnDismissListener
@@ -17,6 +19,6 @@ final class PopupDismissListener
 
     public final void onDismiss()
     {
-        activity.itemView.setVisibility(8);
+        activity.itemView.setVisibility(View.GONE);
     }
 }

@@ -165,7 +165,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.smres_sb);
 
 		this.leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-		this.rightButton.setVisibility(8);
+		this.rightButton.setVisibility(View.GONE);
 		this.titleText.setText(2131362148);
 
 		this.confirmLayout = ((LinearLayout) findViewById(R.id.anim_layout));

@@ -1,7 +1,9 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.view.View;
+
 /**
- * Makes the overlay visible when run. 0 is View.VISIBLE.
+ * Makes the overlay visible when run.
  */
 final class ShowViewRunnable
     implements Runnable
@@ -17,6 +19,6 @@ final class ShowViewRunnable
 
     public final void run()
     {
-        activity.itemView.setVisibility(0);
+        activity.itemView.setVisibility(View.VISIBLE);
     }
 }
