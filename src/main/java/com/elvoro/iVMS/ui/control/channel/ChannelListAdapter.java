@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.ui.control.channel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,8 +163,7 @@ public final class ChannelListAdapter extends BaseExpandableListAdapter {
 
     ChannelGroup channelGroup = (ChannelGroup) groups.get(groupPosition);
 
-    // -1 is opaque white as an ARGB int.
-    convertView.setBackgroundColor(-1);
+    convertView.setBackgroundColor(Color.WHITE);
 
     // A device group with exactly one channel acts like a single channel, so it shows no expand
     // arrow.

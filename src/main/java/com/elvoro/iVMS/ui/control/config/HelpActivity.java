@@ -18,7 +18,7 @@ public class HelpActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is Back: it steps back through the help pages first and leaves the activity
 		// only when there is no page history.
-		if ((keyCode == 4) && (this.webView.canGoBack())) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
 			this.webView.goBack();
 			return true;
 		}

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.elvoro.iVMS.app.AppActivityStack;
 import com.elvoro.iVMS.app.CustomApplication;
@@ -29,7 +30,7 @@ public class NewFeatureActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.requestWindowFeature(1);
+		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mm_preference_dialog_edittext);
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.config;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class PasswordConfigActivity extends BaseActivity {
 
 	/**
 	 * Switch on: modify row enabled with the normal colour. Switch off: modify row disabled and
-	 * greyed (-3355444 is opaque 0xFFCCCCCC).
+	 * greyed.
 	 */
 	private void updatePasswordViews() {
 		if (this.hasPassword) {
@@ -48,7 +49,7 @@ public class PasswordConfigActivity extends BaseActivity {
 		}
 		this.switchImage.setImageResource(2130837984);
 		this.modifyLayout.setEnabled(false);
-		this.modifyText.setTextColor(-3355444);
+		this.modifyText.setTextColor(Color.LTGRAY);
 		this.modifyArrow.setImageResource(2130837778);
 	}
 

@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -53,7 +54,7 @@ final class ActivateTask extends AsyncTask {
 			Intent localIntent = new Intent();
 			localIntent.putExtra("activate_status", 0);
 
-			activity.setResult(-1, localIntent);
+			activity.setResult(Activity.RESULT_OK, localIntent);
 			activity.finish();
 		} else {
 			// Error 252 also closes the screen, with status 1. Other errors show a toast and keep
@@ -62,7 +63,7 @@ final class ActivateTask extends AsyncTask {
 				Intent intent = new Intent();
 				intent.putExtra("activate_status", 1);
 
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			} else {
 				String str = ErrorMessages.getInstance().getErrorMessage(

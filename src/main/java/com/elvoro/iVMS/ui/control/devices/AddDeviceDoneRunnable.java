@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 final class AddDeviceDoneRunnable implements Runnable {
@@ -19,7 +20,7 @@ final class AddDeviceDoneRunnable implements Runnable {
 				task.activity,
 				task.activity.getResources().getString(
 						2131362152), 0);
-		localToast.setGravity(17, 0, 0);
+		localToast.setGravity(Gravity.CENTER, 0, 0);
 		localToast.show();
 		task.activity.finish();
 	}

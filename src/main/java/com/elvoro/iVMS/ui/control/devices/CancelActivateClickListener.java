@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CancelActivateClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ final class CancelActivateClickListener implements View.OnClickListener {
 	 * Reports result code 0 and closes the activation screen.
 	 */
 	public final void onClick(View view) {
-		activity.setResult(0);
+		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
 	}
 }

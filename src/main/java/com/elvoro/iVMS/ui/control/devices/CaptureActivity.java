@@ -395,7 +395,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			resultIntent.putExtra("two_dimension_code_key", resultString);
 			// Result code 0 equals RESULT_CANCELED, so the caller has to read the extra and not
 			// rely on RESULT_OK.
-			setResult(0, resultIntent);
+			setResult(RESULT_CANCELED, resultIntent);
 		}
 		
 		finish();
