@@ -170,7 +170,7 @@ public class WiFiQRGenrateActivity extends BaseActivity {
         shareLabel.setOnClickListener(new QRRefreshClickListener(this));
         networkListLabel.setOnClickListener(new QrActionClickListener(this));
         popupOverlay.setOnClickListener(new DismissDialogsClickListener(this));
-        securityPopup.setOnDismissListener(new QRShareDismissListener(this));
+        securityPopup.setOnDismissListener(new QRSecurityDismissListener(this));
         networkListPopup.setOnDismissListener(new QRNetworkListDismissListener(this));
     }
     /**

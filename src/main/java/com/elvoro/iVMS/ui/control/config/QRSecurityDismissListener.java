@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * Hides the dimming overlay when the security popup closes, whatever closed it.
  */
-final class QRShareDismissListener implements PopupWindow.OnDismissListener {
+final class QRSecurityDismissListener implements PopupWindow.OnDismissListener {
     final WiFiQRGenrateActivity activity;
 
-    QRShareDismissListener(WiFiQRGenrateActivity activity) {
+    QRSecurityDismissListener(WiFiQRGenrateActivity activity) {
         this.activity = activity;
     }
 
