@@ -187,12 +187,12 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         for (DeviceGroup group : (ArrayList<DeviceGroup>) deviceGroups) {
             for (ChannelConfig config : (ArrayList<ChannelConfig>) group.children) {
                 if (config.checked) {
-                    // type2 0 resolves the device by deviceId. type2 1 uses groupName as the
+                    // deviceKind 0 resolves the device by deviceId. deviceKind 1 uses groupName as the
                     // serial for findDevice.
-                    if (group.type2 == 0) {
+                    if (group.deviceKind == 0) {
                         DeviceInfo2 device = DeviceStore.getInstance().getDevice(group.deviceId);
                         folder.addChannel(new FavoriteChannel(device.getId(), device.getSerialNo(), 0, config.channelNumber, config.deviceType));
-                    } else if (group.type2 == 1) {
+                    } else if (group.deviceKind == 1) {
                         DeviceInfo device = DeviceCacheManager.getInstance().findDevice(group.groupName);
                         folder.addChannel(new FavoriteChannel(device.getDeviceId(), device.getSerialNumber(), 1, config.channelNumber, config.deviceType));
                     }
