@@ -27,13 +27,13 @@ public class LocalDeviceListFragment extends BaseFragment
 {
     LinearLayout menuLayout;
     private FrameLayout contentFrame;
-    private ImageView scanButton;
+    private ImageView addButton;
     private ListView deviceListView;
     DeviceListAdapter deviceAdapter;
     List devices = new ArrayList<>();
-    private ListView beepListView;
-    SimpleListAdapter beepAdapter;
-    private List beeps = new ArrayList<>();
+    private ListView menuListView;
+    SimpleListAdapter menuAdapter;
+    private List menuItems = new ArrayList<>();
     Dialog dialog;
     DeviceDeleter listener;
 
@@ -126,20 +126,20 @@ public class LocalDeviceListFragment extends BaseFragment
         currentPage = PAGE_DEVICES;
         View view = inflater.inflate(R.layout.mm_example_ui, container, false);
         contentFrame = (FrameLayout) view.findViewById(R.id.content_frame);
-        scanButton = (ImageView) view.findViewById(R.id.more);
+        addButton = (ImageView) view.findViewById(R.id.more);
         deviceListView = (ListView) view.findViewById(R.id.device_list);
         deviceAdapter = new DeviceListAdapter((RootActivity) getActivity(), devices);
         deviceListView.setAdapter(deviceAdapter);
         menuLayout = (LinearLayout) view.findViewById(R.id.right_menu);
 
-        beepListView = (ListView) view.findViewById(R.id.list_view);
+        menuListView = (ListView) view.findViewById(R.id.list_view);
         // Cleared first so that re-creating the view does not duplicate the menu entries.
-        beeps.clear();
+        menuItems.clear();
         String[] array = getActivity().getResources().getStringArray(R.array.beep);
-        for (String a : array)
+        for (String name : array)
         {
             DeviceListItem item = new DeviceListItem(this);
-            item.name = a;
+            item.name = name;
             // The entry whose text matches that string resource gets a distinct icon. All others
             // get the checkbox icon.
             if (item.name.equals(getActivity().getResources().getString(2131362127)))
@@ -150,16 +150,16 @@ public class LocalDeviceListFragment extends BaseFragment
             {
                 item.type = R.drawable.mm_checkbox_mini_normal;
             }
-            beeps.add(item);
+            menuItems.add(item);
         }
 
-        beepAdapter = new SimpleListAdapter((RootActivity) getActivity(), beeps);
-        beepListView.setAdapter(beepAdapter);
+        menuAdapter = new SimpleListAdapter((RootActivity) getActivity(), menuItems);
+        menuListView.setAdapter(menuAdapter);
 
-        scanButton.setOnClickListener(new AddDeviceClickListener(this));
+        addButton.setOnClickListener(new AddDeviceClickListener(this));
         contentFrame.setOnClickListener(new ListOverlayClickListener(this));
         deviceListView.setOnItemClickListener(new DeviceItemClickListener(this));
-        beepListView.setOnItemClickListener(new MenuItemClickListener(this));
+        menuListView.setOnItemClickListener(new MenuItemClickListener(this));
         deviceListView.setOnItemLongClickListener(new DeviceLongClickListener(this));
 
         return view;

@@ -21,7 +21,7 @@ final class MenuItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         fragment.hideMenu();
-        DeviceListItem devicelistitem = fragment.beepAdapter.getListItem(i);
+        DeviceListItem devicelistitem = fragment.menuAdapter.getListItem(i);
         if (devicelistitem != null)
         {
             // The item is matched by its displayed name, so a change to that string resource
