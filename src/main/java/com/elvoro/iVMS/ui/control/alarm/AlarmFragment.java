@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.manager.api.RefreshListener;
@@ -111,7 +112,7 @@ extends BaseFragment
       super.onStart();
       if (!CustomApplication.getInstance().getSession().enabled)
       {
-        ToastHelper.makeText((RootActivity)getActivity(),2131362037,0).show();
+        ToastHelper.makeText((RootActivity)getActivity(),2131362037,Toast.LENGTH_SHORT).show();
         settingButton.setEnabled(false);
         return;
       }

@@ -3,6 +3,7 @@ package com.elvoro.iVMS.ui.control.alarm;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.error.ErrorMessages;
@@ -70,7 +71,7 @@ final class ToggleChannelTask
       } else {
         this.icon.setImageResource(2130837985);
       }
-      ToastHelper.makeText(this.parent.adapter.context, localString, 0).show();
+      ToastHelper.makeText(this.parent.adapter.context, localString, Toast.LENGTH_SHORT).show();
     }
   }
   

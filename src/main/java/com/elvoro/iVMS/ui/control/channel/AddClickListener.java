@@ -3,6 +3,7 @@ package com.elvoro.iVMS.ui.control.channel;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.data.favorite.ChannelStore;
 import com.elvoro.iVMS.entity.GroupInfo;
@@ -86,7 +87,7 @@ final class AddClickListener
       // addGroup only checked the name: with no channel checked, nothing is stored and only a
       // toast is shown.
       if (!hasSelected)
-        ToastHelper.makeText(this.activity, 2131361889, 0).show();
+        ToastHelper.makeText(this.activity, 2131361889, Toast.LENGTH_SHORT).show();
       else {
         List allGroups = new ArrayList();
         allGroups.addAll(this.activity.localGroups);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
@@ -289,7 +290,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         boolean handled = false;
         ChannelConfig config = (ChannelConfig) ((ChannelGroup) activity.groups.get(groupPosition)).children.get(childPosition);
         if (activity.getSelectedCount() >= 16 && !config.checked) {
-            ToastHelper.makeText(activity, 2131361891, 0).show();
+            ToastHelper.makeText(activity, 2131361891, Toast.LENGTH_SHORT).show();
         } else {
             if (config.checked) {
                 activity.onCheckChanged(false, groupPosition, 0);
@@ -392,12 +393,12 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         final int selectedCount = getSelectedCount();
         // A group with nothing selected cannot be added once 16 or more channels are selected.
         if (!group.hasAnySelected() && selectedCount >= 16) {
-            ToastHelper.makeText(ChannelListActivity.this, 2131361891, 0).show();
+            ToastHelper.makeText(ChannelListActivity.this, 2131361891, Toast.LENGTH_SHORT).show();
             return;
         }
         // This only warns and does not return. The fill below then checks as many children as fit.
         if (!group.hasAnySelected() && selectedCount + group.getChildCount() > 16) {
-            ToastHelper.makeText(ChannelListActivity.this, 2131361891, 0).show();
+            ToastHelper.makeText(ChannelListActivity.this, 2131361891, Toast.LENGTH_SHORT).show();
         }
 
         if (group instanceof DeviceChannelGroup) {
@@ -527,12 +528,12 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                 // New folders are refused once 32 exist, and at least one channel must be
                 // selected. showDialog(0) opens the name dialog from onCreateDialog.
                 if (ChannelStore.getInstance().getFolders().size() >= 32 ) {
-                    ToastHelper.makeText(ChannelListActivity.this, this.getResources().getString(2131361830), 0).show();
+                    ToastHelper.makeText(ChannelListActivity.this, this.getResources().getString(2131361830), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int selectedCount = getSelectedCount();
                 if (selectedCount == 0) {
-                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, 0).show();
+                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 showDialog(0);
@@ -540,7 +541,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
             case R.id.lightskyblue:
                 countText.setPressed(true);
                 if (getSelectedCount() == 0) {
-                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, 0).show();
+                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Confirming persists the selection before returning 222.

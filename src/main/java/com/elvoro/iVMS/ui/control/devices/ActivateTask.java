@@ -3,6 +3,7 @@ package com.elvoro.iVMS.ui.control.devices;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
@@ -68,7 +69,7 @@ final class ActivateTask extends AsyncTask {
 			} else {
 				String str = ErrorMessages.getInstance().getErrorMessage(
 						this.errorCode);
-				ToastHelper.makeText(activity, str, 0).show();
+				ToastHelper.makeText(activity, str, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -19,7 +19,7 @@ final class AddDeviceDoneRunnable implements Runnable {
 		Toast localToast = Toast.makeText(
 				task.activity,
 				task.activity.getResources().getString(
-						2131362152), 0);
+						2131362152), Toast.LENGTH_SHORT);
 		localToast.setGravity(Gravity.CENTER, 0, 0);
 		localToast.show();
 		task.activity.finish();

@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.ui.control.devices;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
@@ -51,7 +52,7 @@ final class DeleteDeviceTask extends AsyncTask
         {
             String message = ErrorMessages.getInstance().getErrorMessage(errorCode);
             // On failure the row is kept and a short toast shows the error message.
-            ToastHelper.makeText(callback.fragment.getActivity(), message, 0).show();
+            ToastHelper.makeText(callback.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
         } else
         {
             LocalDeviceListFragment.removeDevice(callback.fragment, device.getId());

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalsabex.mobileutility.MobileUtility;
 import com.elvoro.iVMS.app.AppSettings;
@@ -315,11 +316,11 @@ public class LocalDeviceInfoActivity extends BaseActivity
                     int errorCode = data.getIntExtra("activate_status", 0);
                     if (errorCode == 0)
                     {
-                        ToastHelper.makeText(this, 2131362194, 0).show();
+                        ToastHelper.makeText(this, 2131362194, Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
-                        ToastHelper.makeText(this, 2131362192, 0).show();
+                        ToastHelper.makeText(this, 2131362192, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.data.device.DeviceStore;
@@ -113,7 +114,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 				}
 				// With no item selected, a toast is shown and nothing is stored.
 				if (arr.size() == 0) {
-					ToastHelper.makeText(this, getResources().getString(2131362130),0)
+					ToastHelper.makeText(this, getResources().getString(2131362130),Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
@@ -127,7 +128,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 					int errorCode = ErrorMessages.getInstance().getCode();
 					String str = ErrorMessages.getInstance()
 							.getErrorMessage(errorCode);
-					ToastHelper.makeText(this, str,0).show();
+					ToastHelper.makeText(this, str,Toast.LENGTH_SHORT).show();
 				}
 				// Set before any task is submitted, because each task decrements it when it
 				// finishes.
@@ -146,7 +147,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 					// No device was stored, so no task will dismiss the dialog. It is dismissed
 					// here instead.
 					progressDialog.dismiss();
-					ToastHelper.makeText(this, getResources().getString(2131362163), 0).show();
+					ToastHelper.makeText(this, getResources().getString(2131362163), Toast.LENGTH_SHORT).show();
 					return;
 				}
 			} else {
