@@ -52,8 +52,6 @@ extends BaseFragment
       
       this.rootView = paramLayoutInflater.inflate(R.layout.activity_cktp,paramViewGroup,false);
       
-      View rootView = this.rootView;
-      
       clearButton = ((ImageView)this.rootView.findViewById(R.id.red));
       clearButton.setBackgroundResource(R.drawable.btn_auto);
       

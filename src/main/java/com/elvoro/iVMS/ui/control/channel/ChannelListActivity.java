@@ -169,12 +169,11 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
      * */
     static void showDeleteDialog(ChannelListActivity activity, DeviceChannelGroup group) {
         activity.pendingDeleteGroup = group;
-        DeviceChannelGroup target = activity.pendingDeleteGroup;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(2131361861);
         // The string resource gets a "?" appended to form the question.
         builder.setMessage(activity.getResources().getString(2131362039) + "?");
-        builder.setPositiveButton(2131361862, new DeleteClickListener(activity, target));
+        builder.setPositiveButton(2131361862, new DeleteClickListener(activity, group));
         builder.setNegativeButton(2131361863, new DismissClickListener(activity));
         builder.create().show();
     }

@@ -40,8 +40,7 @@ final class DeviceLoadThread extends Thread {
     // The decrement and the finished check must be done together under the owner's lock so that
     // two threads ending at once cannot both miss 0.
     synchronized (this.owner.lock) {
-      ChannelLoadTask channelLoadTask = this.owner;
-      channelLoadTask.pendingCount -= 1;
+      this.owner.pendingCount -= 1;
       if (this.owner.pendingCount <= 0)
         this.owner.finished = true;
     }

@@ -31,8 +31,7 @@ public final class AddDeviceTask implements Runnable {
 			// through the handler so the UI work runs on the main thread. This happens whether or
 			// not the login succeeded.
 			if (this.activity.pendingCount > 1) {
-				ScanResultActivity localScanResultActivity = this.activity;
-				localScanResultActivity.pendingCount -= 1;
+				this.activity.pendingCount -= 1;
 			} else {
 				this.activity.handler.post(new AddDeviceDoneRunnable(this));
 			}

@@ -19,9 +19,8 @@ final class StartActivateDialogListener implements DialogInterface.OnClickListen
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    Activity localActivity = this.activity;
-    Intent localIntent = new Intent();
-    localIntent.setClass(localActivity, ActivateDeviceActivity.class);
-    localActivity.startActivityForResult(localIntent, 1);
+    Intent intent = new Intent();
+    intent.setClass(this.activity, ActivateDeviceActivity.class);
+    this.activity.startActivityForResult(intent, 1);
   }
 }
