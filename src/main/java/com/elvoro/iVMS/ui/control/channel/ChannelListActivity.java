@@ -139,15 +139,15 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
      * */
     static void selectChannel(ChannelListActivity activity, int groupPosition, int childPosition) {
         // Only FAVORITE, DEVICE_LOCAL and DEVICE_EZVIZ groups yield a channel here.
-        ChannelGroup group = (ChannelGroup) activity.groups.get(groupPosition);
+        ChannelGroup group = activity.groups.get(groupPosition);
         ChannelConfig config;
         if (group.type == GroupType.FAVORITE) {
-            config = (ChannelConfig) ((DeviceChannelGroup) group).children.get(childPosition);
+            config = group.children.get(childPosition);
         } else if (group.type != GroupType.DEVICE_LOCAL
                 && group.type != GroupType.DEVICE_EZVIZ) {
             config = null;
         } else {
-            config = (ChannelConfig) ((ChannelGroup) activity.groups.get(groupPosition)).children.get(childPosition);
+            config = activity.groups.get(groupPosition).children.get(childPosition);
         }
         // The window index travels with the channel so the caller knows which window to fill.
         MemoryChannel channel = new MemoryChannel(
@@ -287,7 +287,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
      * */
     static boolean toggleChannel(ChannelListActivity activity, int groupPosition, int childPosition) {
         boolean handled = false;
-        ChannelConfig config = (ChannelConfig) ((ChannelGroup) activity.groups.get(groupPosition)).children.get(childPosition);
+        ChannelConfig config = activity.groups.get(groupPosition).children.get(childPosition);
         if (activity.getSelectedCount() >= 16 && !config.checked) {
             ToastHelper.makeText(activity, 2131361891, Toast.LENGTH_SHORT).show();
         } else {
@@ -388,7 +388,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         if (!checked) {
             return;
         }
-        ChannelGroup group = (ChannelGroup) groups.get(groupPosition);
+        ChannelGroup group = groups.get(groupPosition);
         final int selectedCount = getSelectedCount();
         // A group with nothing selected cannot be added once 16 or more channels are selected.
         if (!group.hasAnySelected() && selectedCount >= 16) {
@@ -426,7 +426,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                         availableSize = targetSize;
                     }
                     for (int i = 0; i < availableSize; i++) {
-                        ChannelConfig config = (ChannelConfig) ag.children.get(i);
+                        ChannelConfig config = ag.children.get(i);
                         config.checked = true;
                         ChannelSelectionSync.syncSelection(config, groups);
                     }
@@ -461,7 +461,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                         availableSize2 = targetSize2;
                     }
                     for (int i = 0; i < availableSize2; i++) {
-                        ChannelConfig config = (ChannelConfig) dg.children.get(i);
+                        ChannelConfig config = dg.children.get(i);
                         config.checked = true;
                         ChannelSelectionSync.syncSelection(config, groups);
                     }

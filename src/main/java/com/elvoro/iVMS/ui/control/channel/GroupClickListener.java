@@ -21,11 +21,11 @@ final class GroupClickListener
   }
 
   public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-    if ((1 == ((ChannelGroup) this.activity.groups.get(groupPosition)).getChildCount()) && 
+    if ((1 == this.activity.groups.get(groupPosition).getChildCount()) && 
 
       ((this.activity.groups.get(groupPosition) instanceof DeviceGroup)))
     {
-      ChannelGroup group = (ChannelGroup) this.activity.groups.get(groupPosition);
+      ChannelGroup group = this.activity.groups.get(groupPosition);
       // The check box of the clicked row.
       CheckBoxImageView checkBox = (CheckBoxImageView) v.findViewById(R.id.chartreuse);
       if (group.areAllSelected())
