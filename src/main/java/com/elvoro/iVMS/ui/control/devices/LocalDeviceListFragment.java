@@ -17,7 +17,6 @@ import com.elvoro.iVMS.entity.DeviceInfo2;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.ui.control.common.DeviceDeleter;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
-import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 
 import java.util.ArrayList;
@@ -91,7 +90,7 @@ public class LocalDeviceListFragment extends BaseFragment
 
     static void scanQrCode(LocalDeviceListFragment fragment)
     {
-        Intent intent = new Intent((RootActivity) fragment.getActivity(), CaptureActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CaptureActivity.class);
         intent.putExtra("scan_device_qrcode_type", "scan_device_info");
         fragment.startActivity(intent);
     }
@@ -128,7 +127,7 @@ public class LocalDeviceListFragment extends BaseFragment
         contentFrame = (FrameLayout) view.findViewById(R.id.content_frame);
         addButton = (ImageView) view.findViewById(R.id.more);
         deviceListView = (ListView) view.findViewById(R.id.device_list);
-        deviceAdapter = new DeviceListAdapter((RootActivity) getActivity(), devices);
+        deviceAdapter = new DeviceListAdapter(getActivity(), devices);
         deviceListView.setAdapter(deviceAdapter);
         menuLayout = (LinearLayout) view.findViewById(R.id.right_menu);
 
@@ -153,7 +152,7 @@ public class LocalDeviceListFragment extends BaseFragment
             menuItems.add(item);
         }
 
-        menuAdapter = new SimpleListAdapter((RootActivity) getActivity(), menuItems);
+        menuAdapter = new SimpleListAdapter(getActivity(), menuItems);
         menuListView.setAdapter(menuAdapter);
 
         addButton.setOnClickListener(new AddDeviceClickListener(this));
