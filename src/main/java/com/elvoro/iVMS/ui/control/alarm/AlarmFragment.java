@@ -15,7 +15,6 @@ import com.elvoro.iVMS.manager.api.RefreshListener;
 import com.elvoro.iVMS.message.manager.CloudMessageManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
-import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 
 import java.util.LinkedList;
@@ -81,7 +80,7 @@ extends BaseFragment
         emptyView.setVisibility(View.GONE);
         clearButton.setVisibility(View.VISIBLE);
       }
-      adapter = new AlarmListAdapter((RootActivity)getActivity(),localLinkedList);
+      adapter = new AlarmListAdapter(getActivity(),localLinkedList);
       alarmList.setAdapter(adapter);
       clearButton.setOnClickListener(new ClearAlarmsClickListener(this));
       settingButton.setOnClickListener(new AlarmSettingClickListener(this));
@@ -110,7 +109,7 @@ extends BaseFragment
       super.onStart();
       if (!CustomApplication.getInstance().getSession().enabled)
       {
-        ToastHelper.makeText((RootActivity)getActivity(),2131362037,Toast.LENGTH_SHORT).show();
+        ToastHelper.makeText(getActivity(),2131362037,Toast.LENGTH_SHORT).show();
         settingButton.setEnabled(false);
         return;
       }
