@@ -38,7 +38,7 @@ public final class EntryListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (WifiNetworkConfig) entries.get(position);
+		return entries.get(position);
 	}
 
 	@Override

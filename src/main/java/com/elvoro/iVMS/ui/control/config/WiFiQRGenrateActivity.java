@@ -104,7 +104,7 @@ public class WiFiQRGenrateActivity extends BaseActivity {
                 manager.startScan();
                 Iterator<ScanResult> it = manager.getScanResults().iterator();
                 while (it.hasNext()) {
-                    ScanResult network = (ScanResult) it.next();
+                    ScanResult network = it.next();
                     if (wifiname.equals(network.SSID)) {
                         ssidEdit.setText(network.SSID);
                         String capabilities = network.capabilities;
