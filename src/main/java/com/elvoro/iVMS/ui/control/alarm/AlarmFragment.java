@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.manager.api.RefreshListener;
 import com.elvoro.iVMS.message.manager.CloudMessageManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
-import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 
 import java.util.LinkedList;
@@ -51,8 +51,6 @@ extends BaseFragment
       
       this.rootView = paramLayoutInflater.inflate(R.layout.activity_cktp,paramViewGroup,false);
       
-      View rootView = this.rootView;
-      
       clearButton = ((ImageView)this.rootView.findViewById(R.id.red));
       clearButton.setBackgroundResource(R.drawable.btn_auto);
       
@@ -82,7 +80,7 @@ extends BaseFragment
         emptyView.setVisibility(View.GONE);
         clearButton.setVisibility(View.VISIBLE);
       }
-      adapter = new AlarmListAdapter((RootActivity)getActivity(),localLinkedList);
+      adapter = new AlarmListAdapter(getActivity(),localLinkedList);
       alarmList.setAdapter(adapter);
       clearButton.setOnClickListener(new ClearAlarmsClickListener(this));
       settingButton.setOnClickListener(new AlarmSettingClickListener(this));
@@ -111,7 +109,7 @@ extends BaseFragment
       super.onStart();
       if (!CustomApplication.getInstance().getStartupFlags().enabled)
       {
-        ToastHelper.makeText((RootActivity)getActivity(),2131362037,0).show();
+        ToastHelper.makeText(getActivity(),2131362037,Toast.LENGTH_SHORT).show();
         settingButton.setEnabled(false);
         return;
       }

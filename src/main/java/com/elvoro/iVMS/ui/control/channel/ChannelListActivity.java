@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
@@ -138,15 +139,15 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
      * */
     static void selectChannel(ChannelListActivity activity, int groupPosition, int childPosition) {
         // Only FAVORITE, DEVICE_LOCAL and DEVICE_EZVIZ groups yield a channel here.
-        ChannelGroup group = (ChannelGroup) activity.groups.get(groupPosition);
+        ChannelGroup group = activity.groups.get(groupPosition);
         ChannelConfig config;
         if (group.type == GroupType.FAVORITE) {
-            config = (ChannelConfig) ((DeviceChannelGroup) group).children.get(childPosition);
+            config = group.children.get(childPosition);
         } else if (group.type != GroupType.DEVICE_LOCAL
                 && group.type != GroupType.DEVICE_EZVIZ) {
             config = null;
         } else {
-            config = (ChannelConfig) ((ChannelGroup) activity.groups.get(groupPosition)).children.get(childPosition);
+            config = activity.groups.get(groupPosition).children.get(childPosition);
         }
         // The window index travels with the channel so the caller knows which window to fill.
         MemoryChannel channel = new MemoryChannel(
@@ -168,12 +169,11 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
      * */
     static void showDeleteDialog(ChannelListActivity activity, DeviceChannelGroup group) {
         activity.pendingDeleteGroup = group;
-        DeviceChannelGroup target = activity.pendingDeleteGroup;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(2131361861);
         // The string resource gets a "?" appended to form the question.
         builder.setMessage(activity.getResources().getString(2131362039) + "?");
-        builder.setPositiveButton(2131361862, new DeleteClickListener(activity, target));
+        builder.setPositiveButton(2131361862, new DeleteClickListener(activity, group));
         builder.setNegativeButton(2131361863, new DismissClickListener(activity));
         builder.create().show();
     }
@@ -187,12 +187,12 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         for (DeviceGroup group : (ArrayList<DeviceGroup>) deviceGroups) {
             for (ChannelConfig config : (ArrayList<ChannelConfig>) group.children) {
                 if (config.checked) {
-                    // type2 0 resolves the device by deviceId. type2 1 uses groupName as the
+                    // deviceKind 0 resolves the device by deviceId. deviceKind 1 uses groupName as the
                     // serial for findDevice.
-                    if (group.type2 == 0) {
+                    if (group.deviceKind == 0) {
                         LocalDeviceInfo device = DeviceStore.getInstance().getDevice(group.deviceId);
                         folder.addChannel(new FavoriteChannel(device.getId(), device.getSerialNo(), 0, config.channelNumber, config.deviceType));
-                    } else if (group.type2 == 1) {
+                    } else if (group.deviceKind == 1) {
                         DeviceInfo device = DeviceCacheManager.getInstance().findDevice(group.groupName);
                         folder.addChannel(new FavoriteChannel(device.getDeviceId(), device.getSerialNumber(), 1, config.channelNumber, config.deviceType));
                     }
@@ -287,9 +287,9 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
      * */
     static boolean toggleChannel(ChannelListActivity activity, int groupPosition, int childPosition) {
         boolean handled = false;
-        ChannelConfig config = (ChannelConfig) ((ChannelGroup) activity.groups.get(groupPosition)).children.get(childPosition);
+        ChannelConfig config = activity.groups.get(groupPosition).children.get(childPosition);
         if (activity.getSelectedCount() >= 16 && !config.checked) {
-            ToastHelper.makeText(activity, 2131361891, 0).show();
+            ToastHelper.makeText(activity, 2131361891, Toast.LENGTH_SHORT).show();
         } else {
             if (config.checked) {
                 activity.onCheckChanged(false, groupPosition, 0);
@@ -388,16 +388,16 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
         if (!checked) {
             return;
         }
-        ChannelGroup group = (ChannelGroup) groups.get(groupPosition);
+        ChannelGroup group = groups.get(groupPosition);
         final int selectedCount = getSelectedCount();
         // A group with nothing selected cannot be added once 16 or more channels are selected.
         if (!group.hasAnySelected() && selectedCount >= 16) {
-            ToastHelper.makeText(ChannelListActivity.this, 2131361891, 0).show();
+            ToastHelper.makeText(ChannelListActivity.this, 2131361891, Toast.LENGTH_SHORT).show();
             return;
         }
         // This only warns and does not return. The fill below then checks as many children as fit.
         if (!group.hasAnySelected() && selectedCount + group.getChildCount() > 16) {
-            ToastHelper.makeText(ChannelListActivity.this, 2131361891, 0).show();
+            ToastHelper.makeText(ChannelListActivity.this, 2131361891, Toast.LENGTH_SHORT).show();
         }
 
         if (group instanceof DeviceChannelGroup) {
@@ -426,7 +426,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                         availableSize = targetSize;
                     }
                     for (int i = 0; i < availableSize; i++) {
-                        ChannelConfig config = (ChannelConfig) ag.children.get(i);
+                        ChannelConfig config = ag.children.get(i);
                         config.checked = true;
                         ChannelSelectionSync.syncSelection(config, groups);
                     }
@@ -461,7 +461,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                         availableSize2 = targetSize2;
                     }
                     for (int i = 0; i < availableSize2; i++) {
-                        ChannelConfig config = (ChannelConfig) dg.children.get(i);
+                        ChannelConfig config = dg.children.get(i);
                         config.checked = true;
                         ChannelSelectionSync.syncSelection(config, groups);
                     }
@@ -527,12 +527,12 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
                 // New folders are refused once 32 exist, and at least one channel must be
                 // selected. showDialog(0) opens the name dialog from onCreateDialog.
                 if (ChannelStore.getInstance().getFolders().size() >= 32 ) {
-                    ToastHelper.makeText(ChannelListActivity.this, this.getResources().getString(2131361830), 0).show();
+                    ToastHelper.makeText(ChannelListActivity.this, this.getResources().getString(2131361830), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int selectedCount = getSelectedCount();
                 if (selectedCount == 0) {
-                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, 0).show();
+                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 showDialog(0);
@@ -540,7 +540,7 @@ public class ChannelListActivity extends BaseChannelActivity implements View.OnC
             case R.id.lightskyblue:
                 countText.setPressed(true);
                 if (getSelectedCount() == 0) {
-                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, 0).show();
+                    ToastHelper.makeText(ChannelListActivity.this, 2131361889, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Confirming persists the selection before returning 222.

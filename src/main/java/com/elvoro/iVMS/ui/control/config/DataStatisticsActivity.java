@@ -1,6 +1,7 @@
 package com.elvoro.iVMS.ui.control.config;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class DataStatisticsActivity extends BaseActivity {
 	 * Refills every byte counter from the statistics store and enables the clear control only when
 	 * there is traffic to clear, so it can be called again after the counters are cleared.
 	 */
-	final void a() {
+	final void refreshCounters() {
 		DataStatisticsStore store = DataStatisticsStore.getInstance();
 		this.mobileSentView.setText(DataStatisticsStore.formatBytes(store.liveViewMobileBytes));
 		this.mobileReceivedView.setText(DataStatisticsStore.formatBytes(store.playbackMobileBytes));
@@ -51,7 +52,7 @@ public class DataStatisticsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sy_wjck_zjwd_item);
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-		rightButton.setVisibility(4);
+		rightButton.setVisibility(View.INVISIBLE);
 		titleText.setText(2131362061);
 		this.mobileSentView = ((TextView) findViewById(R.id.lightslategrey));
 		this.mobileReceivedView = ((TextView) findViewById(R.id.slategray));
@@ -64,7 +65,7 @@ public class DataStatisticsActivity extends BaseActivity {
 		this.clearLayout = ((RelativeLayout) findViewById(R.id.mediumaquamarine));
 		this.clearText = ((TextView) findViewById(R.id.cornflowerblue));
 		// Must run after every view lookup above, since it writes into all of them.
-		a();
+		refreshCounters();
 		leftButton.setOnClickListener(new DataStatisticsCloseClickListener(this));
 		this.clearText.setOnClickListener(new DataStatisticsClearClickListener(this));
 	}

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.elvoro.iVMS.app.AppActivityStack;
 import com.elvoro.iVMS.app.CustomApplication;
@@ -29,7 +30,7 @@ public class NewFeatureActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.requestWindowFeature(1);
+		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mm_preference_dialog_edittext);
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -99,10 +100,10 @@ public class NewFeatureActivity extends FragmentActivity {
 			Button enterButton = (Button) view.findViewById(2131165557);
 			// Only the last page shows the enter button
 			if (index == 5) {
-				enterButton.setVisibility(0);
+				enterButton.setVisibility(View.VISIBLE);
 				enterButton.setOnClickListener(NewFeatureActivity.enterClickListener);
 			} else {
-				enterButton.setVisibility(4);
+				enterButton.setVisibility(View.INVISIBLE);
 			}
 			switch (index) {
 			// Indexes outside 0 to 5 get the bare layout with no text or image set.

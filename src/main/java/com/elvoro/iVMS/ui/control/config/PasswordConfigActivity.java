@@ -1,6 +1,8 @@
 package com.elvoro.iVMS.ui.control.config;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +27,7 @@ public class PasswordConfigActivity extends BaseActivity {
 	 * A password of length 0 counts as no password set. This is read again in onRestart, so a
 	 * change made on the edit screen shows up on return.
 	 */
-	private void a() {
+	private void readPasswordState() {
 		if (AppSettings.getInstance().getPassword().length() == 0) {
 			this.hasPassword = false;
 			return;
@@ -35,9 +37,9 @@ public class PasswordConfigActivity extends BaseActivity {
 
 	/**
 	 * Switch on: modify row enabled with the normal colour. Switch off: modify row disabled and
-	 * greyed (-3355444 is opaque 0xFFCCCCCC).
+	 * greyed.
 	 */
-	private void b() {
+	private void updatePasswordViews() {
 		if (this.hasPassword) {
 			this.switchImage.setImageResource(2130837985);
 			this.modifyLayout.setEnabled(true);
@@ -47,7 +49,7 @@ public class PasswordConfigActivity extends BaseActivity {
 		}
 		this.switchImage.setImageResource(2130837984);
 		this.modifyLayout.setEnabled(false);
-		this.modifyText.setTextColor(-3355444);
+		this.modifyText.setTextColor(Color.LTGRAY);
 		this.modifyArrow.setImageResource(2130837778);
 	}
 
@@ -56,14 +58,14 @@ public class PasswordConfigActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mm_preference_list_content);
 		leftButton.setBackgroundResource(R.drawable.btn_downleft_normal);
-		rightButton.setVisibility(4);
+		rightButton.setVisibility(View.INVISIBLE);
 		titleText.setText(2131361974);
 		this.switchImage = ((ImageView) findViewById(2131165560));
 		this.modifyLayout = ((LinearLayout) findViewById(2131165561));
 		this.modifyText = ((TextView) findViewById(2131165562));
 		this.modifyArrow = ((ImageView) findViewById(2131165563));
-		a();
-		b();
+		readPasswordState();
+		updatePasswordViews();
 		leftButton.setOnClickListener(new PasswordConfigCancelListener(this));
 		this.switchImage.setOnClickListener(new PasswordModeClickListener(this));
 		this.modifyLayout.setOnClickListener(new ModifyPasswordClickListener(this));
@@ -72,7 +74,7 @@ public class PasswordConfigActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		a();
-		b();
+		readPasswordState();
+		updatePasswordViews();
 	}
 }

@@ -104,7 +104,7 @@ public class WiFiQRGenrateActivity extends BaseActivity {
                 manager.startScan();
                 Iterator<ScanResult> it = manager.getScanResults().iterator();
                 while (it.hasNext()) {
-                    ScanResult network = (ScanResult) it.next();
+                    ScanResult network = it.next();
                     if (wifiname.equals(network.SSID)) {
                         ssidEdit.setText(network.SSID);
                         String capabilities = network.capabilities;
@@ -170,7 +170,7 @@ public class WiFiQRGenrateActivity extends BaseActivity {
         shareLabel.setOnClickListener(new QRRefreshClickListener(this));
         networkListLabel.setOnClickListener(new QrActionClickListener(this));
         popupOverlay.setOnClickListener(new DismissDialogsClickListener(this));
-        securityPopup.setOnDismissListener(new QRShareDismissListener(this));
+        securityPopup.setOnDismissListener(new QRSecurityDismissListener(this));
         networkListPopup.setOnDismissListener(new QRNetworkListDismissListener(this));
     }
     /**

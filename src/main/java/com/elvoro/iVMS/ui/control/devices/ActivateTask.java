@@ -1,7 +1,9 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.business.device.LocalDeviceBusiness;
@@ -53,7 +55,7 @@ final class ActivateTask extends AsyncTask {
 			Intent localIntent = new Intent();
 			localIntent.putExtra("activate_status", 0);
 
-			activity.setResult(-1, localIntent);
+			activity.setResult(Activity.RESULT_OK, localIntent);
 			activity.finish();
 		} else {
 			// Error 252 also closes the screen, with status 1. Other errors show a toast and keep
@@ -62,12 +64,12 @@ final class ActivateTask extends AsyncTask {
 				Intent intent = new Intent();
 				intent.putExtra("activate_status", 1);
 
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			} else {
 				String str = ErrorMessages.getInstance().getErrorMessage(
 						this.errorCode);
-				ToastHelper.makeText(activity, str, 0).show();
+				ToastHelper.makeText(activity, str, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.elvoro.iVMS.ui.control.devices;
 import android.view.View;
 
 /**
- * A click on the list overlay only closes the popup when it is visible. 0 is View.VISIBLE.
+ * A click on the list overlay only closes the popup when it is visible.
  */
 final class ListOverlayClickListener
     implements android.view.View.OnClickListener
@@ -11,15 +11,15 @@ final class ListOverlayClickListener
 
     final LocalDeviceListFragment fragment;
 
-    ListOverlayClickListener(LocalDeviceListFragment local_device_fragment)
+    ListOverlayClickListener(LocalDeviceListFragment fragment)
     {
         super();
-        fragment = local_device_fragment;
+        this.fragment = fragment;
     }
 
     public final void onClick(View view)
     {
-        if (fragment.menuLayout.getVisibility() == 0)
+        if (fragment.menuLayout.getVisibility() == View.VISIBLE)
             fragment.hideMenu();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalsabex.mobileutility.MobileUtility;
 import com.elvoro.iVMS.app.AppSettings;
@@ -43,7 +44,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
     private LinearLayout passwordLayout;
     LinearLayout protocolLayout;
     private View.OnClickListener clickListener;
-    View dividerView;
+    View scanButton;
     private TextView passwordTitle;
     private ImageView nameIcon;
     private ImageView userIcon;
@@ -53,25 +54,25 @@ public class LocalDeviceInfoActivity extends BaseActivity
     private ImageView addressIcon;
     private ImageView domainIcon;
     private ImageView editIcon;
-    RelativeLayout ipRow;
     RelativeLayout hiddnsRow;
+    RelativeLayout ipDomainRow;
     RelativeLayout ipServerRow;
     private TableRow serialRow;
     private TableRow userRow;
     private TableRow passwordRow;
-    private TableRow ipRow2;
+    private TableRow addressRow;
     private TextView serialLabel;
     private TextView userLabel;
     private TextView passwordLabel;
     private TextView passwordHint;
     private TextView ipLabel;
     private ClearEditText nameEdit;
-    ClearEditText userEdit;
-    ClearEditText passwordEdit;
+    ClearEditText addressEdit;
+    ClearEditText serverAddressEdit;
     ClearEditText serialEdit;
     ClearEditText portEdit;
-    private ClearEditText addressEdit;
-    private ClearEditText domainEdit;
+    private ClearEditText userNameEdit;
+    private ClearEditText passwordEdit;
     private ClearEditText channelCountEdit;
     private ClearEditText extraEdit;
     private Button popupConfirmButton;
@@ -83,8 +84,8 @@ public class LocalDeviceInfoActivity extends BaseActivity
     PopupWindow typePopup;
     View itemView;
     Handler handler = new Handler();
-    ImageView ipCheck;
     ImageView hiddnsCheck;
+    ImageView ipDomainCheck;
     ImageView ipServerCheck;
 
     public static LocalDeviceInfo currentDevice;
@@ -130,21 +131,21 @@ public class LocalDeviceInfoActivity extends BaseActivity
             }
             nameEdit.setText(currentName);
             int provider = AppSettings.getInstance().getDefaultRegisterMode();
-            String defaultPwd = "www.hik-online.com";
-            // Register mode 2 starts with an empty password field; the other modes get the preset
+            String defaultServerAddress = "www.hik-online.com";
+            // Register mode 2 starts with an empty server field; the other modes get the preset
             // text.
             if (provider == 2)
             {
-                defaultPwd = "";
+                defaultServerAddress = "";
             }
             // typeNames has three entries, so a register mode outside 0..2 throws here.
             typeText.setText(typeNames[provider]);
-            userEdit.setText("");
-            passwordEdit.setText(defaultPwd);
+            addressEdit.setText("");
+            serverAddressEdit.setText(defaultServerAddress);
             serialEdit.setText("");
             portEdit.setText("8000");
-            addressEdit.setText("");
-            domainEdit.setText("");
+            userNameEdit.setText("");
+            passwordEdit.setText("");
             channelCountEdit.setText("0");
             updatePasswordLayout(provider);
             setEditable(true);
@@ -158,26 +159,26 @@ public class LocalDeviceInfoActivity extends BaseActivity
             // them back. Both places must change together or values end up in the wrong fields.
             currentName = currentDevice.getName();
             provider = currentDevice.registerMode;
-            String deviceUserName = currentDevice.address;
-            String devicePassword = currentDevice.serverAddress;
+            String deviceAddress = currentDevice.address;
+            String deviceServerAddress = currentDevice.serverAddress;
 
             String deviceAccessNumber = currentDevice.deviceMarker;
 
             int devicePort = currentDevice.port;
 
-            String deviceAddress = currentDevice.getUserName();
-            String deviceDomain = currentDevice.getPassword();
+            String deviceUserName = currentDevice.getUserName();
+            String devicePassword = currentDevice.getPassword();
 
             int channelCount = currentDevice.getChannels().size();
 
             nameEdit.setText(currentName);
             typeText.setText(typeNames[provider]);
-            userEdit.setText(deviceUserName);
-            passwordEdit.setText(devicePassword);
+            addressEdit.setText(deviceAddress);
+            serverAddressEdit.setText(deviceServerAddress);
             serialEdit.setText(deviceAccessNumber);
             portEdit.setText(devicePort + "");
-            addressEdit.setText(deviceAddress);
-            domainEdit.setText(deviceDomain);
+            userNameEdit.setText(deviceUserName);
+            passwordEdit.setText(devicePassword);
             channelCountEdit.setText(channelCount + "");
             updatePasswordLayout(provider);
             setEditable(false);
@@ -216,8 +217,8 @@ public class LocalDeviceInfoActivity extends BaseActivity
             {
                 type = 0;
             }
-            String userText = userEdit.getText().toString();
-            String passwordText = passwordEdit.getText().toString();
+            String addressText = addressEdit.getText().toString();
+            String serverAddressText = serverAddressEdit.getText().toString();
             String serialText = serialEdit.getText().toString();
             String portText = portEdit.getText().toString();
             // An empty port becomes 0 and is rejected just below. Non-numeric text makes
@@ -226,17 +227,17 @@ public class LocalDeviceInfoActivity extends BaseActivity
             // The server port is not entered by the user. It is 7071 for type 2 and 80 for every
             // other type.
             int serverPort = 2 == type ? 7071 : 80;
-            String addressText = addressEdit.getText().toString();
-            String domainText = domainEdit.getText().toString();
+            String userNameText = userNameEdit.getText().toString();
+            String passwordText = passwordEdit.getText().toString();
             newDevice.setName(nameText);
             newDevice.registerMode = type;
-            newDevice.address = userText;
-            newDevice.serverAddress = passwordText;
+            newDevice.address = addressText;
+            newDevice.serverAddress = serverAddressText;
             newDevice.deviceMarker = serialText;
             newDevice.port = port;
             newDevice.serverPort = serverPort;
-            newDevice.setUserName(addressText);
-            newDevice.setPassword(domainText);
+            newDevice.setUserName(userNameText);
+            newDevice.setPassword(passwordText);
             newDevice.status = 0;
             if (newDevice.port == 0)
             {
@@ -315,11 +316,11 @@ public class LocalDeviceInfoActivity extends BaseActivity
                     int errorCode = data.getIntExtra("activate_status", 0);
                     if (errorCode == 0)
                     {
-                        ToastHelper.makeText(this, 2131362194, 0).show();
+                        ToastHelper.makeText(this, 2131362194, Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
-                        ToastHelper.makeText(this, 2131362192, 0).show();
+                        ToastHelper.makeText(this, 2131362192, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -356,23 +357,23 @@ public class LocalDeviceInfoActivity extends BaseActivity
         switch (provider)
         {
         // Modes 0 and 2 show the user and password rows and hide the IP and serial rows. Mode 1
-        // does the reverse. Mode 0 leaves dividerView's visibility unchanged.
+        // does the reverse. Mode 0 leaves scanButton's visibility unchanged.
         case 0:
             userRow.setVisibility(View.VISIBLE);
             passwordIcon.setVisibility(View.VISIBLE);
             passwordRow.setVisibility(View.VISIBLE);
             serialIcon.setVisibility(View.VISIBLE);
-            ipRow2.setVisibility(View.GONE);
+            addressRow.setVisibility(View.GONE);
             userIcon.setVisibility(View.GONE);
             serialRow.setVisibility(View.GONE);
             portIcon.setVisibility(View.GONE);
             break;
         case 1:
-            ipRow2.setVisibility(View.VISIBLE);
+            addressRow.setVisibility(View.VISIBLE);
             userIcon.setVisibility(View.VISIBLE);
             serialRow.setVisibility(View.VISIBLE);
             portIcon.setVisibility(View.VISIBLE);
-            dividerView.setVisibility(View.GONE);
+            scanButton.setVisibility(View.GONE);
             userRow.setVisibility(View.GONE);
             passwordIcon.setVisibility(View.GONE);
             passwordRow.setVisibility(View.GONE);
@@ -383,8 +384,8 @@ public class LocalDeviceInfoActivity extends BaseActivity
             passwordIcon.setVisibility(View.VISIBLE);
             passwordRow.setVisibility(View.VISIBLE);
             serialIcon.setVisibility(View.VISIBLE);
-            dividerView.setVisibility(View.GONE);
-            ipRow2.setVisibility(View.GONE);
+            scanButton.setVisibility(View.GONE);
+            addressRow.setVisibility(View.GONE);
             userIcon.setVisibility(View.GONE);
             serialRow.setVisibility(View.GONE);
             portIcon.setVisibility(View.GONE);
@@ -418,15 +419,15 @@ public class LocalDeviceInfoActivity extends BaseActivity
     {
         nameEdit.setEnabled(enable);
         typeText.setEnabled(enable);
-        userEdit.setEnabled(enable);
-        passwordEdit.setEnabled(enable);
+        addressEdit.setEnabled(enable);
+        serverAddressEdit.setEnabled(enable);
         serialEdit.setEnabled(enable);
         portEdit.setEnabled(enable);
-        addressEdit.setEnabled(enable);
-        domainEdit.setEnabled(enable);
+        userNameEdit.setEnabled(enable);
+        passwordEdit.setEnabled(enable);
 
         // When editable, the edit icon is shown. When read-only, register mode 0 also hides
-        // dividerView.
+        // scanButton.
         if (enable)
         {
             editIcon.setVisibility(View.VISIBLE);
@@ -438,7 +439,7 @@ public class LocalDeviceInfoActivity extends BaseActivity
             switch (currentDevice.registerMode)
             {
             case 0:
-                dividerView.setVisibility(View.GONE);
+                scanButton.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -520,16 +521,16 @@ public class LocalDeviceInfoActivity extends BaseActivity
      */
     static void showTypePopup(LocalDeviceInfoActivity activity, int type)
     {
-        activity.ipCheck.setSelected(false);
         activity.hiddnsCheck.setSelected(false);
+        activity.ipDomainCheck.setSelected(false);
         activity.ipServerCheck.setSelected(false);
         switch (type)
         {
         case 0:
-            activity.ipCheck.setSelected(true);
+            activity.hiddnsCheck.setSelected(true);
             break;
         case 1:
-            activity.hiddnsCheck.setSelected(true);
+            activity.ipDomainCheck.setSelected(true);
             break;
         case 2:
             activity.ipServerCheck.setSelected(true);
@@ -643,22 +644,22 @@ public class LocalDeviceInfoActivity extends BaseActivity
         protocolIcon = (ImageView) findViewById(R.id.iv_protocol);
         editIcon = (ImageView) findViewById(R.id.imgMore);
 
-        ipRow2 = (TableRow) findViewById(R.id.ip_row);
+        addressRow = (TableRow) findViewById(R.id.ip_row);
         ipLabel = (TextView) findViewById(R.id.ip);
 
-        userEdit = (ClearEditText) findViewById(R.id.user_edit);
-        userEdit.addTextChangedListener(new TextLimitWatcher(128, userEdit));
+        addressEdit = (ClearEditText) findViewById(R.id.user_edit);
+        addressEdit.addTextChangedListener(new TextLimitWatcher(128, addressEdit));
         userIcon = (ImageView) findViewById(2131165494);
         userRow = (TableRow) findViewById(R.id.user_row);
         userLabel = (TextView) findViewById(2131165496);
-        passwordEdit = (ClearEditText) findViewById(R.id.psw_edit);
-        passwordEdit.addTextChangedListener(new TextLimitWatcher(128, passwordEdit));
+        serverAddressEdit = (ClearEditText) findViewById(R.id.psw_edit);
+        serverAddressEdit.addTextChangedListener(new TextLimitWatcher(128, serverAddressEdit));
         passwordIcon = (ImageView) findViewById(R.id.password);
         passwordRow = (TableRow) findViewById(R.id.password_row);
         passwordTitle = (TextView) findViewById(R.id.password_same_title);
         serialEdit = (ClearEditText) findViewById(R.id.code_edit);
         serialEdit.addTextChangedListener(new TextLimitWatcher(64, serialEdit));
-        dividerView = findViewById(R.id.code_divider);
+        scanButton = findViewById(R.id.code_divider);
         serialIcon = (ImageView) findViewById(2131165503);
         serialRow = (TableRow) findViewById(R.id.serial_row);
         serialLabel = (TextView) findViewById(2131165505);
@@ -666,15 +667,15 @@ public class LocalDeviceInfoActivity extends BaseActivity
 
         portIcon = (ImageView) findViewById(2131165507);
 
-        addressEdit = (ClearEditText) findViewById(R.id.ip_edit);
-        addressEdit.setText("");
-        addressEdit.addTextChangedListener(new TextLimitWatcher(32, addressEdit));
+        userNameEdit = (ClearEditText) findViewById(R.id.ip_edit);
+        userNameEdit.setText("");
+        userNameEdit.addTextChangedListener(new TextLimitWatcher(32, userNameEdit));
 
         addressIcon = (ImageView) findViewById(R.id.ip_server);
 
-        domainEdit = (ClearEditText) findViewById(R.id.ip_domain_service);
-        domainEdit.setText("");
-        domainEdit.addTextChangedListener(new TextLimitWatcher(16, domainEdit));
+        passwordEdit = (ClearEditText) findViewById(R.id.ip_domain_service);
+        passwordEdit.setText("");
+        passwordEdit.addTextChangedListener(new TextLimitWatcher(16, passwordEdit));
 
         domainIcon = (ImageView) findViewById(2131165511);
 
@@ -691,25 +692,25 @@ public class LocalDeviceInfoActivity extends BaseActivity
         leftButton.setOnClickListener(clickListener);
         rightButton.setOnClickListener(clickListener);
         protocolLayout.setOnClickListener(clickListener);
-        dividerView.setOnClickListener(clickListener);
+        scanButton.setOnClickListener(clickListener);
 
         actionButton.setOnClickListener(clickListener);
         portEdit.addTextChangedListener(new PortTextWatcher(this));
 
         View typePopupView = LayoutInflater.from(this).inflate(R.layout.mm_preference_content_choice, null);
 
-        ipRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik);
+        hiddnsRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik);
 
-        hiddnsRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik_yy);
+        ipDomainRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_hik_yy);
         ipServerRow = (RelativeLayout) typePopupView.findViewById(R.id.relative_mcu);
-        ipCheck = (ImageView) typePopupView.findViewById(R.id.checkbox_hik);
-        hiddnsCheck = (ImageView) typePopupView.findViewById(R.id.chb_hik_yy);
+        hiddnsCheck = (ImageView) typePopupView.findViewById(R.id.checkbox_hik);
+        ipDomainCheck = (ImageView) typePopupView.findViewById(R.id.chb_hik_yy);
         ipServerCheck = (ImageView) typePopupView.findViewById(R.id.checkbox_mcu);
         popupConfirmButton = (Button) typePopupView.findViewById(R.id.ok);
 
         TabClickListener popupClick = new TabClickListener(this);
-        ipRow.setOnClickListener(popupClick);
         hiddnsRow.setOnClickListener(popupClick);
+        ipDomainRow.setOnClickListener(popupClick);
         ipServerRow.setOnClickListener(popupClick);
         popupConfirmButton.setOnClickListener(popupClick);
 

@@ -17,7 +17,6 @@ import com.elvoro.iVMS.entity.LocalDeviceInfo;
 import com.elvoro.iVMS.data.device.DeviceStore;
 import com.elvoro.iVMS.ui.control.common.DeviceDeleter;
 import com.elvoro.iVMS.ui.control.main.BaseFragment;
-import com.elvoro.iVMS.ui.control.main.RootActivity;
 import com.jalvadex.enongzi.R;
 
 import java.util.ArrayList;
@@ -27,13 +26,13 @@ public class LocalDeviceListFragment extends BaseFragment
 {
     LinearLayout menuLayout;
     private FrameLayout contentFrame;
-    private ImageView scanButton;
+    private ImageView addButton;
     private ListView deviceListView;
     DeviceListAdapter deviceAdapter;
     List devices = new ArrayList<>();
-    private ListView beepListView;
-    SimpleListAdapter beepAdapter;
-    private List beeps = new ArrayList<>();
+    private ListView menuListView;
+    SimpleListAdapter menuAdapter;
+    private List menuItems = new ArrayList<>();
     Dialog dialog;
     DeviceDeleter listener;
 
@@ -91,7 +90,7 @@ public class LocalDeviceListFragment extends BaseFragment
 
     static void scanQrCode(LocalDeviceListFragment fragment)
     {
-        Intent intent = new Intent((RootActivity) fragment.getActivity(), CaptureActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CaptureActivity.class);
         intent.putExtra("scan_device_qrcode_type", "scan_device_info");
         fragment.startActivity(intent);
     }
@@ -126,20 +125,20 @@ public class LocalDeviceListFragment extends BaseFragment
         currentPage = PAGE_DEVICES;
         View view = inflater.inflate(R.layout.mm_example_ui, container, false);
         contentFrame = (FrameLayout) view.findViewById(R.id.content_frame);
-        scanButton = (ImageView) view.findViewById(R.id.more);
+        addButton = (ImageView) view.findViewById(R.id.more);
         deviceListView = (ListView) view.findViewById(R.id.device_list);
-        deviceAdapter = new DeviceListAdapter((RootActivity) getActivity(), devices);
+        deviceAdapter = new DeviceListAdapter(getActivity(), devices);
         deviceListView.setAdapter(deviceAdapter);
         menuLayout = (LinearLayout) view.findViewById(R.id.right_menu);
 
-        beepListView = (ListView) view.findViewById(R.id.list_view);
+        menuListView = (ListView) view.findViewById(R.id.list_view);
         // Cleared first so that re-creating the view does not duplicate the menu entries.
-        beeps.clear();
+        menuItems.clear();
         String[] array = getActivity().getResources().getStringArray(R.array.beep);
-        for (String a : array)
+        for (String name : array)
         {
             DeviceListItem item = new DeviceListItem(this);
-            item.name = a;
+            item.name = name;
             // The entry whose text matches that string resource gets a distinct icon. All others
             // get the checkbox icon.
             if (item.name.equals(getActivity().getResources().getString(2131362127)))
@@ -150,16 +149,16 @@ public class LocalDeviceListFragment extends BaseFragment
             {
                 item.type = R.drawable.mm_checkbox_mini_normal;
             }
-            beeps.add(item);
+            menuItems.add(item);
         }
 
-        beepAdapter = new SimpleListAdapter((RootActivity) getActivity(), beeps);
-        beepListView.setAdapter(beepAdapter);
+        menuAdapter = new SimpleListAdapter(getActivity(), menuItems);
+        menuListView.setAdapter(menuAdapter);
 
-        scanButton.setOnClickListener(new AddDeviceClickListener(this));
+        addButton.setOnClickListener(new AddDeviceClickListener(this));
         contentFrame.setOnClickListener(new ListOverlayClickListener(this));
         deviceListView.setOnItemClickListener(new DeviceItemClickListener(this));
-        beepListView.setOnItemClickListener(new MenuItemClickListener(this));
+        menuListView.setOnItemClickListener(new MenuItemClickListener(this));
         deviceListView.setOnItemLongClickListener(new DeviceLongClickListener(this));
 
         return view;

@@ -12,16 +12,16 @@ final class MenuItemClickListener
 
     final LocalDeviceListFragment fragment;
 
-    MenuItemClickListener(LocalDeviceListFragment local_device_fragment)
+    MenuItemClickListener(LocalDeviceListFragment fragment)
     {
         super();
-        fragment = local_device_fragment;
+        this.fragment = fragment;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         fragment.hideMenu();
-        DeviceListItem devicelistitem = fragment.beepAdapter.getListItem(i);
+        DeviceListItem devicelistitem = fragment.menuAdapter.getListItem(i);
         if (devicelistitem != null)
         {
             // The item is matched by its displayed name, so a change to that string resource

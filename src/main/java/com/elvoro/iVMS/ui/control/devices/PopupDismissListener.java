@@ -1,7 +1,9 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.view.View;
+
 /**
- * Hides the overlay once the popup has been dismissed. 8 is View.GONE.
+ * Hides the overlay once the popup has been dismissed.
  */
 final class PopupDismissListener
     implements android.widget.PopupWindow.OnDismissListener
@@ -9,14 +11,14 @@ final class PopupDismissListener
 
     final LocalDeviceInfoActivity activity;
 
-    PopupDismissListener(LocalDeviceInfoActivity local_devices_d_activity)
+    PopupDismissListener(LocalDeviceInfoActivity activity)
     {
         super();
-        activity = local_devices_d_activity;
+        this.activity = activity;
     }
 
     public final void onDismiss()
     {
-        activity.itemView.setVisibility(8);
+        activity.itemView.setVisibility(View.GONE);
     }
 }

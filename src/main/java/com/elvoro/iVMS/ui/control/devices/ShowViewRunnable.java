@@ -1,7 +1,9 @@
 package com.elvoro.iVMS.ui.control.devices;
 
+import android.view.View;
+
 /**
- * Makes the overlay visible when run. 0 is View.VISIBLE.
+ * Makes the overlay visible when run.
  */
 final class ShowViewRunnable
     implements Runnable
@@ -9,14 +11,14 @@ final class ShowViewRunnable
 
     final LocalDeviceInfoActivity activity;
 
-    ShowViewRunnable(LocalDeviceInfoActivity local_devices_d_activity)
+    ShowViewRunnable(LocalDeviceInfoActivity activity)
     {
         super();
-        activity = local_devices_d_activity;
+        this.activity = activity;
     }
 
     public final void run()
     {
-        activity.itemView.setVisibility(0);
+        activity.itemView.setVisibility(View.VISIBLE);
     }
 }

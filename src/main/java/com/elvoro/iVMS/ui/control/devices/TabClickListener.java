@@ -14,47 +14,47 @@ final class TabClickListener
 
     final LocalDeviceInfoActivity activity;
 
-    TabClickListener(LocalDeviceInfoActivity local_devices_d_activity)
+    TabClickListener(LocalDeviceInfoActivity activity)
     {
         super();
-        activity = local_devices_d_activity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
         // A click on the tab that is already selected changes nothing. The popup is still
         // dismissed below.
-        if (view == activity.ipRow && !activity.ipCheck.isSelected())
+        if (view == activity.hiddnsRow && !activity.hiddnsCheck.isSelected())
         {
-            activity.ipCheck.setSelected(true);
-            activity.hiddnsCheck.setSelected(false);
+            activity.hiddnsCheck.setSelected(true);
+            activity.ipDomainCheck.setSelected(false);
             activity.ipServerCheck.setSelected(false);
             LocalDeviceInfoActivity.setTypeText(activity, 0);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 0);
             AppSettings.getInstance().setDefaultRegisterMode(0);
             // Picking the HiDDNS tab fills in the default server address and clears the device marker.
-            activity.passwordEdit.setText("www.ddns-server.example");
+            activity.serverAddressEdit.setText("www.ddns-server.example");
             activity.serialEdit.setText("");
         } else
-        if (view == activity.hiddnsRow && !activity.hiddnsCheck.isSelected())
+        if (view == activity.ipDomainRow && !activity.ipDomainCheck.isSelected())
         {
-            activity.ipCheck.setSelected(false);
-            activity.hiddnsCheck.setSelected(true);
+            activity.hiddnsCheck.setSelected(false);
+            activity.ipDomainCheck.setSelected(true);
             activity.ipServerCheck.setSelected(false);
             LocalDeviceInfoActivity.setTypeText(activity, 1);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 1);
             AppSettings.getInstance().setDefaultRegisterMode(1);
-            activity.userEdit.setText("");
+            activity.addressEdit.setText("");
         } else
         if (view == activity.ipServerRow && !activity.ipServerCheck.isSelected())
         {
-            activity.ipCheck.setSelected(false);
             activity.hiddnsCheck.setSelected(false);
+            activity.ipDomainCheck.setSelected(false);
             activity.ipServerCheck.setSelected(true);
             LocalDeviceInfoActivity.setTypeText(activity, 2);
             LocalDeviceInfoActivity.updateTypeLayout(activity, 2);
             AppSettings.getInstance().setDefaultRegisterMode(2);
-            activity.passwordEdit.setText("");
+            activity.serverAddressEdit.setText("");
             activity.serialEdit.setText("");
         }
         // Posted to the handler, so the popup is dismissed after this click has been handled, not
