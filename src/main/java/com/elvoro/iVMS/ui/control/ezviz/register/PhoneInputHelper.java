@@ -31,7 +31,7 @@ public final class PhoneInputHelper implements View.OnClickListener {
     EZVIZInputPhone activity;
 
     public PhoneInputHelper(EZVIZInputPhone activity) {
-        this.countdownHandler = new CountdownHandler(this);
+        this.countdownHandler = new PhoneCountdownHandler(this);
         this.activity = activity;
         this.view = activity.getInflatedView();
         this.context = activity;
@@ -72,11 +72,11 @@ public final class PhoneInputHelper implements View.OnClickListener {
     }
 
     /**
-     * Resets the counter to 60 and ticks on a background thread; CountdownHandler updates the UI.
+     * Resets the counter to 60 and ticks on a background thread; PhoneCountdownHandler updates the UI.
      */
     protected final void startCountdown() {
         secondsLeft = 60;
-        new Thread(new CountdownRunnable(this)).start();
+        new Thread(new PhoneCountdownRunnable(this)).start();
     }
 
     @Override public final void onClick(View v) {

@@ -43,7 +43,7 @@ public final class PhoneInputPresenter
    * The handler is created on the thread that builds the presenter, so countdown messages from the
    * background thread are handled there.
    */
-  Handler handler = new CountdownHandler2(this);
+  Handler handler = new EmailCountdownHandler(this);
 
   public PhoneInputPresenter(EZVIZInputPhone paramEZVIZInputPhone)
   {
@@ -107,7 +107,7 @@ public final class PhoneInputPresenter
   {
     // Starts at 60, so the button shows a countdown from 60 to 1 before it is enabled again.
     this.countdown = 60;
-    new Thread(new CountdownRunnable2(this)).start();
+    new Thread(new EmailCountdownRunnable(this)).start();
   }
 
   public final void onClick(View paramView)

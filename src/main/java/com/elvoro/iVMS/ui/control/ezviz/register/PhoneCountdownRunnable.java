@@ -6,10 +6,10 @@ import android.os.Message;
  * Sends one tick message per second, then counts down to -1. Example: starting at 60 it sends 61
  * messages, and the last one at 0 comes without a sleep.
  */
-final class CountdownRunnable implements Runnable{
+final class PhoneCountdownRunnable implements Runnable{
     final PhoneInputHelper owner;
-    CountdownRunnable(PhoneInputHelper i) {
-        this.owner = i;
+    PhoneCountdownRunnable(PhoneInputHelper phoneInputHelper) {
+        this.owner = phoneInputHelper;
     }
     // posts a tick every second until the counter runs out
     @Override

@@ -5,12 +5,12 @@ import android.os.Message;
 /**
  * Background loop that posts a tick each second while the presenter's countdown decrements.
  */
-final class CountdownRunnable2
+final class EmailCountdownRunnable
   implements Runnable
 {
   final PhoneInputPresenter controller;
 
-  CountdownRunnable2(PhoneInputPresenter paramPhoneInputPresenter)
+  EmailCountdownRunnable(PhoneInputPresenter paramPhoneInputPresenter)
   {
     this.controller = paramPhoneInputPresenter;
   }

@@ -7,10 +7,10 @@ import android.os.Message;
 /**
  * Runs on the thread that created it, so button changes are made on the UI thread.
  */
-public final class CountdownHandler extends Handler {
+public final class PhoneCountdownHandler extends Handler {
     final PhoneInputHelper owner;
 
-    protected CountdownHandler(PhoneInputHelper phoneInputHelper) {
+    protected PhoneCountdownHandler(PhoneInputHelper phoneInputHelper) {
         super();
         this.owner = phoneInputHelper;
     }

@@ -8,11 +8,11 @@ import android.widget.Button;
  * Runs the countdown on the send button: disabled with the remaining seconds while positive,
  * enabled with the plain label at zero or below.
  */
-public final class CountdownHandler2 extends Handler
+public final class EmailCountdownHandler extends Handler
 {
   final PhoneInputPresenter controller;
 
-  protected CountdownHandler2(PhoneInputPresenter paramPhoneInputPresenter)
+  protected EmailCountdownHandler(PhoneInputPresenter paramPhoneInputPresenter)
   {
     this.controller = paramPhoneInputPresenter;
   }
