@@ -9,35 +9,36 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
- * Registers the account. The password pair goes into one of two argument slots, chosen by isEzviz.
+ * Registers the account. The phone number or email and its code go into one of two argument
+ * pairs, chosen by byPhone.
  */
 public final class RegisterTask extends AsyncTask {
     private int errorCode;
-    private Boolean isEzviz;
+    private Boolean byPhone;
     final EZVIZConfirmPWD owner;
     final AlertDialog progressDialog;
     private String account;
-    private String verifyCode;
     private String password;
-    private String passwordConfirm;
-    protected RegisterTask(EZVIZConfirmPWD confirmPWD, Boolean isEzviz, String account, String verifyCode, String password, String passwordConfirm) {
+    private String verifyAccount;
+    private String verifyCode;
+    protected RegisterTask(EZVIZConfirmPWD confirmPWD, Boolean byPhone, String account, String password, String verifyAccount, String verifyCode) {
         super();
         this.owner = confirmPWD;
         this.progressDialog = DialogHelper.createProgressDialog(owner);
         this.errorCode = 0;
-        this.isEzviz = isEzviz;
+        this.byPhone = byPhone;
         this.account = account;
-        this.verifyCode = verifyCode;
         this.password = password;
-        this.passwordConfirm = passwordConfirm;
+        this.verifyAccount = verifyAccount;
+        this.verifyCode = verifyCode;
     }
     @Override protected final Object doInBackground(Object... arg0) {
         RegisterRespInfo result;
-        // isEzviz is a Boolean, so a null value throws when it is unboxed here.
-        if(isEzviz){
-            result = EzvizAccountManager.getInstance().register(this.isEzviz, this.account, this.verifyCode, this.password, this.passwordConfirm, "", "");
+        // byPhone is a Boolean, so a null value throws when it is unboxed here.
+        if(byPhone){
+            result = EzvizAccountManager.getInstance().register(this.byPhone, this.account, this.password, this.verifyAccount, this.verifyCode, "", "");
         }else{
-            result = EzvizAccountManager.getInstance().register(this.isEzviz, this.account, this.verifyCode, "", "", this.password, this.passwordConfirm);
+            result = EzvizAccountManager.getInstance().register(this.byPhone, this.account, this.password, "", "", this.verifyAccount, this.verifyCode);
         }
         if (result == null) {
             // Read on the worker thread so the error code belongs to this call.
