@@ -106,7 +106,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
                         // The confirm field must match exactly, with no trimming, before any
                         // request is sent.
                         if(confirmPWD.equals(password)) {
-                            new CheckPasswordTask(this, accountName).execute(null, null, null);
+                            new CheckUserNameTask(this, accountName).execute(null, null, null);
                         }else{
                             ToastHelper.makeText(this, 2131361833, Toast.LENGTH_LONG).show();
                         }

@@ -9,29 +9,30 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
- * Background check of the password typed on EZVIZConfirmPWD; on success it starts RegisterTask
- * with the values held by the activity, on failure it shows the recorded error code.
+ * Background check that the user name typed on EZVIZConfirmPWD can be registered; on success it
+ * starts RegisterTask with the values held by the activity, on failure it shows the recorded error
+ * code.
  */
-public final class CheckPasswordTask extends AsyncTask
+public final class CheckUserNameTask extends AsyncTask
 {
     final EZVIZConfirmPWD activity;
     final AlertDialog progressDialog;
     private int errorCode;
-    private String password;
+    private String userName;
 
-    protected CheckPasswordTask(EZVIZConfirmPWD paramEZVIZConfirmPWD, String paramString)
+    protected CheckUserNameTask(EZVIZConfirmPWD paramEZVIZConfirmPWD, String userName)
     {
     this.activity = paramEZVIZConfirmPWD;
     this.progressDialog = DialogHelper.createProgressDialog(this.activity);
     this.errorCode = 0;
-    this.password = paramString;
+    this.userName = userName;
     }
 
     protected final Object doInBackground(Object[] arrayOfObject)
     {
     // Runs off the UI thread; the error code is read right after a failed call so it matches this
     // failure.
-    boolean bool = EzvizAccountManager.getInstance().checkPassword(this.password);
+    boolean bool = EzvizAccountManager.getInstance().checkPassword(this.userName);
     if (!bool)
       this.errorCode = ErrorMessages.getInstance().getCode();
     return Boolean.valueOf(bool);
