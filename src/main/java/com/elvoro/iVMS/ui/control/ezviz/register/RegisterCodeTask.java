@@ -8,27 +8,27 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
- * Asks for a registration code. The constructor stores its second argument in account and its
- * third in verifyCode, and they are passed to verifyRegisterCode in that order.
+ * Asks for a registration code to be sent to the typed phone number, under the helper's request
+ * id.
  */
 final class RegisterCodeTask extends AsyncTask {
-    private String account;
-    private String password;
+    private String requestId;
     private String verifyCode;
+    private String account;
     int errorCode = 0;
     final PhoneInputHelper owner;
     final AlertDialog progressDialog;
-    public RegisterCodeTask(PhoneInputHelper phoneInputHelper, String verifycode, String account, String password) {
+    public RegisterCodeTask(PhoneInputHelper phoneInputHelper, String requestId, String account, String verifyCode) {
         super();
         this.owner = phoneInputHelper;
         // The progress dialog appears as soon as the task is built, before execute is called.
         this.progressDialog = DialogHelper.createProgressDialog(phoneInputHelper.context);
-        this.account = verifycode;
-        this.verifyCode = account;
-        this.password = password;
+        this.requestId = requestId;
+        this.account = account;
+        this.verifyCode = verifyCode;
     }
     @Override protected final Object doInBackground(Object... arg0) {
-        boolean result = EzvizAccountManager.getInstance().verifyRegisterCode(this.account, this.verifyCode, this.password);
+        boolean result = EzvizAccountManager.getInstance().verifyRegisterCode(this.requestId, this.account, this.verifyCode);
         if (!result) {
             // The error code is read on the worker thread right after the failure, while it still
             // belongs to this call.
