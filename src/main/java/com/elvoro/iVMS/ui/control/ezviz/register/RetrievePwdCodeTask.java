@@ -16,22 +16,22 @@ public final class RetrievePwdCodeTask extends AsyncTask {
     final PhoneInputHelper owner;
     final AlertDialog progressDialog;
     private int errorCode;
-    private String account;
-    private String extra;
+    private String requestId;
+    private String verifyCode;
     private String phone;
-    public RetrievePwdCodeTask(PhoneInputHelper phoneInputHelper, String account, String phoneNumber, String extra) {
+    public RetrievePwdCodeTask(PhoneInputHelper phoneInputHelper, String requestId, String phoneNumber, String verifyCode) {
         super();
         this.errorCode = 0;
         this.owner = phoneInputHelper;
         this.progressDialog = DialogHelper.createProgressDialog(owner.context);
-        this.account = account;
+        this.requestId = requestId;
         this.phone = phoneNumber;
-        this.extra = extra;
+        this.verifyCode = verifyCode;
     }
     @Override protected final Object doInBackground(Object... params) {
-        // Passes the Ezviz-user flag together with the phone, the session value and the extra
-        // string.
-        RetrievePwdRespInfo result = EzvizAccountManager.getInstance().retrievePassword(AppSettings.getInstance().isPhoneAccount(), this.phone, this.account, this.extra);
+        // Passes the phone-account flag together with the phone, the request id and the image
+        // code.
+        RetrievePwdRespInfo result = EzvizAccountManager.getInstance().retrievePassword(AppSettings.getInstance().isPhoneAccount(), this.phone, this.requestId, this.verifyCode);
         if (result == null) {
             errorCode = ErrorMessages.getInstance().getCode();
         }
