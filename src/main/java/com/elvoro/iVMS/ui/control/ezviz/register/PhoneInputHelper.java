@@ -27,7 +27,7 @@ public final class PhoneInputHelper implements View.OnClickListener {
     private String type;
     Context context;
     private String account;
-    private String sessionId;
+    private String requestId;
     EZVIZInputPhone activity;
 
     public PhoneInputHelper(EZVIZInputPhone activity) {
@@ -43,9 +43,9 @@ public final class PhoneInputHelper implements View.OnClickListener {
         layout.setVisibility(View.GONE);
         this.getCodeButton.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
-        // The current time in milliseconds serves as sessionId; both code tasks receive it as
+        // The current time in milliseconds serves as requestId; both code tasks receive it as
         // their first argument.
-        sessionId = String.valueOf(System.currentTimeMillis());
+        requestId = String.valueOf(System.currentTimeMillis());
         type = activity.getIntent().getStringExtra("Type");
         account = activity.getIntent().getStringExtra("Account");
         // For forgot-password the field takes free text; otherwise input is cut to 11 characters
@@ -90,9 +90,9 @@ public final class PhoneInputHelper implements View.OnClickListener {
                 // type may be null, since it is only null-checked in the constructor, so this call
                 // throws when the extra is missing.
                 if(type.equals("EZVIZ_REGISTER")){
-                    new RegisterCodeTask(this, sessionId, phoneNumber, "").execute(null, null, null);
+                    new RegisterCodeTask(this, requestId, phoneNumber, "").execute(null, null, null);
                 }else{
-                    new RetrievePwdCodeTask(this, sessionId, phoneNumber, "").execute(null, null, null);
+                    new RetrievePwdCodeTask(this, requestId, phoneNumber, "").execute(null, null, null);
                 }
                 break;
         }
