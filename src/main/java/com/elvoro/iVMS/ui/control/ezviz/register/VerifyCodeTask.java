@@ -19,13 +19,13 @@ public final class VerifyCodeTask extends AsyncTask
   private String account;
   private String verifyCode;
 
-  public VerifyCodeTask(EZVIZInputCode paramEZVIZInputCode, String paramString1, String paramString2)
+  public VerifyCodeTask(EZVIZInputCode paramEZVIZInputCode, String account, String verifyCode)
   {
     this.activity = paramEZVIZInputCode;
     this.progressDialog = DialogHelper.createProgressDialog(this.activity);
     this.errorCode = 0;
-    this.account = paramString1;
-    this.verifyCode = paramString2;
+    this.account = account;
+    this.verifyCode = verifyCode;
   }
 
   protected final Object doInBackground(Object[] arrayOfObject)
@@ -48,20 +48,12 @@ public final class VerifyCodeTask extends AsyncTask
       // 12 for every other type, including a forgotten-password flow.
       if (this.activity.type.equals("EZVIZ_REGISTER"))
       {
-        EZVIZInputCode localEZVIZInputCode2 = this.activity;
-        String str2 = this.activity.verifyAccount;
-        String str3 = this.activity.code;
-        String str4 = this.activity.type;
         // The account, code and type passed on come from the activity fields, not from the values
         // this task was built with.
-        this.activity.startActivityWithExtras(localEZVIZInputCode2, EZVIZConfirmPWD.class, "VerifyAccount", str2, "VerifyCode", str3, "Type", str4, 11);
+        this.activity.startActivityWithExtras(this.activity, EZVIZConfirmPWD.class, "VerifyAccount", this.activity.verifyAccount, "VerifyCode", this.activity.code, "Type", this.activity.type, 11);
         return;
       }
-      EZVIZInputCode localEZVIZInputCode1 = this.activity;
-      String str1 = this.activity.verifyAccount;
-      String str5 = this.activity.code;
-      String str6 = this.activity.type;
-      this.activity.startActivityWithExtras(localEZVIZInputCode1, EZVIZConfirmPWD.class, "VerifyAccount", str1, "VerifyCode", str5, "Type", str6, 12);
+      this.activity.startActivityWithExtras(this.activity, EZVIZConfirmPWD.class, "VerifyAccount", this.activity.verifyAccount, "VerifyCode", this.activity.code, "Type", this.activity.type, 12);
       return;
     }
     DialogHelper.showErrorDialog(this.activity, this.errorCode);
