@@ -1,7 +1,6 @@
 package com.elvoro.iVMS.ui.control.ezviz.register;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.hikvision.shipin7sdk.bean.resp.RetrievePwdRespInfo;
@@ -23,16 +22,16 @@ public final class RetrievePwdTask extends AsyncTask
   private String verifyCode;
   final PhoneInputPresenter controller;
 
-  public RetrievePwdTask(PhoneInputPresenter paramPhoneInputPresenter, String paramString1, String paramString2, String paramString3)
+  public RetrievePwdTask(PhoneInputPresenter paramPhoneInputPresenter, String requestId, String account, String verifyCode)
   {
     this.controller = paramPhoneInputPresenter;
     this.progressDialog = DialogHelper.createProgressDialog(this.controller.context);
     this.errorCode = 0;
-    this.account = paramString2;
+    this.account = account;
     // The first string is the request id and the second the account; the constructor order is
     // requestId, account, verifyCode.
-    this.requestId = paramString1;
-    this.verifyCode = paramString3;
+    this.requestId = requestId;
+    this.verifyCode = verifyCode;
   }
 
   protected final Object doInBackground(Object[] arrayOfObject)
@@ -52,14 +51,9 @@ public final class RetrievePwdTask extends AsyncTask
     if (localRetrievePwdRespInfo != null)
     {
       this.controller.startCountdown();
-      EZVIZInputPhone localEZVIZInputPhone = this.controller.activity;
-      Context localContext = this.controller.context;
-      String str1 = this.controller.account;
       // The phone number from the response goes on as the "PhoneNumber" extra together with the
       // account.
-      String str2 = localRetrievePwdRespInfo.getPhoneNumber();
-      String str3 = this.controller.activity.getIntent().getStringExtra("Type");
-      localEZVIZInputPhone.startActivityForCode12(localContext, EZVIZInputCode.class, "VerifyAccount", str1, "PhoneNumber", str2, "Type", str3);
+      this.controller.activity.startActivityForCode12(this.controller.context, EZVIZInputCode.class, "VerifyAccount", this.controller.account, "PhoneNumber", localRetrievePwdRespInfo.getPhoneNumber(), "Type", this.controller.activity.getIntent().getStringExtra("Type"));
       return;
     }
     // Same failure path as SubmitPhoneTask: reset countdown, show error, fetch a new captcha.

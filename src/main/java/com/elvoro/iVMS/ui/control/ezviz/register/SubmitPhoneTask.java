@@ -1,7 +1,6 @@
 package com.elvoro.iVMS.ui.control.ezviz.register;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.elvoro.iVMS.business.ezviz.EzvizAccountManager;
@@ -21,14 +20,14 @@ final class SubmitPhoneTask extends AsyncTask
   private String account;
   private String verifyCode;
 
-  public SubmitPhoneTask(PhoneInputPresenter paramPhoneInputPresenter, String paramString1, String paramString2, String paramString3)
+  public SubmitPhoneTask(PhoneInputPresenter paramPhoneInputPresenter, String requestId, String account, String verifyCode)
   {
     this.controller = paramPhoneInputPresenter;
     this.progressDialog = DialogHelper.createProgressDialog(this.controller.context);
     this.errorCode = 0;
-    this.requestId = paramString1;
-    this.account = paramString2;
-    this.verifyCode = paramString3;
+    this.requestId = requestId;
+    this.account = account;
+    this.verifyCode = verifyCode;
   }
 
   protected final Object doInBackground(Object[] arrayOfObject)
@@ -49,11 +48,7 @@ final class SubmitPhoneTask extends AsyncTask
     {
       // The countdown starts before the next screen opens so the send button is already locked.
       this.controller.startCountdown();
-      EZVIZInputPhone localEZVIZInputPhone = this.controller.activity;
-      Context localContext = this.controller.context;
-      String str1 = this.controller.account;
-      String str2 = this.controller.activity.getIntent().getStringExtra("Type");
-      localEZVIZInputPhone.startActivityForCode11(localContext, EZVIZInputCode.class, "VerifyAccount", str1, "Type", str2);
+      this.controller.activity.startActivityForCode11(this.controller.context, EZVIZInputCode.class, "VerifyAccount", this.controller.account, "Type", this.controller.activity.getIntent().getStringExtra("Type"));
       return;
     }
     // Setting countdown to 0 makes a running countdown loop finish and re-enable the button on its
