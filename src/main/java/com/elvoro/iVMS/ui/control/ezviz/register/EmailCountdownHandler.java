@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.ezviz.register;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public final class EmailCountdownHandler extends Handler
     // shows at once.
     if (this.controller.countdown > 0)
     {
-      this.controller.sendButton.setTextColor(-7829368);
+      this.controller.sendButton.setTextColor(Color.GRAY);
       this.controller.sendButton.setEnabled(false);
       Button localButton = this.controller.sendButton;
       StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str)).append("(");
@@ -41,7 +42,7 @@ public final class EmailCountdownHandler extends Handler
       localButton.setText(str2);
       return;
     }
-    this.controller.sendButton.setTextColor(-16777216);
+    this.controller.sendButton.setTextColor(Color.BLACK);
     this.controller.sendButton.setEnabled(true);
     this.controller.sendButton.setText(str);
   }
