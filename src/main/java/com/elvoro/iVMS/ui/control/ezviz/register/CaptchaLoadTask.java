@@ -21,11 +21,9 @@ public final class CaptchaLoadTask extends AsyncTask
 
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
-    PhoneInputPresenter localPhoneInputPresenter = this.controller;
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(System.currentTimeMillis()));
     // A new request id is stored before the fetch, so the next submit uses the id tied to this
     // image.
-    localPhoneInputPresenter.requestId = (localStringBuilder + "");
+    this.controller.requestId = String.valueOf(System.currentTimeMillis());
     return EzvizAccountManager.getInstance().getCaptcha(this.controller.requestId);
   }
 

@@ -38,8 +38,7 @@ final class EmailCountdownRunnable
           localInterruptedException.printStackTrace();
         }
       }
-      PhoneInputPresenter localPhoneInputPresenter = this.controller;
-      localPhoneInputPresenter.countdown = (-1 + localPhoneInputPresenter.countdown);
+      this.controller.countdown--;
     }
   }
 }
