@@ -74,10 +74,7 @@ public final class PhoneInputPresenter
     if ((this.type != null) && (this.type.equals("EZVIZ_FORFET_PWD")))
     {
       this.activity.getTitleView().setText(2131362103);
-      ClearEditText localClearEditText = this.accountInput;
-      StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.context.getResources().getString(2131361951))).append("/");
-      String str = this.context.getResources().getString(2131362102);
-      localClearEditText.setHint(localStringBuilder.append(str).toString());
+      this.accountInput.setHint(this.context.getResources().getString(2131361951) + "/" + this.context.getResources().getString(2131362102));
     }
     // A prefilled account from the intent is set before the button state is checked, so it counts
     // toward enabling send.
