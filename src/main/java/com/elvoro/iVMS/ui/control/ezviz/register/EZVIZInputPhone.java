@@ -28,16 +28,16 @@ public class EZVIZInputPhone extends BaseActivity implements View.OnClickListene
      * Request code 11 is the register path that onActivityResult watches for; extras with a null
      * name are skipped.
      */
-    public final void startActivityForCode11(Context context, Class aClass, String s, String s1, String s2, String s3) {
+    public final void startActivityForCode11(Context context, Class cls, String name1, String value1, String name2, String value2) {
         try {
             Intent intent = new Intent();
-            if (s != null) {
-                intent.putExtra(s, s1);
+            if (name1 != null) {
+                intent.putExtra(name1, value1);
             }
-            if (s2 != null) {
-                intent.putExtra(s2, s3);
+            if (name2 != null) {
+                intent.putExtra(name2, value2);
             }
-            intent.setClass(context, aClass);
+            intent.setClass(context, cls);
             startActivityForResult(intent, 11);
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,19 +47,19 @@ public class EZVIZInputPhone extends BaseActivity implements View.OnClickListene
     /**
      * Request code 12 is the forgot-password path, which adds a third extra.
      */
-    public final void startActivityForCode12(Context context, Class aClass, String s, String s1, String s2, String s3, String s4, String s5) {
+    public final void startActivityForCode12(Context context, Class cls, String name1, String value1, String name2, String value2, String name3, String value3) {
         try {
             Intent intent = new Intent();
-            if (s != null) {
-                intent.putExtra(s, s1);
+            if (name1 != null) {
+                intent.putExtra(name1, value1);
             }
-            if (s2 != null) {
-                intent.putExtra(s2, s3);
+            if (name2 != null) {
+                intent.putExtra(name2, value2);
             }
-            if (s4 != null) {
-                intent.putExtra(s4, s5);
+            if (name3 != null) {
+                intent.putExtra(name3, value3);
             }
-            intent.setClass(context, aClass);
+            intent.setClass(context, cls);
             startActivityForResult(intent, 12);
         } catch (Exception e) {
             e.printStackTrace();
