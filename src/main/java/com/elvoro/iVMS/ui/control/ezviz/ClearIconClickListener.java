@@ -14,6 +14,6 @@ final class ClearIconClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        loginView.startLogin();
+        loginView.loadCaptcha();
     }
 }

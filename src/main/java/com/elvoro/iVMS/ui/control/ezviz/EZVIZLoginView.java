@@ -225,7 +225,7 @@ public final class EZVIZLoginView {
     /**
      * 清空验证码输入、显示进度条，并在子线程中取一张新的图片验证码
      */
-    final void startLogin() {
+    final void loadCaptcha() {
         tipEdit.setText("");
         progressBar.setVisibility(View.VISIBLE);
         clearIcon.setVisibility(View.GONE);
@@ -292,13 +292,13 @@ public final class EZVIZLoginView {
             case 101011:
             case 105002:
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                startLogin();
+                loadCaptcha();
                 break;
 
             case 101014:
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                 if (cancelLayout.getVisibility() == View.VISIBLE) {
-                    startLogin();
+                    loadCaptcha();
                 }
                 break;
 
@@ -306,7 +306,7 @@ public final class EZVIZLoginView {
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                 cancelLayout.setVisibility(View.VISIBLE);
                 tipEdit.setText("");
-                startLogin();
+                loadCaptcha();
                 break;
 
             case 106002:
