@@ -45,7 +45,7 @@ public final class EZVIZLoginView {
     Button loginButton;
     Button switchButton;
     ImageView pwdToggle;
-    ImageView clearIcon;
+    ImageView captchaImage;
     ImageView cloudCheck;
     ImageView localCheck;
     ProgressBar progressBar;
@@ -116,7 +116,7 @@ public final class EZVIZLoginView {
         ClearEditText tipEditText = view
                 .findViewById(R.id.edit);
         tipEdit = tipEditText;
-        clearIcon = view.findViewById(R.id.mm_title_btn_text);
+        captchaImage = view.findViewById(R.id.mm_title_btn_text);
         progressBar = view
                 .findViewById(R.id.toggleButton_bk);
         loginButton.setOnClickListener(new LoginClickListener(this));
@@ -129,8 +129,7 @@ public final class EZVIZLoginView {
         this.clickListener = new SwitchButtonClickListener(this);
         Button switchBtnRef = switchButton;
         switchBtnRef.setOnClickListener(clickListener);
-        ImageView clearBtn = clearIcon;
-        clearBtn.setOnClickListener(new ClearIconClickListener(this));
+        captchaImage.setOnClickListener(new CaptchaImageClickListener(this));
         loginListener = new LoginStateCallback(this);
         TextWatcher accountWatcher = new PanelInputWatcher(this);
         accountEdit.addTextChangedListener(accountWatcher);
@@ -228,7 +227,7 @@ public final class EZVIZLoginView {
     final void loadCaptcha() {
         tipEdit.setText("");
         progressBar.setVisibility(View.VISIBLE);
-        clearIcon.setVisibility(View.GONE);
+        captchaImage.setVisibility(View.GONE);
         new Thread(new LoginCaptchaRunnable(this)).start();
     }
 

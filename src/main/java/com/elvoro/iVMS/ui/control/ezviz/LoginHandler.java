@@ -22,8 +22,8 @@ final class LoginHandler extends Handler {
         switch (msg.what) {
             case 1:
                 loginView.progressBar.setVisibility(View.GONE);
-                loginView.clearIcon.setVisibility(View.VISIBLE);
-                loginView.clearIcon.setImageDrawable((Drawable) msg.obj);
+                loginView.captchaImage.setVisibility(View.VISIBLE);
+                loginView.captchaImage.setImageDrawable((Drawable) msg.obj);
                 break;
             case 3:
                 loginView.fragment.updateLoginState((LoginState) msg.obj);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 点击图片验证码换一张
  */
-final class ClearIconClickListener implements View.OnClickListener {
+final class CaptchaImageClickListener implements View.OnClickListener {
     final EZVIZLoginView loginView;
 
-    ClearIconClickListener(EZVIZLoginView loginView) {
+    CaptchaImageClickListener(EZVIZLoginView loginView) {
         this.loginView = loginView;
     }
 
