@@ -41,7 +41,7 @@ public final class EZVIZLoginView {
     Handler handler = new LoginHandler(this);
     ClearEditText accountEdit;
     ClearEditText passwordEdit;
-    ClearEditText tipEdit;
+    ClearEditText captchaEdit;
     Button loginButton;
     Button switchButton;
     ImageView pwdToggle;
@@ -52,7 +52,7 @@ public final class EZVIZLoginView {
     AlertDialog errorDialog;
     RelativeLayout cloudLayout;
     RelativeLayout localLayout;
-    RelativeLayout cancelLayout;
+    RelativeLayout captchaLayout;
     LinearLayout serverLayout;
     Drawable icon;
     String savedPwd;
@@ -73,7 +73,7 @@ public final class EZVIZLoginView {
 
     String savedUser;
     private String cachedText = "";
-    String cachedUser = "";
+    String captchaCode = "";
     EZVIZFragment fragment;
 
     private View.OnClickListener clickListener;
@@ -111,11 +111,10 @@ public final class EZVIZLoginView {
                 .findViewById(R.id.mm_pref_summary);
         serverLayout = view.findViewById(R.id.linearLayout2);
         overlayLayout = view.findViewById(R.id.frameLayout1);
-        cancelLayout = view
+        captchaLayout = view
                 .findViewById(R.id.mm_style_two_btn_text);
-        ClearEditText tipEditText = view
+        captchaEdit = view
                 .findViewById(R.id.edit);
-        tipEdit = tipEditText;
         captchaImage = view.findViewById(R.id.mm_title_btn_text);
         progressBar = view
                 .findViewById(R.id.toggleButton_bk);
@@ -225,7 +224,7 @@ public final class EZVIZLoginView {
      * 清空验证码输入、显示进度条，并在子线程中取一张新的图片验证码
      */
     final void loadCaptcha() {
-        tipEdit.setText("");
+        captchaEdit.setText("");
         progressBar.setVisibility(View.VISIBLE);
         captchaImage.setVisibility(View.GONE);
         new Thread(new LoginCaptchaRunnable(this)).start();
@@ -296,15 +295,15 @@ public final class EZVIZLoginView {
 
             case 101014:
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                if (cancelLayout.getVisibility() == View.VISIBLE) {
+                if (captchaLayout.getVisibility() == View.VISIBLE) {
                     loadCaptcha();
                 }
                 break;
 
             case 101015:
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                cancelLayout.setVisibility(View.VISIBLE);
-                tipEdit.setText("");
+                captchaLayout.setVisibility(View.VISIBLE);
+                captchaEdit.setText("");
                 loadCaptcha();
                 break;
 

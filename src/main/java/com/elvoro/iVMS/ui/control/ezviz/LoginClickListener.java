@@ -35,10 +35,10 @@ final class LoginClickListener implements View.OnClickListener {
             ToastHelper.makeText(loginView.context,
                     2131361825, Toast.LENGTH_LONG).show();
         } else {
-            // An empty tip field is normalized to "" before it is passed to the login task.
-            loginView.cachedUser = loginView.tipEdit.getText().toString();
-            if (TextUtils.isEmpty(loginView.cachedUser)) {
-                loginView.cachedUser = "";
+            // An empty captcha field is normalized to "" before it is passed to the login task.
+            loginView.captchaCode = loginView.captchaEdit.getText().toString();
+            if (TextUtils.isEmpty(loginView.captchaCode)) {
+                loginView.captchaCode = "";
             }
 
             loginView.serverLayout.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ final class LoginClickListener implements View.OnClickListener {
             LoginTask loginTask =
                     new LoginTask(loginView, loginView.context,
                             loginView.savedUser, loginView.savedPwd,
-                            loginView.cachedUser, "",
+                            loginView.captchaCode, "",
                             AppSettings.getInstance()
                                     .isPhoneAccount());
             loginTask.execute(null, null, null);
