@@ -53,7 +53,7 @@ public final class EZVIZLoginView {
     RelativeLayout cloudLayout;
     RelativeLayout localLayout;
     RelativeLayout captchaLayout;
-    LinearLayout serverLayout;
+    LinearLayout forgotPwdLayout;
     Drawable icon;
     String savedPwd;
     LoginStateListener loginListener;
@@ -64,9 +64,9 @@ public final class EZVIZLoginView {
 
     private TextView titleView;
     private Button leftButton;
-    private TextView regionLabel;
-    private TextView serverLabel;
-    private LinearLayout regionLayout;
+    private TextView registerLabel;
+    private TextView forgotPwdLabel;
+    private LinearLayout registerLayout;
     private FrameLayout overlayLayout;
     private Button helpButton;
     private View outsideView;
@@ -104,12 +104,12 @@ public final class EZVIZLoginView {
         passwordEdit = view
                 .findViewById(R.id.mm_style_one_btn_text);
         pwdToggle = view.findViewById(R.id.imageView3);
-        regionLabel = view.findViewById(R.id.textArea);
-        serverLabel = view.findViewById(R.id.textView2);
+        registerLabel = view.findViewById(R.id.textArea);
+        forgotPwdLabel = view.findViewById(R.id.textView2);
         loginButton = view.findViewById(R.id.btnLogin);
-        regionLayout = view
+        registerLayout = view
                 .findViewById(R.id.mm_pref_summary);
-        serverLayout = view.findViewById(R.id.linearLayout2);
+        forgotPwdLayout = view.findViewById(R.id.linearLayout2);
         overlayLayout = view.findViewById(R.id.frameLayout1);
         captchaLayout = view
                 .findViewById(R.id.mm_style_two_btn_text);
@@ -119,12 +119,12 @@ public final class EZVIZLoginView {
         progressBar = view
                 .findViewById(R.id.toggleButton_bk);
         loginButton.setOnClickListener(new LoginClickListener(this));
-        regionLayout.setOnClickListener(new RegionLayoutClickListener(this));
-        regionLabel.setOnClickListener(new RegionLayoutClickListener(this));
+        registerLayout.setOnClickListener(new RegisterClickListener(this));
+        registerLabel.setOnClickListener(new RegisterClickListener(this));
         ImageView pwdToggleView = pwdToggle;
         pwdToggleView.setOnClickListener(new PwdToggleClickListener(this));
-        serverLabel.setOnClickListener(new ServerLayoutClickListener(this));
-        serverLayout.setOnClickListener(new ServerLayoutClickListener(this));
+        forgotPwdLabel.setOnClickListener(new ForgotPwdClickListener(this));
+        forgotPwdLayout.setOnClickListener(new ForgotPwdClickListener(this));
         this.clickListener = new SwitchButtonClickListener(this);
         Button switchBtnRef = switchButton;
         switchBtnRef.setOnClickListener(clickListener);

@@ -41,7 +41,7 @@ final class LoginClickListener implements View.OnClickListener {
                 loginView.captchaCode = "";
             }
 
-            loginView.serverLayout.setVisibility(View.VISIBLE);
+            loginView.forgotPwdLayout.setVisibility(View.VISIBLE);
 
             LoginTask loginTask =
                     new LoginTask(loginView, loginView.context,

@@ -7,10 +7,10 @@ import com.elvoro.iVMS.ui.control.ezviz.register.EZVIZInputPhone;
 /**
  * "忘记密码"：以输入的账号打开找回密码向导
  */
-final class ServerLayoutClickListener implements View.OnClickListener {
+final class ForgotPwdClickListener implements View.OnClickListener {
     final EZVIZLoginView loginView;
 
-    ServerLayoutClickListener(EZVIZLoginView loginView) {
+    ForgotPwdClickListener(EZVIZLoginView loginView) {
         this.loginView = loginView;
     }
 

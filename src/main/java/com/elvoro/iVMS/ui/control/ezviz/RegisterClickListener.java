@@ -7,10 +7,10 @@ import com.elvoro.iVMS.ui.control.ezviz.register.EZVIZInputPhone;
 /**
  * "注册"：打开注册向导
  */
-final class RegionLayoutClickListener implements View.OnClickListener {
+final class RegisterClickListener implements View.OnClickListener {
     final EZVIZLoginView loginView;
 
-    RegionLayoutClickListener(EZVIZLoginView loginView) {
+    RegisterClickListener(EZVIZLoginView loginView) {
         this.loginView = loginView;
     }
 
