@@ -46,12 +46,12 @@ public final class EZVIZLoginView {
     Button switchButton;
     ImageView pwdToggle;
     ImageView captchaImage;
-    ImageView cloudCheck;
-    ImageView localCheck;
+    ImageView phoneCheck;
+    ImageView emailCheck;
     ProgressBar progressBar;
     AlertDialog errorDialog;
-    RelativeLayout cloudLayout;
-    RelativeLayout localLayout;
+    RelativeLayout phoneLayout;
+    RelativeLayout emailLayout;
     RelativeLayout captchaLayout;
     LinearLayout forgotPwdLayout;
     Drawable icon;
@@ -139,26 +139,26 @@ public final class EZVIZLoginView {
         View menuLayout = LayoutInflater.from(context)
                 .inflate(R.layout.alert_dialog_menu_list_layout_special,
                         null);
-        cloudLayout = menuLayout.findViewById(R.id.img_logo_qq);
-        localLayout = menuLayout.findViewById(R.id.pop_edit_dmnr);
-        cloudCheck = menuLayout.findViewById(R.id.num_bg);
-        localCheck = menuLayout.findViewById(R.id.shuomingd);
+        phoneLayout = menuLayout.findViewById(R.id.img_logo_qq);
+        emailLayout = menuLayout.findViewById(R.id.pop_edit_dmnr);
+        phoneCheck = menuLayout.findViewById(R.id.num_bg);
+        emailCheck = menuLayout.findViewById(R.id.shuomingd);
         helpButton = menuLayout.findViewById(R.id.button2);
         outsideView = menuLayout.findViewById(R.id.linearLayout1);
         if (AppSettings.getInstance().isPhoneAccount()) {
-            cloudCheck.setSelected(true);
-            localCheck.setSelected(false);
+            phoneCheck.setSelected(true);
+            emailCheck.setSelected(false);
             updateHints(0);
             AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(true));
         } else {
-            cloudCheck.setSelected(false);
-            localCheck.setSelected(true);
+            phoneCheck.setSelected(false);
+            emailCheck.setSelected(true);
             updateHints(1);
             AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(false));
         }
         MenuItemClickListener menuClickListener = new MenuItemClickListener(this);
-        cloudLayout.setOnClickListener(menuClickListener);
-        localLayout.setOnClickListener(menuClickListener);
+        phoneLayout.setOnClickListener(menuClickListener);
+        emailLayout.setOnClickListener(menuClickListener);
         helpButton.setOnClickListener(menuClickListener);
         menuPopup = new PopupWindow(menuLayout, context
                 .getResources().getDisplayMetrics().widthPixels, -2,

@@ -20,14 +20,14 @@ final class MenuItemClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.img_logo_qq:
                 AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(true));
-                loginView.cloudCheck.setSelected(true);
-                loginView.localCheck.setSelected(false);
+                loginView.phoneCheck.setSelected(true);
+                loginView.emailCheck.setSelected(false);
                 loginView.updateHints(0);
                 break;
             case R.id.pop_edit_dmnr:
                 AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(false));
-                loginView.cloudCheck.setSelected(false);
-                loginView.localCheck.setSelected(true);
+                loginView.phoneCheck.setSelected(false);
+                loginView.emailCheck.setSelected(true);
                 loginView.updateHints(1);
                 break;
             default:
