@@ -3,10 +3,11 @@ package com.elvoro.iVMS.ui.control.ezviz.register;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.elvoro.iVMS.ui.control.common.PasswordValidator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Filters the password field despite its name, using PasswordValidator.removeInvalidChars.
+ * Filters the account field, keeping only ASCII letters, digits and underscores.
  */
 final class AccountFilterWatcher implements TextWatcher{
     final EZVIZConfirmPWD owner;
@@ -21,15 +22,20 @@ final class AccountFilterWatcher implements TextWatcher{
     public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
     }
     @Override
-    public final void onTextChanged(CharSequence arg0, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         owner.submitButton.setEnabled(owner.hasRequiredInput());
-        String input = owner.passwordEdit.getText().toString();
-        String output = PasswordValidator.removeInvalidChars(input);
-        // The equality check stops setText from calling this watcher again without end.
-        if (!input.equals(output)) {
-            owner.passwordEdit.setText(output);
-            // Moves the cursor to the end, because setText would otherwise leave it at the start.
-            owner.passwordEdit.setSelection(owner.passwordEdit.length());
+        //只能输入字母、数字和特殊字符在[_]范围内
+        String input = owner.accountEdit.getText().toString();
+        Pattern pt = Pattern.compile("[^0-9a-zA-Z_]");
+        Matcher m = pt.matcher(input);
+        // Example: "ab-c 1" becomes "abc1".
+        String newStr = m.replaceAll("");
+        // Only writes back when something was removed, because setText calls this watcher again;
+        // the second call finds nothing to change.
+        if (!input.equals(newStr)) {
+            owner.accountEdit.setText(newStr);
+            // Keeps the cursor at the end after a rewrite.
+            owner.accountEdit.setSelection(owner.accountEdit.length());
         }
     }
 }

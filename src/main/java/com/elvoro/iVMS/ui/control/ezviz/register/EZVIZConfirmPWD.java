@@ -161,10 +161,8 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         submitButton.setEnabled(hasRequiredInput());
         submitButton.setOnClickListener(this);
         leftButton.setOnClickListener(this);
-        // The watchers are crossed over by name: PasswordFilterWatcher filters the account field
-        // and AccountFilterWatcher filters the password field.
-        accountEdit.addTextChangedListener(new PasswordFilterWatcher(this));
-        passwordEdit.addTextChangedListener(new AccountFilterWatcher(this));
+        accountEdit.addTextChangedListener(new AccountFilterWatcher(this));
+        passwordEdit.addTextChangedListener(new PasswordFilterWatcher(this));
         confirmEdit.addTextChangedListener(new ConfirmFilterWatcher(this));
     }
 
