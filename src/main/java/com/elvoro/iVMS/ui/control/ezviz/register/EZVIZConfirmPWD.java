@@ -38,10 +38,10 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
      * so only the first failure is reported. Checks run in order: length, all digits, format, all
      * letters.
      */
-    private boolean checkPassword(String account) {
+    private boolean checkPassword(String password) {
         // password must be 6 to 16 characters long
-        if (account.length() < 6
-                || account.length() > 16) {
+        if (password.length() < 6
+                || password.length() > 16) {
             ToastHelper.makeText(this,
                     2131362063,
                     Toast.LENGTH_LONG).show();
@@ -50,21 +50,21 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
 
         // Beyond 6 to 16 characters, a password made only of digits or only of letters is turned
         // down.
-        if (PasswordValidator.isAllDigits(account)) {
+        if (PasswordValidator.isAllDigits(password)) {
             ToastHelper.makeText(this,
                     2131362052,
                     Toast.LENGTH_LONG).show();
             return false;
         }
 
-        if (PasswordValidator.isInvalidFormat(account)) {
+        if (PasswordValidator.isInvalidFormat(password)) {
             ToastHelper.makeText(this,
                     2131362051,
                     Toast.LENGTH_LONG).show();
             return false;
         }
 
-        if (PasswordValidator.isAllLetters(account)) {
+        if (PasswordValidator.isAllLetters(password)) {
             ToastHelper.makeText(this,
                     2131362053,
                     Toast.LENGTH_LONG).show();
