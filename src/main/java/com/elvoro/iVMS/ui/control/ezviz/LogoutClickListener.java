@@ -16,9 +16,9 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The waiting dialog is shown, and the logout runs on its own thread so the UI stays
         // responsive.
-        Dialog dialog1 = DialogHelper.createProgressDialog(activity);
-        Thread deleteThread = new Thread(new LogoutRunnable(this, dialog1));
-        deleteThread.start();
+        Dialog progressDialog = DialogHelper.createProgressDialog(activity);
+        Thread logoutThread = new Thread(new LogoutRunnable(this, progressDialog));
+        logoutThread.start();
     }
 
 }
