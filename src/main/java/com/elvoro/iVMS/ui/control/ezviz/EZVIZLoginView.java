@@ -83,7 +83,7 @@ public final class EZVIZLoginView {
         view = this.fragment.getRootView();
         context = this.fragment.getActivity();
         inputMethodManager = (InputMethodManager) this.fragment.getActivity()
-                .getSystemService("input_method");
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         TextView titleLbl = view.findViewById(R.id.title);
         titleView = titleLbl;
         titleLbl.setText(2131362079);

@@ -3,6 +3,7 @@ package com.elvoro.iVMS.ui.control.ezviz.register;
 import android.content.Context;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -49,14 +50,14 @@ public final class PhoneInputHelper implements View.OnClickListener {
         type = activity.getIntent().getStringExtra("Type");
         account = activity.getIntent().getStringExtra("Account");
         // For forgot-password the field takes free text; otherwise input is cut to 11 characters
-        // and uses the phone input type, which is 3.
+        // and uses the phone input type.
         if(type != null && type.equals("EZVIZ_FORFET_PWD")){
             activity.getTitleView().setText(2131362103);
             phoneEdit.setHint(context.getResources().getString(2131361951) + "/" + context.getResources().getString(2131362074));
         }else{
             // registration accepts phone numbers only
             this.phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-            this.phoneEdit.setInputType(3);
+            this.phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
        // A passed-in account fills the field in advance, and the button state below is set to
