@@ -32,18 +32,18 @@ public final class CheckUserNameTask extends AsyncTask
     {
     // Runs off the UI thread; the error code is read right after a failed call so it matches this
     // failure.
-    boolean bool = EzvizAccountManager.getInstance().checkPassword(this.userName);
-    if (!bool)
+    boolean result = EzvizAccountManager.getInstance().checkPassword(this.userName);
+    if (!result)
       this.errorCode = ErrorMessages.getInstance().getCode();
-    return Boolean.valueOf(bool);
+    return Boolean.valueOf(result);
     }
 
     protected final void onPostExecute(Object paramObject)
     {
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean requestResult = (Boolean)paramObject;
     // The dialog is dismissed before either branch, so it closes on success and on failure alike.
     this.progressDialog.dismiss();
-    if (localBoolean.booleanValue())
+    if (requestResult.booleanValue())
     {
       // The two branches differ only in the flag passed to RegisterTask, which follows
       // AppSettings.isPhoneAccount().

@@ -34,17 +34,17 @@ final class SubmitPhoneTask extends AsyncTask
   {
     // Takes the values captured when the task was built, so later field edits do not affect this
     // request.
-    boolean bool = EzvizAccountManager.getInstance().verifyRegisterCode(this.requestId, this.account, this.verifyCode);
-    if (!bool)
+    boolean result = EzvizAccountManager.getInstance().verifyRegisterCode(this.requestId, this.account, this.verifyCode);
+    if (!result)
       this.errorCode = ErrorMessages.getInstance().getCode();
-    return Boolean.valueOf(bool);
+    return Boolean.valueOf(result);
   }
 
   protected final void onPostExecute(Object paramObject)
   {
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean requestResult = (Boolean)paramObject;
     this.progressDialog.dismiss();
-    if (localBoolean.booleanValue())
+    if (requestResult.booleanValue())
     {
       // The countdown starts before the next screen opens so the send button is already locked.
       this.controller.startCountdown();

@@ -32,17 +32,17 @@ public final class VerifyCodeTask extends AsyncTask
   {
     // The error code is taken only on failure; on success it stays at the 0 set in the
     // constructor.
-    boolean bool = EzvizAccountManager.getInstance().verifyCode(this.account, this.verifyCode);
-    if (!bool)
+    boolean result = EzvizAccountManager.getInstance().verifyCode(this.account, this.verifyCode);
+    if (!result)
       this.errorCode = ErrorMessages.getInstance().getCode();
-    return Boolean.valueOf(bool);
+    return Boolean.valueOf(result);
   }
 
   protected final void onPostExecute(Object paramObject)
   {
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean requestResult = (Boolean)paramObject;
     this.progressDialog.dismiss();
-    if (localBoolean.booleanValue())
+    if (requestResult.booleanValue())
     {
       // The type string picks the request code given to EZVIZConfirmPWD: 11 for "EZVIZ_REGISTER",
       // 12 for every other type, including a forgotten-password flow.
