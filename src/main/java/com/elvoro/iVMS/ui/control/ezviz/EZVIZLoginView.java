@@ -41,19 +41,19 @@ public final class EZVIZLoginView {
     Handler handler = new LoginHandler(this);
     ClearEditText accountEdit;
     ClearEditText passwordEdit;
-    ClearEditText tipEdit;
+    ClearEditText captchaEdit;
     Button loginButton;
     Button switchButton;
     ImageView pwdToggle;
-    ImageView clearIcon;
-    ImageView cloudCheck;
-    ImageView localCheck;
+    ImageView captchaImage;
+    ImageView phoneCheck;
+    ImageView emailCheck;
     ProgressBar progressBar;
     AlertDialog errorDialog;
-    RelativeLayout cloudLayout;
-    RelativeLayout localLayout;
-    RelativeLayout cancelLayout;
-    LinearLayout serverLayout;
+    RelativeLayout phoneLayout;
+    RelativeLayout emailLayout;
+    RelativeLayout captchaLayout;
+    LinearLayout forgotPwdLayout;
     Drawable icon;
     String savedPwd;
     LoginStateListener loginListener;
@@ -64,16 +64,16 @@ public final class EZVIZLoginView {
 
     private TextView titleView;
     private Button leftButton;
-    private TextView regionLabel;
-    private TextView serverLabel;
-    private LinearLayout regionLayout;
+    private TextView registerLabel;
+    private TextView forgotPwdLabel;
+    private LinearLayout registerLayout;
     private FrameLayout overlayLayout;
     private Button helpButton;
     private View outsideView;
 
     String savedUser;
     private String cachedText = "";
-    String cachedUser = "";
+    String captchaCode = "";
     EZVIZFragment fragment;
 
     private View.OnClickListener clickListener;
@@ -83,7 +83,7 @@ public final class EZVIZLoginView {
         view = this.fragment.getRootView();
         context = this.fragment.getActivity();
         inputMethodManager = (InputMethodManager) this.fragment.getActivity()
-                .getSystemService("input_method");
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         TextView titleLbl = view.findViewById(R.id.title);
         titleView = titleLbl;
         titleLbl.setText(2131362079);
@@ -104,33 +104,31 @@ public final class EZVIZLoginView {
         passwordEdit = view
                 .findViewById(R.id.mm_style_one_btn_text);
         pwdToggle = view.findViewById(R.id.imageView3);
-        regionLabel = view.findViewById(R.id.textArea);
-        serverLabel = view.findViewById(R.id.textView2);
+        registerLabel = view.findViewById(R.id.textArea);
+        forgotPwdLabel = view.findViewById(R.id.textView2);
         loginButton = view.findViewById(R.id.btnLogin);
-        regionLayout = view
+        registerLayout = view
                 .findViewById(R.id.mm_pref_summary);
-        serverLayout = view.findViewById(R.id.linearLayout2);
+        forgotPwdLayout = view.findViewById(R.id.linearLayout2);
         overlayLayout = view.findViewById(R.id.frameLayout1);
-        cancelLayout = view
+        captchaLayout = view
                 .findViewById(R.id.mm_style_two_btn_text);
-        ClearEditText tipEditText = view
+        captchaEdit = view
                 .findViewById(R.id.edit);
-        tipEdit = tipEditText;
-        clearIcon = view.findViewById(R.id.mm_title_btn_text);
+        captchaImage = view.findViewById(R.id.mm_title_btn_text);
         progressBar = view
                 .findViewById(R.id.toggleButton_bk);
         loginButton.setOnClickListener(new LoginClickListener(this));
-        regionLayout.setOnClickListener(new RegionLayoutClickListener(this));
-        regionLabel.setOnClickListener(new RegionLayoutClickListener(this));
+        registerLayout.setOnClickListener(new RegisterClickListener(this));
+        registerLabel.setOnClickListener(new RegisterClickListener(this));
         ImageView pwdToggleView = pwdToggle;
         pwdToggleView.setOnClickListener(new PwdToggleClickListener(this));
-        serverLabel.setOnClickListener(new ServerLayoutClickListener(this));
-        serverLayout.setOnClickListener(new ServerLayoutClickListener(this));
+        forgotPwdLabel.setOnClickListener(new ForgotPwdClickListener(this));
+        forgotPwdLayout.setOnClickListener(new ForgotPwdClickListener(this));
         this.clickListener = new SwitchButtonClickListener(this);
         Button switchBtnRef = switchButton;
         switchBtnRef.setOnClickListener(clickListener);
-        ImageView clearBtn = clearIcon;
-        clearBtn.setOnClickListener(new ClearIconClickListener(this));
+        captchaImage.setOnClickListener(new CaptchaImageClickListener(this));
         loginListener = new LoginStateCallback(this);
         TextWatcher accountWatcher = new PanelInputWatcher(this);
         accountEdit.addTextChangedListener(accountWatcher);
@@ -141,26 +139,26 @@ public final class EZVIZLoginView {
         View menuLayout = LayoutInflater.from(context)
                 .inflate(R.layout.alert_dialog_menu_list_layout_special,
                         null);
-        cloudLayout = menuLayout.findViewById(R.id.img_logo_qq);
-        localLayout = menuLayout.findViewById(R.id.pop_edit_dmnr);
-        cloudCheck = menuLayout.findViewById(R.id.num_bg);
-        localCheck = menuLayout.findViewById(R.id.shuomingd);
+        phoneLayout = menuLayout.findViewById(R.id.img_logo_qq);
+        emailLayout = menuLayout.findViewById(R.id.pop_edit_dmnr);
+        phoneCheck = menuLayout.findViewById(R.id.num_bg);
+        emailCheck = menuLayout.findViewById(R.id.shuomingd);
         helpButton = menuLayout.findViewById(R.id.button2);
         outsideView = menuLayout.findViewById(R.id.linearLayout1);
         if (AppSettings.getInstance().isPhoneAccount()) {
-            cloudCheck.setSelected(true);
-            localCheck.setSelected(false);
+            phoneCheck.setSelected(true);
+            emailCheck.setSelected(false);
             updateHints(0);
             AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(true));
         } else {
-            cloudCheck.setSelected(false);
-            localCheck.setSelected(true);
+            phoneCheck.setSelected(false);
+            emailCheck.setSelected(true);
             updateHints(1);
             AppSettings.getInstance().setPhoneAccount(Boolean.valueOf(false));
         }
         MenuItemClickListener menuClickListener = new MenuItemClickListener(this);
-        cloudLayout.setOnClickListener(menuClickListener);
-        localLayout.setOnClickListener(menuClickListener);
+        phoneLayout.setOnClickListener(menuClickListener);
+        emailLayout.setOnClickListener(menuClickListener);
         helpButton.setOnClickListener(menuClickListener);
         menuPopup = new PopupWindow(menuLayout, context
                 .getResources().getDisplayMetrics().widthPixels, -2,
@@ -225,10 +223,10 @@ public final class EZVIZLoginView {
     /**
      * 清空验证码输入、显示进度条，并在子线程中取一张新的图片验证码
      */
-    final void startLogin() {
-        tipEdit.setText("");
+    final void loadCaptcha() {
+        captchaEdit.setText("");
         progressBar.setVisibility(View.VISIBLE);
-        clearIcon.setVisibility(View.GONE);
+        captchaImage.setVisibility(View.GONE);
         new Thread(new LoginCaptchaRunnable(this)).start();
     }
 
@@ -292,21 +290,21 @@ public final class EZVIZLoginView {
             case 101011:
             case 105002:
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                startLogin();
+                loadCaptcha();
                 break;
 
             case 101014:
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                if (cancelLayout.getVisibility() == View.VISIBLE) {
-                    startLogin();
+                if (captchaLayout.getVisibility() == View.VISIBLE) {
+                    loadCaptcha();
                 }
                 break;
 
             case 101015:
                 ToastHelper.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                cancelLayout.setVisibility(View.VISIBLE);
-                tipEdit.setText("");
-                startLogin();
+                captchaLayout.setVisibility(View.VISIBLE);
+                captchaEdit.setText("");
+                loadCaptcha();
                 break;
 
             case 106002:

@@ -38,10 +38,10 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
      * so only the first failure is reported. Checks run in order: length, all digits, format, all
      * letters.
      */
-    private boolean checkPassword(String account) {
+    private boolean checkPassword(String password) {
         // password must be 6 to 16 characters long
-        if (account.length() < 6
-                || account.length() > 16) {
+        if (password.length() < 6
+                || password.length() > 16) {
             ToastHelper.makeText(this,
                     2131362063,
                     Toast.LENGTH_LONG).show();
@@ -50,21 +50,21 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
 
         // Beyond 6 to 16 characters, a password made only of digits or only of letters is turned
         // down.
-        if (PasswordValidator.isAllDigits(account)) {
+        if (PasswordValidator.isAllDigits(password)) {
             ToastHelper.makeText(this,
                     2131362052,
                     Toast.LENGTH_LONG).show();
             return false;
         }
 
-        if (PasswordValidator.isInvalidFormat(account)) {
+        if (PasswordValidator.isInvalidFormat(password)) {
             ToastHelper.makeText(this,
                     2131362051,
                     Toast.LENGTH_LONG).show();
             return false;
         }
 
-        if (PasswordValidator.isAllLetters(account)) {
+        if (PasswordValidator.isAllLetters(password)) {
             ToastHelper.makeText(this,
                     2131362053,
                     Toast.LENGTH_LONG).show();
@@ -106,7 +106,7 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
                         // The confirm field must match exactly, with no trimming, before any
                         // request is sent.
                         if(confirmPWD.equals(password)) {
-                            new CheckPasswordTask(this, accountName).execute(null, null, null);
+                            new CheckUserNameTask(this, accountName).execute(null, null, null);
                         }else{
                             ToastHelper.makeText(this, 2131361833, Toast.LENGTH_LONG).show();
                         }
@@ -161,10 +161,8 @@ public class EZVIZConfirmPWD extends BaseActivity implements View.OnClickListene
         submitButton.setEnabled(hasRequiredInput());
         submitButton.setOnClickListener(this);
         leftButton.setOnClickListener(this);
-        // The watchers are crossed over by name: PasswordFilterWatcher filters the account field
-        // and AccountFilterWatcher filters the password field.
-        accountEdit.addTextChangedListener(new PasswordFilterWatcher(this));
-        passwordEdit.addTextChangedListener(new AccountFilterWatcher(this));
+        accountEdit.addTextChangedListener(new AccountFilterWatcher(this));
+        passwordEdit.addTextChangedListener(new PasswordFilterWatcher(this));
         confirmEdit.addTextChangedListener(new ConfirmFilterWatcher(this));
     }
 

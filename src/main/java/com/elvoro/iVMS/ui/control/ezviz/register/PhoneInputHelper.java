@@ -3,6 +3,7 @@ package com.elvoro.iVMS.ui.control.ezviz.register;
 import android.content.Context;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -27,11 +28,11 @@ public final class PhoneInputHelper implements View.OnClickListener {
     private String type;
     Context context;
     private String account;
-    private String sessionId;
+    private String requestId;
     EZVIZInputPhone activity;
 
     public PhoneInputHelper(EZVIZInputPhone activity) {
-        this.countdownHandler = new CountdownHandler(this);
+        this.countdownHandler = new PhoneCountdownHandler(this);
         this.activity = activity;
         this.view = activity.getInflatedView();
         this.context = activity;
@@ -43,20 +44,20 @@ public final class PhoneInputHelper implements View.OnClickListener {
         layout.setVisibility(View.GONE);
         this.getCodeButton.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
-        // The current time in milliseconds serves as sessionId; both code tasks receive it as
+        // The current time in milliseconds serves as requestId; both code tasks receive it as
         // their first argument.
-        sessionId = String.valueOf(System.currentTimeMillis());
+        requestId = String.valueOf(System.currentTimeMillis());
         type = activity.getIntent().getStringExtra("Type");
         account = activity.getIntent().getStringExtra("Account");
         // For forgot-password the field takes free text; otherwise input is cut to 11 characters
-        // and uses the phone input type, which is 3.
+        // and uses the phone input type.
         if(type != null && type.equals("EZVIZ_FORFET_PWD")){
             activity.getTitleView().setText(2131362103);
             phoneEdit.setHint(context.getResources().getString(2131361951) + "/" + context.getResources().getString(2131362074));
         }else{
             // registration accepts phone numbers only
             this.phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-            this.phoneEdit.setInputType(3);
+            this.phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
        // A passed-in account fills the field in advance, and the button state below is set to
@@ -72,11 +73,11 @@ public final class PhoneInputHelper implements View.OnClickListener {
     }
 
     /**
-     * Resets the counter to 60 and ticks on a background thread; CountdownHandler updates the UI.
+     * Resets the counter to 60 and ticks on a background thread; PhoneCountdownHandler updates the UI.
      */
     protected final void startCountdown() {
         secondsLeft = 60;
-        new Thread(new CountdownRunnable(this)).start();
+        new Thread(new PhoneCountdownRunnable(this)).start();
     }
 
     @Override public final void onClick(View v) {
@@ -90,9 +91,9 @@ public final class PhoneInputHelper implements View.OnClickListener {
                 // type may be null, since it is only null-checked in the constructor, so this call
                 // throws when the extra is missing.
                 if(type.equals("EZVIZ_REGISTER")){
-                    new RegisterCodeTask(this, sessionId, phoneNumber, "").execute(null, null, null);
+                    new RegisterCodeTask(this, requestId, phoneNumber, "").execute(null, null, null);
                 }else{
-                    new RetrievePwdCodeTask(this, sessionId, phoneNumber, "").execute(null, null, null);
+                    new RetrievePwdCodeTask(this, requestId, phoneNumber, "").execute(null, null, null);
                 }
                 break;
         }

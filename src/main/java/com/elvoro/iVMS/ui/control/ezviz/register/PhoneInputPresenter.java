@@ -43,7 +43,7 @@ public final class PhoneInputPresenter
    * The handler is created on the thread that builds the presenter, so countdown messages from the
    * background thread are handled there.
    */
-  Handler handler = new CountdownHandler2(this);
+  Handler handler = new EmailCountdownHandler(this);
 
   public PhoneInputPresenter(EZVIZInputPhone paramEZVIZInputPhone)
   {
@@ -74,10 +74,7 @@ public final class PhoneInputPresenter
     if ((this.type != null) && (this.type.equals("EZVIZ_FORFET_PWD")))
     {
       this.activity.getTitleView().setText(2131362103);
-      ClearEditText localClearEditText = this.accountInput;
-      StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.context.getResources().getString(2131361951))).append("/");
-      String str = this.context.getResources().getString(2131362102);
-      localClearEditText.setHint(localStringBuilder.append(str).toString());
+      this.accountInput.setHint(this.context.getResources().getString(2131361951) + "/" + this.context.getResources().getString(2131362102));
     }
     // A prefilled account from the intent is set before the button state is checked, so it counts
     // toward enabling send.
@@ -107,7 +104,7 @@ public final class PhoneInputPresenter
   {
     // Starts at 60, so the button shows a countdown from 60 to 1 before it is enabled again.
     this.countdown = 60;
-    new Thread(new CountdownRunnable2(this)).start();
+    new Thread(new EmailCountdownRunnable(this)).start();
   }
 
   public final void onClick(View paramView)

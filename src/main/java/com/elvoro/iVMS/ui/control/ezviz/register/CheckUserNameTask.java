@@ -9,40 +9,41 @@ import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.ui.control.common.DialogHelper;
 
 /**
- * Background check of the password typed on EZVIZConfirmPWD; on success it starts RegisterTask
- * with the values held by the activity, on failure it shows the recorded error code.
+ * Background check that the user name typed on EZVIZConfirmPWD can be registered; on success it
+ * starts RegisterTask with the values held by the activity, on failure it shows the recorded error
+ * code.
  */
-public final class CheckPasswordTask extends AsyncTask
+public final class CheckUserNameTask extends AsyncTask
 {
     final EZVIZConfirmPWD activity;
     final AlertDialog progressDialog;
     private int errorCode;
-    private String password;
+    private String userName;
 
-    protected CheckPasswordTask(EZVIZConfirmPWD paramEZVIZConfirmPWD, String paramString)
+    protected CheckUserNameTask(EZVIZConfirmPWD paramEZVIZConfirmPWD, String userName)
     {
     this.activity = paramEZVIZConfirmPWD;
     this.progressDialog = DialogHelper.createProgressDialog(this.activity);
     this.errorCode = 0;
-    this.password = paramString;
+    this.userName = userName;
     }
 
     protected final Object doInBackground(Object[] arrayOfObject)
     {
     // Runs off the UI thread; the error code is read right after a failed call so it matches this
     // failure.
-    boolean bool = EzvizAccountManager.getInstance().checkPassword(this.password);
-    if (!bool)
+    boolean result = EzvizAccountManager.getInstance().checkPassword(this.userName);
+    if (!result)
       this.errorCode = ErrorMessages.getInstance().getCode();
-    return Boolean.valueOf(bool);
+    return Boolean.valueOf(result);
     }
 
     protected final void onPostExecute(Object paramObject)
     {
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean requestResult = (Boolean)paramObject;
     // The dialog is dismissed before either branch, so it closes on success and on failure alike.
     this.progressDialog.dismiss();
-    if (localBoolean.booleanValue())
+    if (requestResult.booleanValue())
     {
       // The two branches differ only in the flag passed to RegisterTask, which follows
       // AppSettings.isPhoneAccount().

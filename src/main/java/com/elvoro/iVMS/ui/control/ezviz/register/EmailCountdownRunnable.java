@@ -5,12 +5,12 @@ import android.os.Message;
 /**
  * Background loop that posts a tick each second while the presenter's countdown decrements.
  */
-final class CountdownRunnable2
+final class EmailCountdownRunnable
   implements Runnable
 {
   final PhoneInputPresenter controller;
 
-  CountdownRunnable2(PhoneInputPresenter paramPhoneInputPresenter)
+  EmailCountdownRunnable(PhoneInputPresenter paramPhoneInputPresenter)
   {
     this.controller = paramPhoneInputPresenter;
   }
@@ -38,8 +38,7 @@ final class CountdownRunnable2
           localInterruptedException.printStackTrace();
         }
       }
-      PhoneInputPresenter localPhoneInputPresenter = this.controller;
-      localPhoneInputPresenter.countdown = (-1 + localPhoneInputPresenter.countdown);
+      this.controller.countdown--;
     }
   }
 }
