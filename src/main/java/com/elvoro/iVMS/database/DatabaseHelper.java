@@ -130,7 +130,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 		if (1 == oldVersion) {
 			//it's old version
-			com.elvoro.iVMS.cache.model.LocalDeviceRecord serverConfig = null;
+			com.elvoro.iVMS.cache.model.LocalDeviceRecord device = null;
 			//get devices from database
 			LegacyDeviceReader adapterVersion1 = new LegacyDeviceReader(sqLiteDatabase);
 			ArrayList deviceInfoArrayList = adapterVersion1.readLegacyDevices();
@@ -152,8 +152,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			//write old deviceinfo to new database
 			LocalDeviceTable deviceInfoAdapterVersion2 = new LocalDeviceTable(sqLiteDatabase);
 			for (Iterator iter = deviceInfoArrayList.iterator(); iter.hasNext();) {
-				serverConfig = (com.elvoro.iVMS.cache.model.LocalDeviceRecord)iter.next();
-				deviceInfoAdapterVersion2.insert(serverConfig);
+				device = (com.elvoro.iVMS.cache.model.LocalDeviceRecord)iter.next();
+				deviceInfoAdapterVersion2.insert(device);
 			}
 		}
 		else if (2 == oldVersion) {
@@ -163,9 +163,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 LocalDeviceTable deviceInfoAdapterVersion3 = new LocalDeviceTable(sqLiteDatabase);
                 deviceInfo = deviceInfoAdapterVersion3.query(false);
                 for (Iterator iter = deviceInfo.iterator(); iter.hasNext(); ) {
-                    com.elvoro.iVMS.cache.model.LocalDeviceRecord serverConfig = (com.elvoro.iVMS.cache.model.LocalDeviceRecord) iter.next();
+                    com.elvoro.iVMS.cache.model.LocalDeviceRecord device = (com.elvoro.iVMS.cache.model.LocalDeviceRecord) iter.next();
                     //update entry information
-                    deviceInfoAdapterVersion3.update(serverConfig);
+                    deviceInfoAdapterVersion3.update(device);
                 }
             }
 			//create wifiQrcodeTabl

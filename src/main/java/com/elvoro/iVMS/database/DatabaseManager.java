@@ -62,13 +62,13 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateLocalDevice(LocalDeviceRecord serverConfig) {
+	public final boolean updateLocalDevice(LocalDeviceRecord device) {
 		synchronized (this) {
 			//check the entry argument
-			if (serverConfig == null)
+			if (device == null)
 				return false;
 			//update server in database
-			return localDeviceTable.update(serverConfig);
+			return localDeviceTable.update(device);
 		}
 	}
 
@@ -283,15 +283,15 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final long addLocalDevice(LocalDeviceRecord serverConfig, ArrayList channelConfigList) {
+	public final long addLocalDevice(LocalDeviceRecord device, ArrayList channelConfigList) {
 		long ret = -1;
 		synchronized (this) {
 			do {
 				// check the entry argument
-				if (serverConfig == null)
+				if (device == null)
 					break;
 				// add server to database
-				ret = localDeviceTable.insert(serverConfig);
+				ret = localDeviceTable.insert(device);
 				if (ret == -1)
 					break;
 				if (null != channelConfigList) {

@@ -32,49 +32,49 @@ public final class LegacyDeviceReader {
 			ArrayList deviceInfoList = new ArrayList();
 			if (cursor.moveToFirst()) {
 				LocalDeviceRecord deviceConfig = null;
-				String devId;
-                String name;
+				String deviceName;
+                String serialNo;
                 String address;
-                String userName;
-				String token;
+                String serverAddress;
+				String loginName;
                 String password;
                 int type;
                 int port;
-                int maxCon;
+                int channelCount;
 				do {
 					deviceConfig = new LocalDeviceRecord();
-					devId = cursor.getString(1);
-					name = cursor.getString(2);
+					deviceName = cursor.getString(1);
+					serialNo = cursor.getString(2);
 					type = cursor.getInt(3);
 					address = cursor.getString(4);
 					port = cursor.getInt(5);
-					token = cursor.getString(6);
+					loginName = cursor.getString(6);
 					password  = cursor.getString(7);
-					maxCon = cursor.getInt(8);
-					userName = cursor.getString(12);
-					deviceConfig.setHost(devId);
-					deviceConfig.setSerialNumber(name);
+					channelCount = cursor.getInt(8);
+					serverAddress = cursor.getString(12);
+					deviceConfig.setName(deviceName);
+					deviceConfig.setSerialNumber(serialNo);
 					switch (type) {
 					case 0:
 					case 1:
-						deviceConfig.channelCount = 1;
-						deviceConfig.name = address;
-						deviceConfig.maxConnections = port;
+						deviceConfig.registerMode = 1;
+						deviceConfig.address = address;
+						deviceConfig.port = port;
 						break;
 						
 					case 2:
-						if ("www.ddns-server.example".equals(userName))
-							deviceConfig.channelCount = 0;
+						if ("www.ddns-server.example".equals(serverAddress))
+							deviceConfig.registerMode = 0;
 						else 
-							deviceConfig.channelCount = 2;
-						deviceConfig.userName = userName;
-						deviceConfig.token = devId;
-						deviceConfig.httpPort = port;
+							deviceConfig.registerMode = 2;
+						deviceConfig.serverAddress = serverAddress;
+						deviceConfig.deviceMarker = deviceName;
+						deviceConfig.serverPort = port;
 						break;
 					}
-					deviceConfig.setPassword(token);
-					deviceConfig.extra = password;
-					deviceConfig.retryCount = maxCon;
+					deviceConfig.setUserName(loginName);
+					deviceConfig.password = password;
+					deviceConfig.channelCount = channelCount;
 					deviceInfoList.add(deviceConfig);
 				} while (cursor.moveToNext());
 			}

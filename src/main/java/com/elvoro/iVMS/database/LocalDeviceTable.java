@@ -13,15 +13,8 @@ import com.elvoro.iVMS.common.crypto.DesCipher;
 import java.util.ArrayList;
 
 /**
- * Local devices: table deviceinfo, one LocalDeviceRecord per row. Field to column (the meanings are those of
- * LegacyDeviceReader):
- * lastUpdate (accessor) = nDeviceID (row id), host = chDeviceName (device name), serialNumber = chDeviceSerialNo,
- * port = nDeviceType, channelCount = nRegMode (0 HiDDNS, 1 IP/domain, 2 IP server), name = chDeviceAddr,
- * maxConnections = nDevicePort, password (accessor) = chDeviceLoginName (login user), extra = chDeviceLoginPwd
- * (login password, stored DESede + Base64), retryCount = nChannelNum, protocol = nStartChan,
- * quality = nIPChannelNum, timeout = nStartIPChan, mode = nZeroChannelNum, userLevel = nStartZeroChannelNo,
- * userName = chDDNSAddress, token = chDDNSMarker, httpPort = nDDNSPort, rtspPort = nAlarmRcvFlag,
- * flags = nMsgPushFlag, updateInterval = nDomainID, streamType = nReserve1.
+ * Local devices: table deviceinfo, one LocalDeviceRecord per row, its fields in the order of the columns
+ * (chDeviceLoginPwd, the password, is stored DESede + Base64).
  */
 public final class LocalDeviceTable {
 	private final static String [] DEVICE_COLUMNS = new String [] {
@@ -43,17 +36,17 @@ public final class LocalDeviceTable {
 		}
 	}
 
-	private ContentValues toContentValues(LocalDeviceRecord serverConfig) {
+	private ContentValues toContentValues(LocalDeviceRecord device) {
 		ContentValues initialValues = new ContentValues();
 		// chDeviceName and chDDNSMarker are "not null" columns
-		initialValues.put("chDeviceName", serverConfig.getHost() == null ? "" : serverConfig.getHost());
-		initialValues.put("chDeviceSerialNo", serverConfig.getSerialNumber());
-		initialValues.put("nDeviceType", serverConfig.port);
-		initialValues.put("nRegMode", serverConfig.channelCount);
-		initialValues.put("chDeviceAddr", serverConfig.name);
-		initialValues.put("nDevicePort", serverConfig.maxConnections);
-		initialValues.put("chDeviceLoginName", serverConfig.getPassword());
-		String szPassword = serverConfig.extra;
+		initialValues.put("chDeviceName", device.getName() == null ? "" : device.getName());
+		initialValues.put("chDeviceSerialNo", device.getSerialNumber());
+		initialValues.put("nDeviceType", device.deviceType);
+		initialValues.put("nRegMode", device.registerMode);
+		initialValues.put("chDeviceAddr", device.address);
+		initialValues.put("nDevicePort", device.port);
+		initialValues.put("chDeviceLoginName", device.getUserName());
+		String szPassword = device.password;
 		if (TextUtils.isEmpty(szPassword)) {
 			initialValues.put("chDeviceLoginPwd", "");
 		} else {
@@ -65,19 +58,19 @@ public final class LocalDeviceTable {
 				e.printStackTrace();
 			}
 		}
-		initialValues.put("nChannelNum", serverConfig.retryCount);
-		initialValues.put("nStartChan", serverConfig.protocol);
-		initialValues.put("nIPChannelNum", serverConfig.quality);
-		initialValues.put("nStartIPChan", serverConfig.timeout);
-		initialValues.put("nZeroChannelNum", serverConfig.mode);
-		initialValues.put("nStartZeroChannelNo", serverConfig.userLevel);
-		initialValues.put("chDDNSAddress", serverConfig.userName);
-		initialValues.put("chDDNSMarker", serverConfig.token == null ? "" : serverConfig.token);
-		initialValues.put("nDDNSPort", serverConfig.httpPort);
-		initialValues.put("nAlarmRcvFlag", serverConfig.rtspPort);
-		initialValues.put("nMsgPushFlag", serverConfig.flags);
-		initialValues.put("nDomainID", serverConfig.updateInterval);
-		initialValues.put("nReserve1", serverConfig.streamType);
+		initialValues.put("nChannelNum", device.channelCount);
+		initialValues.put("nStartChan", device.startChannel);
+		initialValues.put("nIPChannelNum", device.ipChannelCount);
+		initialValues.put("nStartIPChan", device.startIpChannel);
+		initialValues.put("nZeroChannelNum", device.zeroChannelCount);
+		initialValues.put("nStartZeroChannelNo", device.startZeroChannel);
+		initialValues.put("chDDNSAddress", device.serverAddress);
+		initialValues.put("chDDNSMarker", device.deviceMarker == null ? "" : device.deviceMarker);
+		initialValues.put("nDDNSPort", device.serverPort);
+		initialValues.put("nAlarmRcvFlag", device.alarmReceiveFlag);
+		initialValues.put("nMsgPushFlag", device.cloudMessageState);
+		initialValues.put("nDomainID", device.domainId);
+		initialValues.put("nReserve1", device.reserve1);
 		initialValues.put("nReserve2", 0);
 		initialValues.put("nReserve3", 0);
 		initialValues.put("chReserve1", "");
@@ -86,25 +79,25 @@ public final class LocalDeviceTable {
 		return initialValues;
 	}
 
-	public final long insert(LocalDeviceRecord serverConfig) {
+	public final long insert(LocalDeviceRecord device) {
 		long ret = -1;
-		ContentValues initialValues = toContentValues(serverConfig);
+		ContentValues initialValues = toContentValues(device);
 		try {
 			ret = database.insert("deviceinfo", null, initialValues);
 			if (ret != -1)
-				serverConfig.setLastUpdate(ret);
+				device.setId(ret);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return ret;
 	}
 
-	public final boolean update(LocalDeviceRecord serverConfig) {
+	public final boolean update(LocalDeviceRecord device) {
 		int ret = -1;
-		ContentValues initialValues = toContentValues(serverConfig);
+		ContentValues initialValues = toContentValues(device);
 		try {
 			ret = database.update("deviceinfo", initialValues, "nDeviceID=?",
-					new String[] { String.valueOf(serverConfig.getLastUpdate()) });
+					new String[] { String.valueOf(device.getId()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -124,42 +117,42 @@ public final class LocalDeviceTable {
 		}
 		ArrayList deviceInfoList = new ArrayList();
 		if (cursor.moveToFirst()) {
-			LocalDeviceRecord serverConfig = null;
+			LocalDeviceRecord device = null;
 			do {
-				serverConfig = new LocalDeviceRecord();
-				serverConfig.setLastUpdate(cursor.getLong(0));
-				serverConfig.setHost(cursor.getString(1));
-				serverConfig.setSerialNumber(cursor.getString(2));
-				serverConfig.port = cursor.getInt(3);
-				serverConfig.channelCount = cursor.getInt(4);
-				serverConfig.name = cursor.getString(5);
-				serverConfig.maxConnections = cursor.getInt(6);
-				serverConfig.setPassword(cursor.getString(7));
+				device = new LocalDeviceRecord();
+				device.setId(cursor.getLong(0));
+				device.setName(cursor.getString(1));
+				device.setSerialNumber(cursor.getString(2));
+				device.deviceType = cursor.getInt(3);
+				device.registerMode = cursor.getInt(4);
+				device.address = cursor.getString(5);
+				device.port = cursor.getInt(6);
+				device.setUserName(cursor.getString(7));
 				String chDeviceLoginPwd = cursor.getString(8);
 				if (isNeedDesDecrypt && !TextUtils.isEmpty(chDeviceLoginPwd)) {
 					try {
-						serverConfig.extra = cipher.decrypt(chDeviceLoginPwd);
+						device.password = cipher.decrypt(chDeviceLoginPwd);
 					} catch (Exception e) {
-						serverConfig.extra = chDeviceLoginPwd;
+						device.password = chDeviceLoginPwd;
 						e.printStackTrace();
 					}
 				} else {
-					serverConfig.extra = chDeviceLoginPwd;
+					device.password = chDeviceLoginPwd;
 				}
-				serverConfig.retryCount = cursor.getInt(9);
-				serverConfig.protocol = cursor.getInt(10);
-				serverConfig.quality = cursor.getInt(11);
-				serverConfig.timeout = cursor.getInt(12);
-				serverConfig.mode = cursor.getInt(13);
-				serverConfig.userLevel = cursor.getInt(14);
-				serverConfig.userName = cursor.getString(15);
-				serverConfig.token = cursor.getString(16);
-				serverConfig.httpPort = cursor.getInt(17);
-				serverConfig.rtspPort = cursor.getInt(18);
-				serverConfig.flags = cursor.getInt(19);
-				serverConfig.updateInterval = cursor.getInt(20);
-				serverConfig.streamType = cursor.getInt(21);
-				deviceInfoList.add(serverConfig);
+				device.channelCount = cursor.getInt(9);
+				device.startChannel = cursor.getInt(10);
+				device.ipChannelCount = cursor.getInt(11);
+				device.startIpChannel = cursor.getInt(12);
+				device.zeroChannelCount = cursor.getInt(13);
+				device.startZeroChannel = cursor.getInt(14);
+				device.serverAddress = cursor.getString(15);
+				device.deviceMarker = cursor.getString(16);
+				device.serverPort = cursor.getInt(17);
+				device.alarmReceiveFlag = cursor.getInt(18);
+				device.cloudMessageState = cursor.getInt(19);
+				device.domainId = cursor.getInt(20);
+				device.reserve1 = cursor.getInt(21);
+				deviceInfoList.add(device);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();

@@ -62,46 +62,46 @@ public class LocalDeviceInfo {
 
 	/** 由数据库记录构建（字段对应见LocalDeviceTable） */
 	public LocalDeviceInfo(LocalDeviceRecord record) {
-		id = record.getLastUpdate();
-		name = record.getHost();
+		id = record.getId();
+		name = record.getName();
 		serialNo = record.getSerialNumber();
-		registerMode = record.channelCount;
-		address = record.name;
-		port = record.maxConnections;
-		userName = record.getPassword();
-		password = record.extra;
-		channelCount = record.retryCount;
-		startChannel = record.protocol;
-		ipChannelCount = record.quality;
-		startIpChannel = record.timeout;
-		zeroChannelCount = record.mode;
-		serverAddress = record.userName;
-		deviceMarker = record.token;
-		serverPort = record.httpPort;
-		cloudMessageState = record.flags;
+		registerMode = record.registerMode;
+		address = record.address;
+		port = record.port;
+		userName = record.getUserName();
+		password = record.password;
+		channelCount = record.channelCount;
+		startChannel = record.startChannel;
+		ipChannelCount = record.ipChannelCount;
+		startIpChannel = record.startIpChannel;
+		zeroChannelCount = record.zeroChannelCount;
+		serverAddress = record.serverAddress;
+		deviceMarker = record.deviceMarker;
+		serverPort = record.serverPort;
+		cloudMessageState = record.cloudMessageState;
 	}
 
 	/** 转为数据库记录（字段对应见LocalDeviceTable） */
 	public LocalDeviceRecord toRecord() {
 		LocalDeviceRecord record = new LocalDeviceRecord();
-		record.setLastUpdate(id);
-		record.setHost(name);
+		record.setId(id);
+		record.setName(name);
 		record.setSerialNumber(serialNo);
-		record.port = 0;
-		record.channelCount = registerMode;
-		record.name = address;
-		record.maxConnections = port;
-		record.setPassword(userName);
-		record.extra = password;
-		record.retryCount = channelCount;
-		record.protocol = startChannel;
-		record.quality = ipChannelCount;
-		record.timeout = startIpChannel;
-		record.mode = zeroChannelCount;
-		record.userName = serverAddress;
-		record.token = deviceMarker;
-		record.httpPort = serverPort;
-		record.flags = cloudMessageState;
+		record.deviceType = 0;
+		record.registerMode = registerMode;
+		record.address = address;
+		record.port = port;
+		record.setUserName(userName);
+		record.password = password;
+		record.channelCount = channelCount;
+		record.startChannel = startChannel;
+		record.ipChannelCount = ipChannelCount;
+		record.startIpChannel = startIpChannel;
+		record.zeroChannelCount = zeroChannelCount;
+		record.serverAddress = serverAddress;
+		record.deviceMarker = deviceMarker;
+		record.serverPort = serverPort;
+		record.cloudMessageState = cloudMessageState;
 		return record;
 	}
 

@@ -1,42 +1,40 @@
 package com.elvoro.iVMS.cache.model;
 
 /**
- * Row of the local devices' table (LocalDeviceTable gives the columns); host, serial number, password
- * and last update are reached only through the accessors, and the other fields are public.
+ * Row of the local devices' table (LocalDeviceTable gives the columns); name, serial number, user name
+ * and id are reached only through the accessors, and the other fields are public.
  */
 public final class LocalDeviceRecord {
-    protected String host = "";
+    protected String name = "";
     protected String serialNumber = "";
-    protected String password = "";
-    protected long lastUpdate = 0;
+    protected String userName = "";
+    protected long id = 0;
+    public int deviceType = -1;
+    public int registerMode = -1;
+    public String address = "";
     public int port = -1;
-    public int channelCount = -1;
-    public String name = "";
-    public int maxConnections = -1;
-    public int retryCount = 0;
-    public int protocol = 1;
-    public int quality = 0;
-    /**
-     * Default timeout is 33; its unit is not set here.
-     */
-    public int timeout = 33;
-    public int mode = 0;
-    public int userLevel = 1;
-    public String userName = "";
-    public String token = "";
-    public int httpPort = 80;
-    public int rtspPort = -1;
-    public int flags = 0;
-    public String extra = null;
-    public int updateInterval;
-    public int streamType;
+    public int channelCount = 0;
+    public int startChannel = 1;
+    public int ipChannelCount = 0;
+    /** IP channels are numbered from 33 unless the device says otherwise. */
+    public int startIpChannel = 33;
+    public int zeroChannelCount = 0;
+    public int startZeroChannel = 1;
+    public String serverAddress = "";
+    public String deviceMarker = "";
+    public int serverPort = 80;
+    public int alarmReceiveFlag = -1;
+    public int cloudMessageState = 0;
+    public String password = null;
+    public int domainId;
+    public int reserve1;
 
-    public final String getHost() {
-        return this.host;
+    public final String getName() {
+        return this.name;
     }
 
-    public final void setHost(String host) {
-        this.host = host;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getSerialNumber() {
@@ -47,19 +45,19 @@ public final class LocalDeviceRecord {
         this.serialNumber = serialNumber;
     }
 
-    public final String getPassword() {
-        return this.password;
+    public final String getUserName() {
+        return this.userName;
     }
 
-    public final void setPassword(String password) {
-        this.password = password;
+    public final void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public final long getLastUpdate() {
-        return this.lastUpdate;
+    public final long getId() {
+        return this.id;
     }
 
-    public final void setLastUpdate(long lastUpdate) {
-        this.lastUpdate = lastUpdate;
+    public final void setId(long id) {
+        this.id = id;
     }
 }

@@ -221,7 +221,7 @@ public class LocalDevicesTest {
 
 		LocalDeviceInfo device = storedDevice("Warehouse");
 		assertNotNull(device);
-		assertEquals("Warehouse", ((LocalDeviceRecord) DatabaseManager.getInstance().listLocalDevices().get(0)).getHost());
+		assertEquals("Warehouse", ((LocalDeviceRecord) DatabaseManager.getInstance().listLocalDevices().get(0)).getName());
 		assertEquals("Start Live View", text(info, R.id.action_button));
 		info.findViewById(R.id.action_button).performClick();
 		Intent play = started(info, RootActivity.class);
