@@ -10,12 +10,8 @@ import android.view.MotionEvent;
 final class ImageTapListener extends GestureDetector.SimpleOnGestureListener {
 	final ImagesViewActivity activity;
 
-	private ImageTapListener(ImagesViewActivity activity) {
+	ImageTapListener(ImagesViewActivity activity) {
 		this.activity = activity;
-	}
-
-	ImageTapListener(ImagesViewActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class ImagesViewActivity extends Activity implements View.OnClickListener
 		playButton = findViewById(R.id.images_play_button);
 		backButton.setOnClickListener(this);
 		playButton.setOnClickListener(this);
-		gestureDetector = new GestureDetector(this, new ImageTapListener(this, (byte) 0));
+		gestureDetector = new GestureDetector(this, new ImageTapListener(this));
 		AppActivityStack.getInstance().addActivity(this);
 		if (currentIndex < 0 || currentIndex >= items.size()) {
 			finish();

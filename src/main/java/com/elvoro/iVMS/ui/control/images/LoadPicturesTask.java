@@ -8,12 +8,8 @@ import android.os.AsyncTask;
 final class LoadPicturesTask extends AsyncTask {
 	final PictureVideoFragment fragment;
 
-	private LoadPicturesTask(PictureVideoFragment fragment) {
+	LoadPicturesTask(PictureVideoFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	LoadPicturesTask(PictureVideoFragment fragment, byte b) {
-		this(fragment);
 	}
 
 	@Override

@@ -181,7 +181,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             // A new poll task is created each time; the earlier task is only cancelled in
             // onDestroy. It runs on the pool, as it never ends by itself and would hold up the
             // capture task on the serial executor.
-            this.progressTask = new ProgressPollTask(this, (byte) 0);
+            this.progressTask = new ProgressPollTask(this);
             this.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             started = true;
         }
@@ -287,7 +287,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             // onPostExecute. Capturing requires the player not to be stopped.
             if (this.player.status != 0 && !this.capturing) {
                 this.capturing = true;
-                new PageAdvanceTask(this, (byte) 0).execute();
+                new PageAdvanceTask(this).execute();
                 this.overlayImage.startAnimation(this.fadeAnimation);
                 try {
                     // The shutter sound player is reset each time so it can be prepared again.

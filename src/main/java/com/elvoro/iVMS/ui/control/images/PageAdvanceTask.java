@@ -9,12 +9,8 @@ import android.os.AsyncTask;
 final class PageAdvanceTask extends AsyncTask {
 	final LocalPlayActivity activity;
 
-	private PageAdvanceTask(LocalPlayActivity activity) {
+	PageAdvanceTask(LocalPlayActivity activity) {
 		this.activity = activity;
-	}
-
-	PageAdvanceTask(LocalPlayActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

@@ -266,7 +266,7 @@ public class PictureVideoFragment extends BaseFragment {
 		Log.i("PictureVideoFragment", "onStart");
 		super.onStart();
 		// The pictures are reloaded each time the fragment starts, not only on creation.
-		new LoadPicturesTask(this, (byte) 0).execute(null, null, null);
+		new LoadPicturesTask(this).execute(null, null, null);
 	}
 
 	@Override

@@ -11,12 +11,8 @@ import java.util.Calendar;
 final class ProgressPollTask extends AsyncTask {
 	final LocalPlayActivity activity;
 
-	private ProgressPollTask(LocalPlayActivity activity) {
+	ProgressPollTask(LocalPlayActivity activity) {
 		this.activity = activity;
-	}
-
-	ProgressPollTask(LocalPlayActivity activity, byte b) {
-		this(activity);
 	}
 
 	private Void pollProgress() {

@@ -32,11 +32,6 @@ public final class LiveViewToolbarController extends CaptureController {
 		bottomToolbar.setOnItemClickListener(onItemClick);
 	}
 
-	// lets the toolbar listener reach the inherited capture method
-	static void captureFromToolbar(LiveViewToolbarController controller) {
-		controller.capture(true);
-	}
-
 	/**
 	 * Capture stays disabled until a play item is set here.
 	 */

@@ -21,7 +21,7 @@ final class ToolbarItemClickListener implements ToolbarItemListener {
 			// with no item are ignored.
 			if (owner.playItem != null
 					&& PlayState.PLAYING == owner.playItem.getPlayState()) {
-				LiveViewToolbarController.captureFromToolbar(owner);
+				owner.capture(true);
 			}
 
 		}

@@ -48,7 +48,7 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup viewGroup) {
 		ViewHolder holder;
 		if(convertView == null) {
-			holder = new ViewHolder(this, (byte) 0);
+			holder = new ViewHolder(this);
 			convertView = this.inflater.inflate(R.layout.activity_monitor_1, null);
 			holder.title = (AlwaysMarqueeTextView)convertView.findViewById(R.id.lavender);
 			holder.icon = (ImageView)convertView.findViewById(R.id.darksalmon);

@@ -14,14 +14,7 @@ final class ViewHolder {
 	TextView label;
 	final AlarmOutputAdapter adapter;
 
-	private ViewHolder(AlarmOutputAdapter adapter) {
+	ViewHolder(AlarmOutputAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	/**
-	 * The byte argument is ignored and only passes through to the private constructor.
-	 */
-	ViewHolder(AlarmOutputAdapter adapter, byte unused) {
-		this(adapter);
 	}
 }
