@@ -283,11 +283,11 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
                 this.resumePlayback();
             }
         } else if (this.captureButton.getId() == view.getId()) {
-            // The capturing flag blocks a second capture until PageAdvanceTask resets it in
+            // The capturing flag blocks a second capture until CaptureTask resets it in
             // onPostExecute. Capturing requires the player not to be stopped.
             if (this.player.status != 0 && !this.capturing) {
                 this.capturing = true;
-                new PageAdvanceTask(this).execute();
+                new CaptureTask(this).execute();
                 this.overlayImage.startAnimation(this.fadeAnimation);
                 try {
                     // The shutter sound player is reset each time so it can be prepared again.

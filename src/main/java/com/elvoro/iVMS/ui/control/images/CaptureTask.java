@@ -6,10 +6,10 @@ import android.os.AsyncTask;
  * Captures a frame off the UI thread. On success the counters move forward, e.g. "3/7" becomes
  * "4/8".
  */
-final class PageAdvanceTask extends AsyncTask {
+final class CaptureTask extends AsyncTask {
 	final LocalPlayActivity activity;
 
-	PageAdvanceTask(LocalPlayActivity activity) {
+	CaptureTask(LocalPlayActivity activity) {
 		this.activity = activity;
 	}
 
