@@ -122,7 +122,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 
 		refreshCallback = new RefreshCallback(this);
 		flagResetCallback = new FlagResetCallback(this);
-		visibilityCallback = new PlaybackStateCallback(this);
+		visibilityCallback = new PanelVisibilityCallback(this);
 		PlayManager.getInstance().setPlayerStateListener(new PlayResultListener(this));
 		CustomApplication.getInstance().getBroadcastDispatcher().addListener(this);
 

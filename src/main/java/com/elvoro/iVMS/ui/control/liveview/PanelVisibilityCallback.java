@@ -4,10 +4,10 @@ package com.elvoro.iVMS.ui.control.liveview;
  * Disables panel controls and closes open option and menu panels when hidden; re-enables them when
  * shown.
  */
-final class PlaybackStateCallback implements PanelVisibilityListener {
+final class PanelVisibilityCallback implements PanelVisibilityListener {
 	final LiveViewFragment fragment;
 
-	PlaybackStateCallback(LiveViewFragment secondFragment) {
+	PanelVisibilityCallback(LiveViewFragment secondFragment) {
 		this.fragment = secondFragment;
 	}
 
