@@ -51,11 +51,11 @@ public class PlaybackFragment extends BaseFragment {
      * panel visibility.
      */
     private void applyLayout(boolean updateControls) {
-        PlaybackStateController stateController = toolbarPanelController.pauseController;
-        // While the pause controller is active, the current item's surface is handed to the player
+        PlaySpeedController speedController = toolbarPanelController.speedController;
+        // While the speed controller is active, the current item's surface is handed to the player
         // again before the views are detached and re-added.
-        if (stateController.isActive) {
-            PlaybackManager.getInstance().updateSurface(stateController.fragment
+        if (speedController.isActive) {
+            PlaybackManager.getInstance().updateSurface(speedController.fragment
                     .playbackController.getCurrentPlayItem().container.getSurfaceView(), false, null, null);
         }
 

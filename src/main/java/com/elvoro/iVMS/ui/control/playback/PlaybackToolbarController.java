@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class PlaybackToolbarController {
 	PlaybackFragment fragment;
 
-	PlaybackStateController pauseController;
+	PlaySpeedController speedController;
 	ToolbarContainer toolbarContainer;
 	Toolbar toolbar;
 	
@@ -75,7 +75,7 @@ public final class PlaybackToolbarController {
 		playPauseController = new PlayPauseController(this.fragment, this.toolbar);
 		statusController = new StatusController(this.fragment, this.toolbar);
 		soundController = new SoundController(this.fragment, this.toolbar);
-		pauseController = new PlaybackStateController(this.fragment, this.toolbar);
+		speedController = new PlaySpeedController(this.fragment, this.toolbar);
 	}
 	
 	final void refreshToolbar() {

@@ -15,12 +15,12 @@ import com.jalvadex.enongzi.R;
  * PLAY_SPEED: shows the speed panel (side mode; in full screen the side overlay) with its slower and
  * faster buttons, which change the speed of the current window's playback. isActive while the panel is shown.
  */
-final class PlaybackStateController implements ToolbarItemListener, View.OnClickListener {
+final class PlaySpeedController implements ToolbarItemListener, View.OnClickListener {
 	final PlaybackFragment fragment;
 	final Toolbar toolbar;
 	boolean isActive = false;
 
-	PlaybackStateController(PlaybackFragment fragment, Toolbar toolbar) {
+	PlaySpeedController(PlaybackFragment fragment, Toolbar toolbar) {
 		this.fragment = fragment;
 		this.toolbar = toolbar;
 		toolbar.setOnItemClickListener(this);
