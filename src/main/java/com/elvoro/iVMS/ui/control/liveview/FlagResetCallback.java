@@ -7,8 +7,8 @@ import java.util.Iterator;
  */
 final class FlagResetCallback implements ItemFlagClearListener {
 	final LiveViewFragment fragment;
-	FlagResetCallback(LiveViewFragment secondFragment) {
-		this.fragment = secondFragment;
+	FlagResetCallback(LiveViewFragment fragment) {
+		this.fragment = fragment;
 	}
 
     @Override

@@ -7,8 +7,8 @@ package com.elvoro.iVMS.ui.control.liveview;
 final class PanelVisibilityCallback implements PanelVisibilityListener {
 	final LiveViewFragment fragment;
 
-	PanelVisibilityCallback(LiveViewFragment secondFragment) {
-		this.fragment = secondFragment;
+	PanelVisibilityCallback(LiveViewFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.elvoro.iVMS.business.event.callback.RefreshListener;
  */
 final class RefreshCallback implements RefreshListener {
 	final LiveViewFragment fragment;
-	RefreshCallback(LiveViewFragment secondFragment) {
-		this.fragment = secondFragment;
+	RefreshCallback(LiveViewFragment fragment) {
+		this.fragment = fragment;
     }
 
 	@Override

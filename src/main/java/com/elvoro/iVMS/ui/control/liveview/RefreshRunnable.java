@@ -10,8 +10,8 @@ import java.util.Iterator;
  */
 final class RefreshRunnable implements Runnable {
     final RefreshCallback callback;
-    RefreshRunnable(RefreshCallback fileStoreRefreshCallback) {
-		this.callback = fileStoreRefreshCallback;
+    RefreshRunnable(RefreshCallback callback) {
+		this.callback = callback;
     }
 
     public final void run() {
