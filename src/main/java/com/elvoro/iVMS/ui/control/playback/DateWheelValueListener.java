@@ -15,8 +15,8 @@ final class DateWheelValueListener implements OnWheelChangedListener {
 	}
 
 	static void store(PlaybackDatePicker picker) {
-		// useSecondSet true is the first tab, set [0] (see setSelectedTime)
-		int[] time = PlaybackTimeFormatter.getSelectedTimes()[picker.useSecondSet ? 0 : 1];
+		// the first tab keeps set [0], the second set [1]
+		int[] time = PlaybackTimeFormatter.getSelectedTimes()[picker.firstSet ? 0 : 1];
 		time[0] = picker.yearWheel.getAdapter().getValue(picker.yearWheel.getCurrentItem());
 		time[1] = picker.monthWheel.getCurrentItem() + 1;
 		time[2] = picker.dayWheel.getCurrentItem() + 1;

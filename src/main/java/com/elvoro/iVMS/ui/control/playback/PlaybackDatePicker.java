@@ -36,7 +36,7 @@ public final class PlaybackDatePicker {
     int selectedHour = 0;
     int selectedMinute = 0;
     
-    boolean useSecondSet = false;
+    boolean firstSet = false;
     
 	boolean pickerShown = false;
 
@@ -119,11 +119,11 @@ public final class PlaybackDatePicker {
 	 * true reads the first set from getSelectedTimes and false the second. Each set is laid out as
 	 * {year, month 1–12, day, hour, minute}.
 	 */
-	public final void setSelectedTime(boolean useSecondSet) {
-		this.useSecondSet = useSecondSet;
+	public final void setSelectedTime(boolean firstSet) {
+		this.firstSet = firstSet;
 		
 		int[] date;
-		if (this.useSecondSet) {
+		if (this.firstSet) {
 			date = PlaybackTimeFormatter.getSelectedTimes()[0];
 		} else {
 			date = PlaybackTimeFormatter.getSelectedTimes()[1];
