@@ -240,7 +240,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	public void selectPlayItem(boolean bind, PlayItem item) {
 		selectedItem = item;
 		windowArranger.selectWindow(getPlayItems().indexOf(item));
-		toolbarController.setLiveViewController(item);
+		toolbarController.setPlayItem(item);
 		if (bind) {
 			bindPlayItem(item);
 		}

@@ -360,7 +360,7 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		}
 	}
 
-	public void setLiveViewController(PlayItem playItem) {
+	public void selectPlayItem(PlayItem playItem) {
 		fragment.selectPlayItem(true, playItem);
 	}
 
@@ -427,7 +427,7 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		}
 	}
 
-	public void bindLiveViewController(PlayItem playItem) {
+	public void bindPlayItem(PlayItem playItem) {
 		fragment.bindPlayItem(playItem);
 	}
 

@@ -5,7 +5,7 @@ import com.elvoro.iVMS.ui.control.base.CaptureController;
 
 /**
  * Connects both live-view toolbars to capture, using the play item most recently set through
- * setLiveViewController.
+ * setPlayItem.
  */
 public final class LiveViewToolbarController extends CaptureController {
 	private LiveViewPanel panel;
@@ -35,7 +35,7 @@ public final class LiveViewToolbarController extends CaptureController {
 	/**
 	 * Capture stays disabled until a play item is set here.
 	 */
-	public void setLiveViewController(PlayItem playItem) {
+	public void setPlayItem(PlayItem playItem) {
 		this.playItem = playItem;
 	}
 
