@@ -109,10 +109,10 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		panel.getTopToolbar().setOnItemClickListener(toolbarListener);
 		panel.getBottomToolbar().setOnItemClickListener(toolbarListener);
 		panel.getWindowGroup().setOnTouchListener(new WindowTouchListener(getActivity(), this));
-		panel.getModeLayout4().setOnClickListener(this);
-		panel.getSideLayout7().setOnClickListener(this);
+		panel.getChannelsLayout().setOnClickListener(this);
+		panel.getSideExitLayout().setOnClickListener(this);
 
-		menuPanel = new OptionPanel(panel.getModeLayout3());
+		menuPanel = new OptionPanel(panel.getPtzLayout());
 		optionPanel = new OptionPanel(getView().findViewById(R.id.live_ptz_speed));
 		PtzTouchListener ptzListener = new PtzTouchListener(this);
 		ViewGroup ptzButtons = (ViewGroup) getView().findViewById(R.id.live_ptz_buttons);
@@ -568,7 +568,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	/** The portrait "Channels" entry opens the picker for the page; the landscape exit leaves full screen. */
 	@Override
 	public void onClick(View view) {
-		if (view == panel.getModeLayout4()) {
+		if (view == panel.getChannelsLayout()) {
 			openChannelList(-1);
 		} else {
 			setFullScreen(false);

@@ -55,23 +55,23 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 	private ImageView modeButton2;
 	private ImageView modeButton3;
 	private ImageView modeButton4;
-	private LinearLayout modeLayout1;
-	private LinearLayout modeLayout2;
-	private RelativeLayout modeLayout3;
-	private LinearLayout modeLayout4;
+	private LinearLayout modeLayout;
+	private LinearLayout pageLayout;
+	private RelativeLayout ptzLayout;
+	private LinearLayout channelsLayout;
 
 	private FrameLayout sideBar;
-	private LinearLayout sideLayout1;
-	private LinearLayout sideLayout2;
+	private LinearLayout sideModeLayout;
+	private LinearLayout sideMode1Layout;
 	private ImageView sideIcon1;
-	private LinearLayout sideLayout3;
+	private LinearLayout sideMode4Layout;
 	private ImageView sideIcon2;
-	private LinearLayout sideLayout4;
+	private LinearLayout sideMode9Layout;
 	private ImageView sideIcon3;
-	private LinearLayout sideLayout5;
+	private LinearLayout sideMode16Layout;
 	private ImageView sideIcon4;
-	private LinearLayout sideLayout6;
-	private LinearLayout sideLayout7;
+	private LinearLayout sidePageLayout;
+	private LinearLayout sideExitLayout;
 	private LinearLayout portraitQualityBar;
 	private LinearLayout landscapeQualityBar;
 
@@ -205,38 +205,38 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 				.findViewById(R.id.live_mode_16);
 		modeButton4.setOnClickListener(this);
 
-		modeLayout1 = (LinearLayout) controlOverlay
+		modeLayout = (LinearLayout) controlOverlay
 				.findViewById(R.id.live_mode_layout);
-		modeLayout2 = (LinearLayout) controlOverlay
+		pageLayout = (LinearLayout) controlOverlay
 				.findViewById(R.id.live_page_layout);
-		modeLayout3 = (RelativeLayout) centerLayout
+		ptzLayout = (RelativeLayout) centerLayout
 				.findViewById(R.id.live_ptz_layout);
-		modeLayout4 = (LinearLayout) controlOverlay
+		channelsLayout = (LinearLayout) controlOverlay
 				.findViewById(R.id.live_view_layout);
 
 		sideBar = (FrameLayout) findViewById(R.id.live_side_bar);
 
-		sideLayout1 = (LinearLayout) sideBar
+		sideModeLayout = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_mode_layout);
-		sideLayout2 = (LinearLayout) sideBar
+		sideMode1Layout = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_mode_1_layout);
 		sideIcon1 = (ImageView) sideBar.findViewById(R.id.live_mode_side_1);
-		sideLayout2.setOnClickListener(this);
-		sideLayout3 = (LinearLayout) sideBar
+		sideMode1Layout.setOnClickListener(this);
+		sideMode4Layout = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_mode_4_layout);
 		sideIcon2 = (ImageView) sideBar.findViewById(R.id.live_mode_side_4);
-		sideLayout3.setOnClickListener(this);
-		sideLayout4 = (LinearLayout) sideBar
+		sideMode4Layout.setOnClickListener(this);
+		sideMode9Layout = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_mode_9_layout);
 		sideIcon3 = (ImageView) sideBar.findViewById(R.id.live_mode_side_9);
-		sideLayout4.setOnClickListener(this);
-		sideLayout5 = (LinearLayout) sideBar
+		sideMode9Layout.setOnClickListener(this);
+		sideMode16Layout = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_mode_16_layout);
 		sideIcon4 = (ImageView) sideBar.findViewById(R.id.live_mode_side_16);
-		sideLayout5.setOnClickListener(this);
-		sideLayout6 = (LinearLayout) sideBar
+		sideMode16Layout.setOnClickListener(this);
+		sidePageLayout = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_page_layout);
-		sideLayout7 = (LinearLayout) sideBar
+		sideExitLayout = (LinearLayout) sideBar
 				.findViewById(R.id.live_side_exit_layout);
 		portraitQualityBar = (LinearLayout) findViewById(R.id.live_quality_bar);
 		landscapeQualityBar = (LinearLayout) findViewById(R.id.live_side_quality_bar);
@@ -468,15 +468,15 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		boolean landscape = CustomApplication.getInstance().getScreenInfo().isLandscape();
 		if (visible) {
 			if (landscape) {
-				sideLayout1.setVisibility(View.VISIBLE);
+				sideModeLayout.setVisibility(View.VISIBLE);
 			} else {
-				modeLayout1.setVisibility(View.VISIBLE);
+				modeLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (landscape) {
-				sideLayout1.setVisibility(View.GONE);
+				sideModeLayout.setVisibility(View.GONE);
 			} else {
-				modeLayout1.setVisibility(View.GONE);
+				modeLayout.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -575,20 +575,20 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		return windowGroup;
 	}
 
-	public LinearLayout getSideLayout7() {
-		return sideLayout7;
+	public LinearLayout getSideExitLayout() {
+		return sideExitLayout;
 	}
 
-	public LinearLayout getSideLayout6() {
-		return sideLayout6;
+	public LinearLayout getSidePageLayout() {
+		return sidePageLayout;
 	}
 
-	public LinearLayout getModeLayout2() {
-		return modeLayout2;
+	public LinearLayout getPageLayout() {
+		return pageLayout;
 	}
 
-	public RelativeLayout getModeLayout3() {
-		return modeLayout3;
+	public RelativeLayout getPtzLayout() {
+		return ptzLayout;
 	}
 
 	@Override
@@ -663,8 +663,8 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		return false;
 	}
 
-	public LinearLayout getModeLayout4() {
-		return modeLayout4;
+	public LinearLayout getChannelsLayout() {
+		return channelsLayout;
 	}
 
 	public LinearLayout getPortraitQualityBar() {
@@ -683,10 +683,10 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 		modeButton2.setEnabled(enabled);
 		modeButton3.setEnabled(enabled);
 		modeButton4.setEnabled(enabled);
-		sideLayout2.setEnabled(enabled);
-		sideLayout3.setEnabled(enabled);
-		sideLayout4.setEnabled(enabled);
-		sideLayout5.setEnabled(enabled);
+		sideMode1Layout.setEnabled(enabled);
+		sideMode4Layout.setEnabled(enabled);
+		sideMode9Layout.setEnabled(enabled);
+		sideMode16Layout.setEnabled(enabled);
 		getTopToolbar().setEnabled(enabled);
 		getBottomToolbar().setEnabled(enabled);
 	}
