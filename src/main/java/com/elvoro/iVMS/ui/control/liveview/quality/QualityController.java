@@ -92,9 +92,6 @@ public final class QualityController implements View.OnClickListener {
       // Get the custom stream button.
       modeCustom = (AlwaysMarqueeTextView) modeLayout.findViewById(R.id.main_stream_self);
       modeCustom.setOnClickListener(this);
-    // Reference the landscape stream selection bar.
-      // Get the linear layout containing the stream selection bar.
-      sideLayout = panel.getLandscapeQualityBar();
     // Reference the landscape stream selection buttons.
       // Get the first stream button.
       sideText1 = (AlwaysMarqueeTextView) sideLayout.findViewById(R.id.custom_stream_depth);
