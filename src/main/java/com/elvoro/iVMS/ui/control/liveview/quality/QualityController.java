@@ -211,9 +211,9 @@ public final class QualityController implements View.OnClickListener {
     // Determine if the play item is playing.
     if ((item != null) && (item.getPlayState() == PlayState.PLAYING)) {
       // Get the play item channel.
-      Object dwChannel = item.channel;
+      Object itemChannel = item.channel;
       // Channels of type 3 offer no quality selection.
-      if ((dwChannel instanceof Channel) && (((Channel) dwChannel).type == 3)) {
+      if ((itemChannel instanceof Channel) && (((Channel) itemChannel).type == 3)) {
         // Hide quality controls.
         topToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
         // Both toolbars are updated together so the quality item matches in either orientation.
@@ -223,7 +223,7 @@ public final class QualityController implements View.OnClickListener {
           // Hide the stream selection bar.
           hide();
         }
-      } else if (dwChannel instanceof CasRecordQuery) {
+      } else if (itemChannel instanceof CasRecordQuery) {
         // Hide quality controls.
         topToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
         bottomToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
