@@ -243,11 +243,11 @@ public final class QualityController implements View.OnClickListener {
           playItem = item;
           // Get the current channel.
           DeviceInfo2 device =
-              (DeviceInfo2) item.device;
+              item.device;
           // refreshQualityState and onClick read this channel. It changes only for a Channel on a
           // DeviceInfo2, so otherwise it keeps the previous value while playItem is null and the
           // bar is hidden.
-          channel = (Channel) item.channel;
+          channel = item.channel;
           // Load the stream configuration for this channel.
           StreamConfigManagerImpl.getInstance().loadStreamConfig(device, channel);
           // Determine whether the stream selection bar is currently expanded.
