@@ -12,9 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
 import com.elvoro.iVMS.business.player.manager.PlaybackManager;
-import com.elvoro.iVMS.business.service.PlayerStateListener;
 import com.elvoro.iVMS.ui.component.ToolbarContainer;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
@@ -180,7 +178,7 @@ public class PlaybackFragment extends BaseFragment {
         } else if (toolbarPanelController.toolbar.isItemSelected(ToolbarItemType.PLAY_SPEED)) {
             this.toolbarController.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
         } else {
-            this.toolbarController.updateToolbarIcon((ToolbarItemType) null);
+            this.toolbarController.updateToolbarIcon(null);
         }
 
     }
@@ -210,8 +208,8 @@ public class PlaybackFragment extends BaseFragment {
     public final void refresh() {
         if (playbackController != null) {
             playbackController.stopAll(true);
-            PlaybackManager.getInstance().setPlayerStateListener((PlayerStateListener) null);
-            PlaybackManager.getInstance().setPlaybackEventListener((PlaybackEventListener) null);
+            PlaybackManager.getInstance().setPlayerStateListener(null);
+            PlaybackManager.getInstance().setPlaybackEventListener(null);
         }
     }
 
@@ -221,7 +219,7 @@ public class PlaybackFragment extends BaseFragment {
         if (isSideMode) {
             toolbarController.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
         } else {
-            toolbarController.updateToolbarIcon((ToolbarItemType) null);
+            toolbarController.updateToolbarIcon(null);
         }
 
     }
@@ -323,12 +321,12 @@ public class PlaybackFragment extends BaseFragment {
         // with its own parameters.
         rootContainer = (RelativeLayout) inflater.inflate(R.layout.mm_preference_widget_empty,
                 container, false);
-        topPanel = (RelativeLayout) inflater.inflate(R.layout.pay_result, (ViewGroup) null);
-        videoPanel = (FrameLayout) inflater.inflate(R.layout.scan_qrcode_login, (ViewGroup) null);
-        bottomLeftPanel = (LinearLayout) inflater.inflate(R.layout.mm_title, (ViewGroup) null);
-        bottomPanel = (FrameLayout) inflater.inflate(R.layout.pay, (ViewGroup) null);
-        toolbarContainer = (ToolbarContainer) inflater.inflate(0x7f03005f, (ViewGroup) null);
-        sideOverlay = (LinearLayout) inflater.inflate(R.layout.overlay_pop, (ViewGroup) null);
+        topPanel = (RelativeLayout) inflater.inflate(R.layout.pay_result, null);
+        videoPanel = (FrameLayout) inflater.inflate(R.layout.scan_qrcode_login, null);
+        bottomLeftPanel = (LinearLayout) inflater.inflate(R.layout.mm_title, null);
+        bottomPanel = (FrameLayout) inflater.inflate(R.layout.pay, null);
+        toolbarContainer = (ToolbarContainer) inflater.inflate(0x7f03005f, null);
+        sideOverlay = (LinearLayout) inflater.inflate(R.layout.overlay_pop, null);
         // One touch listener is shared by four panels; the video panel and side overlay do not get
         // it.
         PlaybackTouchListener touchListener = new PlaybackTouchListener(this);
@@ -344,8 +342,8 @@ public class PlaybackFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Clears the shared manager's listeners whether or not releasePlayer ran.
-        PlaybackManager.getInstance().setPlayerStateListener((PlayerStateListener) null);
-        PlaybackManager.getInstance().setPlaybackEventListener((PlaybackEventListener) null);
+        PlaybackManager.getInstance().setPlayerStateListener(null);
+        PlaybackManager.getInstance().setPlaybackEventListener(null);
         super.onDestroy();
     }
 

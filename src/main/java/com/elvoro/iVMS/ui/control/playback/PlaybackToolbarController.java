@@ -89,8 +89,7 @@ public final class PlaybackToolbarController {
         if (this.toolbarItems.size() > Toolbar.maxItemCount) {
             count = Toolbar.maxItemCount;
         } else {
-            Object items = this.toolbarItems;
-            count = ((ArrayList)items).size();
+            count = this.toolbarItems.size();
         }
 
         // Each item gets an equal share of screen width, e.g. 1080 px / 7 items = 154 px.
