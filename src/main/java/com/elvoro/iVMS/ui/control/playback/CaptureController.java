@@ -25,7 +25,7 @@ final class CaptureController implements ToolbarItemListener {
 
 	@Override
 	public final void onItemClick(ToolbarItemView view) {
-		PlayItem item = fragment.getPreviewView();
+		PlayItem item = fragment.getCurrentPlayItem();
 		if (view.getItemData().type != ToolbarItemType.CAPTURE_PIC
 				|| item.getPlayState() != PlayState.PLAYING && item.getPlayState() != PlayState.PAUSE)
 			return;

@@ -25,7 +25,7 @@ final class PlayPauseController implements ToolbarItemListener {
 	public final void onItemClick(ToolbarItemView view) {
 		if (view.getItemData().type != ToolbarItemType.PLAY_PAUSE)
 			return;
-		PlayItem item = fragment.getPreviewView();
+		PlayItem item = fragment.getCurrentPlayItem();
 		boolean pause = item.getPlayState() == PlayState.PLAYING;
 		if (pause || item.getPlayState() == PlayState.PAUSE) {
 			if (PlaybackManager.getInstance().pause(item.container.getSurfaceView(), pause))

@@ -41,9 +41,9 @@ final class PlaySpeedController implements ToolbarItemListener, View.OnClickList
 
 	@Override
 	public final void onClick(View view) {
-		if (fragment.getPreviewView().getPlayState() == PlayState.IDLE)
+		if (fragment.getCurrentPlayItem().getPlayState() == PlayState.IDLE)
 			return;
-		PlaybackManager.getInstance().changeSpeed(fragment.getPreviewView().container.getSurfaceView(),
+		PlaybackManager.getInstance().changeSpeed(fragment.getCurrentPlayItem().container.getSurfaceView(),
 				view.getId() == R.id.playback_faster);
 	}
 }

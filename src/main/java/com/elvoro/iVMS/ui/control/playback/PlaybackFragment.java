@@ -251,7 +251,7 @@ public class PlaybackFragment extends BaseFragment {
         return sideMode;
     }
 
-    public final PlayItem getPreviewView() {
+    public final PlayItem getCurrentPlayItem() {
         return playbackController.getCurrentPlayItem();
     }
 

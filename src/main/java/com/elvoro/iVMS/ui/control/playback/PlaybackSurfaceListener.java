@@ -19,7 +19,7 @@ final class PlaybackSurfaceListener implements PlaybackEventListener {
 	@Override
 	public final void onPlaybackEvent(PlaybackEvent event) {
 		if (BaseFragment.currentPage == BaseFragment.FRAGMENT_PLAYBACK) {
-			PlayItem playItem = controller.fragment.getPreviewView();
+			PlayItem playItem = controller.fragment.getCurrentPlayItem();
 			// Only events for the previewed surface are used, and none while the seek bar is held,
 			// so engine updates do not move the bar under the user's finger.
 			if (event.surfaceView == playItem.container.getSurfaceView() && !controller.seekBar.getTouchDownFlag()) {

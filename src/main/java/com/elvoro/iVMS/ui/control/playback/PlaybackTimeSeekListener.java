@@ -31,7 +31,7 @@ final class PlaybackTimeSeekListener implements TimeChangeListener {
 
 	@Override
 	public final void onTimePicked(Calendar c) {
-		PlayItem playItem = controller.fragment.getPreviewView();
+		PlayItem playItem = controller.fragment.getCurrentPlayItem();
 		// Nothing is playing, so a pick is ignored.
 		if (playItem.getPlayState() == PlayState.IDLE) {
 			return;

@@ -25,7 +25,7 @@ final class RecordController implements ToolbarItemListener {
 
 	@Override
 	public final void onItemClick(ToolbarItemView view) {
-		PlayItem item = fragment.getPreviewView();
+		PlayItem item = fragment.getCurrentPlayItem();
 		if (view.getItemData().type != ToolbarItemType.RECORD)
 			return;
 		if (item.recording) {
@@ -44,7 +44,7 @@ final class RecordController implements ToolbarItemListener {
 			PlaybackManager.getInstance().stopRecord(item.container.getSurfaceView());
 			item.recording = false;
 		}
-		if (item == fragment.getPreviewView()) {
+		if (item == fragment.getCurrentPlayItem()) {
 			toolbar.setItemEnabled(ToolbarItemType.RECORD, enabled);
 			toolbar.setItemSelected(ToolbarItemType.RECORD, item.recording);
 		}

@@ -23,7 +23,7 @@ final class SoundController implements ToolbarItemListener {
 	/** One window is heard at a time. */
 	@Override
 	public final void onItemClick(ToolbarItemView view) {
-		PlayItem item = fragment.getPreviewView();
+		PlayItem item = fragment.getCurrentPlayItem();
 		if (view.getItemData().type != ToolbarItemType.SOUND)
 			return;
 		if (item.soundOn) {
