@@ -35,7 +35,7 @@ public class PlaybackFragment extends BaseFragment {
     private LinearLayout bottomLeftPanel;
     private FrameLayout bottomPanel;
     private ToolbarContainer toolbarContainer;
-    private PlaybackOverlay toolbarController;
+    private PlaybackOverlay overlay;
     private PlaybackTimelineController leftPanelController;
     private PlaybackToolbarController toolbarPanelController;
     private LinearLayout sideOverlay;
@@ -130,7 +130,7 @@ public class PlaybackFragment extends BaseFragment {
         // Example: an available height of 1200, margins of 50 and 120, and a 100 title bar leave
         // 930 when windowed. In full screen the whole 1200 is the play area.
         CustomApplication.getInstance().getScreenInfo().playAreaHeight = currentAvailableHeight;
-        PlaybackOverlay overlayController = toolbarController;
+        PlaybackOverlay overlayController = overlay;
         if (isSideMode) {
             overlayController.controlPanel.setVisibility(View.GONE);
             overlayController.bottomBar.setVisibility(View.VISIBLE);
@@ -174,11 +174,11 @@ public class PlaybackFragment extends BaseFragment {
         // ENLARGE takes precedence over PLAY_SPEED for the overlay icon; with neither selected the
         // icon is cleared.
         if (toolbarPanelController.toolbar.isItemSelected(ToolbarItemType.ENLARGE)) {
-            this.toolbarController.updateToolbarIcon(ToolbarItemType.ENLARGE);
+            this.overlay.updateToolbarIcon(ToolbarItemType.ENLARGE);
         } else if (toolbarPanelController.toolbar.isItemSelected(ToolbarItemType.PLAY_SPEED)) {
-            this.toolbarController.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
+            this.overlay.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
         } else {
-            this.toolbarController.updateToolbarIcon(null);
+            this.overlay.updateToolbarIcon(null);
         }
 
     }
@@ -188,7 +188,7 @@ public class PlaybackFragment extends BaseFragment {
      * move the other panels.
      */
     private void updateControlVisibility() {
-        toolbarController.setOverlayVisible(true);
+        overlay.setOverlayVisible(true);
         toolbarContainer.setVisibility(View.VISIBLE);
         if (sideMode) {
             bottomPanel.setVisibility(View.INVISIBLE);
@@ -217,9 +217,9 @@ public class PlaybackFragment extends BaseFragment {
         sideMode = isSideMode;
         updateControlVisibility();
         if (isSideMode) {
-            toolbarController.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
+            overlay.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
         } else {
-            toolbarController.updateToolbarIcon(null);
+            overlay.updateToolbarIcon(null);
         }
 
     }
@@ -239,7 +239,7 @@ public class PlaybackFragment extends BaseFragment {
     @Override
     protected final void onFragmentHidden() {
         if (CustomApplication.getInstance().getScreenInfo().isFullScreen()) {
-            toolbarController.setOverlayVisible(false);
+            overlay.setOverlayVisible(false);
             bottomPanel.setVisibility(View.INVISIBLE);
             sideOverlay.setVisibility(View.INVISIBLE);
             toolbarContainer.setVisibility(View.INVISIBLE);
@@ -259,8 +259,8 @@ public class PlaybackFragment extends BaseFragment {
         return mainHandler;
     }
 
-    public final PlaybackOverlay getToolbarController() {
-        return toolbarController;
+    public final PlaybackOverlay getOverlay() {
+        return overlay;
     }
 
     public final PlaybackSession getPlaybackController() {
@@ -388,7 +388,7 @@ public class PlaybackFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // applyLayout reads all four controllers, so it runs only after they exist. Passing true
         // skips the visibility reset on this first layout.
-        toolbarController = new PlaybackOverlay(this, topPanel);
+        overlay = new PlaybackOverlay(this, topPanel);
         playbackController = new PlaybackSession(this, videoPanel);
         leftPanelController = new PlaybackTimelineController(this, bottomPanel);
         toolbarPanelController = new PlaybackToolbarController(this, toolbarContainer);

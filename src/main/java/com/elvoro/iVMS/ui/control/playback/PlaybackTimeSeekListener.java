@@ -26,7 +26,7 @@ final class PlaybackTimeSeekListener implements TimeChangeListener {
 	@Override
 	public final void onTimeScrolled(long timeMillis) {
 		controller.currentTime.setTime(timeMillis);
-		controller.fragment.getToolbarController().setDisplayTime(controller.currentTime);
+		controller.fragment.getOverlay().setDisplayTime(controller.currentTime);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class PlaybackTimelineController {
 	public final void updatePlayTime(long time) {
 		currentTime.setTime(time);
 		seekBar.setTime(time);
-		fragment.getToolbarController().setDisplayTime(currentTime);
+		fragment.getOverlay().setDisplayTime(currentTime);
 	}
 
 	/** Shows the spans of the window's channel and moves to its first one. */
