@@ -36,7 +36,7 @@ public class PlaybackFragment extends BaseFragment {
     private FrameLayout bottomPanel;
     private ToolbarContainer toolbarContainer;
     private PlaybackOverlay overlay;
-    private PlaybackTimelineController leftPanelController;
+    private PlaybackTimelineController timelineController;
     private PlaybackToolbarController toolbarPanelController;
     private LinearLayout sideOverlay;
     private boolean resumed = false;
@@ -139,7 +139,7 @@ public class PlaybackFragment extends BaseFragment {
             overlayController.bottomBar.setVisibility(View.GONE);
         }
 
-        PlaybackTimelineController controller = leftPanelController;
+        PlaybackTimelineController controller = timelineController;
         if (isSideMode) {
             controller.backgroundView.setBackgroundResource(0x7f0201e4);
         } else {
@@ -267,8 +267,8 @@ public class PlaybackFragment extends BaseFragment {
         return playbackController;
     }
 
-    public final PlaybackTimelineController getLeftPanelController() {
-        return leftPanelController;
+    public final PlaybackTimelineController getTimelineController() {
+        return timelineController;
     }
 
     public final PlaybackToolbarController getToolbarPanelController() {
@@ -390,7 +390,7 @@ public class PlaybackFragment extends BaseFragment {
         // skips the visibility reset on this first layout.
         overlay = new PlaybackOverlay(this, topPanel);
         playbackController = new PlaybackSession(this, videoPanel);
-        leftPanelController = new PlaybackTimelineController(this, bottomPanel);
+        timelineController = new PlaybackTimelineController(this, bottomPanel);
         toolbarPanelController = new PlaybackToolbarController(this, toolbarContainer);
         applyLayout(true);
     }

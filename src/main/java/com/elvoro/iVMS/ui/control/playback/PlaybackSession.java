@@ -172,7 +172,7 @@ public final class PlaybackSession implements PlayerStateListener, WindowTouchLi
 	public final void seekTo(PlayItem item, PlaybackMemoryChannel memoryChannel, long time) {
 		if (PlaybackManager.getInstance().seekTo(item.container.getSurfaceView(), time))
 			item.setPlayState(PlayState.PLAYING);
-		fragment.getLeftPanelController().updatePlayTime(time);
+		fragment.getTimelineController().updatePlayTime(time);
 		fragment.getToolbarPanelController().updateControls(item);
 	}
 
@@ -195,7 +195,7 @@ public final class PlaybackSession implements PlayerStateListener, WindowTouchLi
 					return;
 				item.setPlayState(success ? PlayState.PLAYING : PlayState.IDLE);
 				if (success && item == currentItem)
-					fragment.getLeftPanelController().setRecords(item.channel.getRecordRanges());
+					fragment.getTimelineController().setRecords(item.channel.getRecordRanges());
 				fragment.getToolbarPanelController().updateControls(item);
 				if (!success)
 					DialogHelper.showErrorDialog(fragment.getActivity(), errorCode);
@@ -237,7 +237,7 @@ public final class PlaybackSession implements PlayerStateListener, WindowTouchLi
 		currentItem = item;
 		windowArranger.selectWindow(playItems.indexOf(item));
 		if (item.channel.getRecordRanges() != null)
-			fragment.getLeftPanelController().setRecords(item.channel.getRecordRanges());
+			fragment.getTimelineController().setRecords(item.channel.getRecordRanges());
 		fragment.getToolbarPanelController().updateControls(item);
 	}
 }
