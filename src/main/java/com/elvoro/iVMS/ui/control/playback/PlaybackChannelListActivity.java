@@ -64,7 +64,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                 activity.selectedWindowIndex, PlaybackTimeFormatter.toMillis(0), PlaybackTimeFormatter.toMillis(1));
         ChannelOrderManager.getInstance().saveChannel(channel);
         channelsSaved = true;
-        activity.setResult(-1);
+        activity.setResult(RESULT_OK);
         activity.finish();
     }
 
@@ -159,7 +159,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             if (channels.size() > 0) {
                 ChannelOrderManager.getInstance().saveChannels(channels);
             }
-            activity.setResult(-1);
+            activity.setResult(RESULT_OK);
             activity.finish();
             channelsSaved = true;
             return;

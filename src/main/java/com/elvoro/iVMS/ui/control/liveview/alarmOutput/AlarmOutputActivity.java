@@ -70,7 +70,7 @@ public class AlarmOutputActivity extends Activity {
 	 */
 	private void dismiss() {
 		MainController.shadeView.setVisibility(8);
-		this.setResult(0);
+		this.setResult(RESULT_CANCELED);
 		super.finish();
 	}
 

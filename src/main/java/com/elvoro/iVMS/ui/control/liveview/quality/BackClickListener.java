@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.liveview.quality;
 
+import android.app.Activity;
 import android.view.View;
 
 final class BackClickListener implements View.OnClickListener {
@@ -8,8 +9,8 @@ final class BackClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    // 0 is RESULT_CANCELED, and no data intent is set.
-    this.activity.setResult(0);
+    // No data intent is set.
+    this.activity.setResult(Activity.RESULT_CANCELED);
     activity.finish();
   }
   private final CustomQualityActivity activity;

@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.liveview.quality;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener {
@@ -9,7 +10,7 @@ final class CloseClickListener implements View.OnClickListener {
 
   public final void onClick(View view) {
     // Same result as the back button: cancelled, with no data intent.
-    this.activity.setResult(0);
+    this.activity.setResult(Activity.RESULT_CANCELED);
     activity.finish();
   }
   private final CustomQualityActivity activity;
