@@ -111,19 +111,19 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             this.getWindow().addFlags(1024);
             this.getWindow().clearFlags(2048);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight / 2;
-            this.backButton.setVisibility(8);
+            this.backButton.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
             layoutParams.width = -1;
             layoutParams.height = -1;
             this.videoContainer.setLayoutParams(layoutParams);
-            this.leftPanel.setVisibility(4);
-            this.rightPanel.setVisibility(4);
+            this.leftPanel.setVisibility(View.INVISIBLE);
+            this.rightPanel.setVisibility(View.INVISIBLE);
         } else if (this.getResources().getConfiguration().orientation == 1) {
             this.getWindow().addFlags(2048);
             this.getWindow().clearFlags(1024);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight;
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
@@ -131,8 +131,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             layoutParams.height = (int) (displayMetrics.widthPixels * 0.75f);
             this.videoContainer.setLayoutParams(layoutParams);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, R.id.view_sec_sticker_content_holder);
-            this.leftPanel.setVisibility(8);
-            this.rightPanel.setVisibility(8);
+            this.leftPanel.setVisibility(View.GONE);
+            this.rightPanel.setVisibility(View.GONE);
         }
     }
 
@@ -155,9 +155,9 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      * safe to call while the controls are already hidden.
      */
     final void hideControls() {
-        this.controlBar.setVisibility(8);
-        this.infoBar.setVisibility(8);
-        this.bottomBar.setVisibility(8);
+        this.controlBar.setVisibility(View.GONE);
+        this.infoBar.setVisibility(View.GONE);
+        this.bottomBar.setVisibility(View.GONE);
         this.controlsHidden = true;
         this.toggleArea.setBackgroundColor(this.getResources().getColor(R.color.LargestTextSize));
     }
@@ -207,21 +207,21 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
     private void updateButtons() {
         switch (this.player.status) {
             case 0: {
-                this.playButton.setVisibility(0);
-                this.positionText.setVisibility(4);
-                this.durationText.setVisibility(4);
+                this.playButton.setVisibility(View.VISIBLE);
+                this.positionText.setVisibility(View.INVISIBLE);
+                this.durationText.setVisibility(View.INVISIBLE);
                 this.pauseButton.setSelected(false);
                 break;
             }
             case 1: {
-                this.playButton.setVisibility(4);
-                this.positionText.setVisibility(0);
-                this.durationText.setVisibility(0);
+                this.playButton.setVisibility(View.INVISIBLE);
+                this.positionText.setVisibility(View.VISIBLE);
+                this.durationText.setVisibility(View.VISIBLE);
                 this.pauseButton.setSelected(false);
                 break;
             }
             case 2: {
-                this.playButton.setVisibility(0);
+                this.playButton.setVisibility(View.VISIBLE);
                 this.pauseButton.setSelected(true);
                 break;
             }
@@ -252,7 +252,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.overlayImage.setVisibility(4);
+        this.overlayImage.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.overlayImage.setVisibility(0);
+        this.overlayImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -310,9 +310,9 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             if (!this.controlsHidden) {
                 this.hideControls();
             } else {
-                this.controlBar.setVisibility(0);
-                this.infoBar.setVisibility(0);
-                this.bottomBar.setVisibility(0);
+                this.controlBar.setVisibility(View.VISIBLE);
+                this.infoBar.setVisibility(View.VISIBLE);
+                this.bottomBar.setVisibility(View.VISIBLE);
                 this.controlsHidden = false;
                 this.toggleArea.setBackgroundColor(this.getResources().getColor(R.color.SmallerTextSize));
             }

@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.ui.control.playback;
 
+import android.view.View;
+
 import com.elvoro.iVMS.ui.component.Toolbar;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 import com.elvoro.iVMS.ui.control.liveview.PlayState;
@@ -27,6 +29,6 @@ final class StatusController {
 	}
 
 	final void updateStatusIcon(PlayItem item) {
-		item.container.getProgressBar().setVisibility(item.getPlayState() == PlayState.REQUEST_PLAYING ? 0 : 8);
+		item.container.getProgressBar().setVisibility(item.getPlayState() == PlayState.REQUEST_PLAYING ? View.VISIBLE : View.GONE);
 	}
 }

@@ -69,7 +69,7 @@ public class AlarmOutputActivity extends Activity {
 	 * Hides the shared shade view shown in onStart and returns result 0 before the real finish.
 	 */
 	private void dismiss() {
-		MainController.shadeView.setVisibility(8);
+		MainController.shadeView.setVisibility(View.GONE);
 		this.setResult(RESULT_CANCELED);
 		super.finish();
 	}
@@ -139,7 +139,7 @@ public class AlarmOutputActivity extends Activity {
 	protected void onStart() {
 		// The shade is shown before the superclass start so it is visible behind this screen.
 		MainController.shadeView.setBackgroundColor(this.getResources().getColor(2131230786));
-		MainController.shadeView.setVisibility(0);
+		MainController.shadeView.setVisibility(View.VISIBLE);
 		super.onStart();
 	}
 }

@@ -87,9 +87,9 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 		holder.icon.setOnClickListener(new ItemClickListener(this, output));
 		// The last row hides its label, likely a divider, while keeping its space.
 		if(position == this.items.size() - 1) {
-			holder.label.setVisibility(4);
+			holder.label.setVisibility(View.INVISIBLE);
 		} else {
-			holder.label.setVisibility(0);
+			holder.label.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
