@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -108,8 +109,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      */
     private void updateLayoutForOrientation() {
         if (this.getResources().getConfiguration().orientation == 2) {
-            this.getWindow().addFlags(1024);
-            this.getWindow().clearFlags(2048);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight / 2;
             this.backButton.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
@@ -120,8 +121,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             this.leftPanel.setVisibility(View.INVISIBLE);
             this.rightPanel.setVisibility(View.INVISIBLE);
         } else if (this.getResources().getConfiguration().orientation == 1) {
-            this.getWindow().addFlags(2048);
-            this.getWindow().clearFlags(1024);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight;
             this.backButton.setVisibility(View.VISIBLE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -325,12 +326,12 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
         // Sets the full-screen flags and infoBar rule immediately; updateLayoutForOrientation
         // below then repeats them along with the sizes.
         if (configuration.orientation == 2) {
-            this.getWindow().addFlags(1024);
-            this.getWindow().clearFlags(2048);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
         } else {
-            this.getWindow().addFlags(2048);
-            this.getWindow().clearFlags(1024);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, R.id.view_sec_sticker_content_holder);
         }
         this.updateLayoutForOrientation();

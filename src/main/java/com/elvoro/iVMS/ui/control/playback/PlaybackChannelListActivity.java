@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -176,7 +177,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
     private void applyScreenLayout() {
         android.widget.FrameLayout.LayoutParams dimension = (android.widget.FrameLayout.LayoutParams) rootLayout.getLayoutParams();
         if (CustomApplication.getInstance().getScreenInfo().isFullScreen()) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             MainController.shadeView.setVisibility(View.VISIBLE);
             MainController.shadeView.setBackgroundColor(getResources().getColor(0x7f080042));
             dimension.width = getResources().getDisplayMetrics().heightPixels;
@@ -185,7 +186,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             titleBar.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
         } else {
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             MainController.shadeView.setVisibility(View.GONE);
             if (singleWindowMode) {
                 dimension.width = -1;

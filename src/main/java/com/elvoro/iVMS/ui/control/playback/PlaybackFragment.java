@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,8 +72,8 @@ public class PlaybackFragment extends BaseFragment {
         if (isSideMode) {
             // Full screen sets FLAG_FULLSCREEN (1024) and clears FLAG_FORCE_NOT_FULLSCREEN (2048);
             // the windowed branch does the reverse.
-            getActivity().getWindow().addFlags(1024);
-            getActivity().getWindow().clearFlags(2048);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             rootContainer.removeAllViews();
             int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_RS);
             // The video is added first and fills the parent. RelativeLayout draws later children
@@ -102,8 +103,8 @@ public class PlaybackFragment extends BaseFragment {
         } else {
             // the playback area excludes the bars around it
             currentAvailableHeight = currentAvailableHeight - previousTopMargin - previousTitleBarHeight - currentBottomMargin;
-            getActivity().getWindow().addFlags(2048);
-            getActivity().getWindow().clearFlags(1024);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             rootContainer.removeAllViews();
             int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemText_sy_sjnc);
             RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -49,13 +50,13 @@ public class AlarmOutputActivity extends Activity {
 		ViewGroup.LayoutParams containerParams = this.containerLayout.getLayoutParams();
 
 		if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
-			this.getWindow().setFlags(1024, 1024);
+			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			params.width = this.getResources().getDisplayMetrics().heightPixels;
 			params.height = -1;
 			// Keeps the container square against the content width in landscape.
 			containerParams.height = params.width;
 		} else {
-			this.getWindow().clearFlags(1024);
+			this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			params.width = -1;
 			params.height = -1;
 			containerParams.height = (int) this.getResources().getDimension(R.dimen.alarm_output_content_height);

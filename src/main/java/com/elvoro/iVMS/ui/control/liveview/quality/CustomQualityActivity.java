@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,13 +60,13 @@ public class CustomQualityActivity extends Activity {
     ViewGroup.LayoutParams layoutParams = this.screenView.getLayoutParams();
     ViewGroup.LayoutParams contentParams = this.contentLayout.getLayoutParams();
     if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
-      getWindow().setFlags(1024, 1024);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       layoutParams.width = getResources().getDisplayMetrics().heightPixels;
       // -1 is MATCH_PARENT.
       layoutParams.height = -1;
       contentParams.height = layoutParams.width;
     } else {
-      getWindow().clearFlags(1024);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       layoutParams.width = -1;
       layoutParams.height = -1;
       contentParams.height = (int)getResources().getDimension(R.dimen.quality_content_height);
