@@ -108,7 +108,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      * wide gives 810 px tall.
      */
     private void updateLayoutForOrientation() {
-        if (this.getResources().getConfiguration().orientation == 2) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight / 2;
@@ -120,7 +120,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             this.videoContainer.setLayoutParams(layoutParams);
             this.leftPanel.setVisibility(View.INVISIBLE);
             this.rightPanel.setVisibility(View.INVISIBLE);
-        } else if (this.getResources().getConfiguration().orientation == 1) {
+        } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight;
@@ -325,7 +325,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
         super.onConfigurationChanged(configuration);
         // Sets the full-screen flags and infoBar rule immediately; updateLayoutForOrientation
         // below then repeats them along with the sizes.
-        if (configuration.orientation == 2) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
@@ -411,7 +411,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
     @Override
     public boolean onKeyDown(int n, KeyEvent keyEvent) {
         // Key 4 is BACK. It goes to the image viewer instead of the default finish.
-        if (4 == n) {
+        if (KeyEvent.KEYCODE_BACK == n) {
             this.openImagesView();
             return true;
         }

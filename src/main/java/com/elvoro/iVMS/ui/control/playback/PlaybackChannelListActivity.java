@@ -1,5 +1,6 @@
 package com.elvoro.iVMS.ui.control.playback;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -363,9 +364,9 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
         selectedWindowIndex = getIntent().getIntExtra("selected_single_window_index", -1);
         if (selectedWindowIndex >= 0) {
             singleWindowMode = true;
-            setRequestedOrientation(-1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         expandableListView = (ChannelExpandableListView) findViewById(R.id.listWeather);

@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.ui.control.playback;
 
+import android.content.pm.ActivityInfo;
+
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.ui.component.ToolbarItem;
 import com.elvoro.iVMS.ui.component.ToolbarItemListener;
@@ -24,7 +26,7 @@ final class ToolbarItemSelectListener implements ToolbarItemListener {
 			break;
 		case ENLARGE:
 			// full screen is the landscape screen (0); back is portrait (1)
-			owner.fragment.getActivity().setRequestedOrientation(CustomApplication.getInstance().getScreenInfo().isFullScreen() ? 1 : 0);
+			owner.fragment.getActivity().setRequestedOrientation(CustomApplication.getInstance().getScreenInfo().isFullScreen() ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			break;
 		default:
 			break;
