@@ -87,11 +87,11 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      * Formats whole seconds as HH:MM:SS, e.g. 3725 gives "01:02:05". Hours are not wrapped at 24,
      * so 90000 gives "25:00:00".
      */
-    static String formatTime(long j) {
-        int n = (int) (j / 3600L);
-        int n2 = (int) (j % 3600L / 60L);
-        int n3 = (int) (j % 60L);
-        return String.format("%02d:%02d:%02d", n, n2, n3);
+    static String formatTime(long seconds) {
+        int hours = (int) (seconds / 3600L);
+        int minutes = (int) (seconds % 3600L / 60L);
+        int secs = (int) (seconds % 60L);
+        return String.format("%02d:%02d:%02d", hours, minutes, secs);
     }
 
     /**
@@ -409,13 +409,13 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key 4 is BACK. It goes to the image viewer instead of the default finish.
-        if (KeyEvent.KEYCODE_BACK == n) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             this.openImagesView();
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -468,8 +468,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int n = this.seekBar.getProgress();
-        this.player.seek(1.0 * n / this.maxProgress);
+        int progress = this.seekBar.getProgress();
+        this.player.seek(1.0 * progress / this.maxProgress);
         try {
             Thread.sleep(400L);
         } catch (InterruptedException interruptedException) {
