@@ -22,13 +22,13 @@ final class OutputToggleListener implements OutputToggleCallback {
 		// The output's enabled flag was already flipped by the click, so this sends the new state.
 		if(!OutputAlarmBusiness.getInstance().setAlarmOutput(this.activity.device, output)) {
 			// The device rejected the change, so revert the toggled state
-			Iterator i = this.activity.outputs.iterator();
+			Iterator iterator = this.activity.outputs.iterator();
 
-			while(i.hasNext()) {
-				AlarmOutput o2 = (AlarmOutput)i.next();
+			while(iterator.hasNext()) {
+				AlarmOutput listed = (AlarmOutput)iterator.next();
 				// Outputs are matched by index; the flip is applied to the passed output for each
 				// match.
-				if(o2.index == output.index) {
+				if(listed.index == output.index) {
 					output.enabled = !output.enabled;
 				}
 			}
