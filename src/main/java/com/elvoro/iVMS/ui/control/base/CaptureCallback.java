@@ -25,10 +25,10 @@ final class CaptureCallback implements CaptureListener
 		// The flash view is made visible before its 300 ms animation starts, so the animation has
 		// something to show; the owner hides it again when the animation ends.
 		owner.playItem.container.getFlashImageView().setVisibility(View.VISIBLE);
-		FlashAnimation gfa = new FlashAnimation(owner.playItem.container.getFlashImageView(), owner.windowGroup);
-		gfa.setDuration(300L);
-		gfa.setAnimationListener(owner);
-		owner.playItem.container.getFlashImageView().startAnimation(gfa);
+		FlashAnimation flash = new FlashAnimation(owner.playItem.container.getFlashImageView(), owner.windowGroup);
+		flash.setDuration(300L);
+		flash.setAnimationListener(owner);
+		owner.playItem.container.getFlashImageView().startAnimation(flash);
 		try {
 			// A new player is created on every capture, replacing the previous one in
 			// owner.shutterPlayer, which is released first. A fresh player is never playing, so the

@@ -34,7 +34,7 @@ public class CaptureController implements Animation.AnimationListener{
 		captureListener = new CaptureCallback(this);
 	}
 
-	public final void capture(boolean r) {
+	public final void capture(boolean live) {
 		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
 			long freeSpaceSize = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
@@ -51,7 +51,7 @@ public class CaptureController implements Animation.AnimationListener{
 			// the two messages differ only in the boolean flag.
 			ArrayList<Message> messages = new ArrayList<>();
 
-			SurfaceCaptureTask surfaceCaptureTask = new SurfaceCaptureTask(playItem.container.getSurfaceView(), r);
+			SurfaceCaptureTask surfaceCaptureTask = new SurfaceCaptureTask(playItem.container.getSurfaceView(), live);
 			Message captureMessage = new Message(MessageType.CAPTURE, false, surfaceCaptureTask);
 
 			CaptureResultHandler captureResultHandler = new CaptureResultHandler(captureListener);
