@@ -112,18 +112,18 @@ public final class PlaybackToolbarController {
         
         SoundController playbackSoundController = this.soundController;
         
-        PlayState recordState = playItem.getPlayState();
-        Channel recordChannelBase = playItem.channel;
+        PlayState soundState = playItem.getPlayState();
+        Channel soundChannel = playItem.channel;
         // If this item may not play sound, sound is closed on every playing or paused item except
         // those with channelType 3, and the sound button is disabled.
-        if (recordState != PlayState.PLAYING && recordState != PlayState.PAUSE || !recordChannelBase.hasSound) {
+        if (soundState != PlayState.PLAYING && soundState != PlayState.PAUSE || !soundChannel.hasSound) {
         	ArrayList playItems = playbackSoundController.fragment.getPlaybackController().getPlayItems();
-            for (Object recordPlayItems : playItems) {
-    			PlayItem recordPlayItem = (PlayItem) recordPlayItems;
-    			PlayState playingState = recordPlayItem.getPlayState();
+            for (Object entry : playItems) {
+    			PlayItem otherItem = (PlayItem) entry;
+    			PlayState playingState = otherItem.getPlayState();
     			if (playingState == PlayState.PLAYING || playingState == PlayState.PAUSE) {
-    				if (recordPlayItem.channel.type != 3) {
-    					PlaybackManager.getInstance().closeSound(recordPlayItem.container.getSurfaceView());
+    				if (otherItem.channel.type != 3) {
+    					PlaybackManager.getInstance().closeSound(otherItem.container.getSurfaceView());
     				}
     			}
     		}
