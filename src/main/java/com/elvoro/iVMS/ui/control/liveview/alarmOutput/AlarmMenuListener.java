@@ -29,10 +29,9 @@ final class AlarmMenuListener implements ToolbarItemListener {
 		// Acts only for the alarm item while the current item is playing and has channel info;
 		// anything else is ignored.
 		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getPlayState() == PlayState.PLAYING && this.controller.currentItem.channel != null) {
-			DeviceInfo2 deviceInfo = this.controller.currentItem.device;
+			DeviceInfo2 device = this.controller.currentItem.device;
 			// Only DeviceInfo2 devices carry alarm outputs; other devices do nothing.
-			if(deviceInfo instanceof DeviceInfo2) {
-				DeviceInfo2 device = (DeviceInfo2)deviceInfo;
+			if(device instanceof DeviceInfo2) {
 				// Status must refresh first so the screen lists current outputs; failure shows a
 				// dialog with the last error code.
 				if(OutputAlarmBusiness.getInstance().loadAlarmOutputs(device)) {
