@@ -23,7 +23,7 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 	public AlarmOutputAdapter(Context context, List items, OutputToggleCallback listener) {
 		this.listener = listener;
 		this.items = items;
-		this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	private AlarmOutput getItemAt(int position) {
