@@ -113,7 +113,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight / 2;
             this.backButton.setVisibility(View.GONE);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131165536);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
             layoutParams.width = -1;
             layoutParams.height = -1;
@@ -131,7 +131,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             layoutParams.width = -1;
             layoutParams.height = (int) (displayMetrics.widthPixels * 0.75f);
             this.videoContainer.setLayoutParams(layoutParams);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, R.id.view_sec_sticker_content_holder);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.view_sec_sticker_content_holder);
             this.leftPanel.setVisibility(View.GONE);
             this.rightPanel.setVisibility(View.GONE);
         }
@@ -328,11 +328,11 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131165536);
         } else {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, R.id.view_sec_sticker_content_holder);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.view_sec_sticker_content_holder);
         }
         this.updateLayoutForOrientation();
     }

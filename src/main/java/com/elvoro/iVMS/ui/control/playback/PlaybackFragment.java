@@ -80,25 +80,23 @@ public class PlaybackFragment extends BaseFragment {
             // on top, so every panel added after it overlays the video.
             RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
             rootContainer.addView(videoPanel, videoParams);
-            // Rule codes: 10 aligns to the parent top, 12 to the parent bottom and 11 to the right
-            // edge. Code 3 places a view below the given sibling and 2 places it above.
             RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
-            topPanelParams.addRule(10);
+            topPanelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rootContainer.addView(topPanel, topPanelParams);
             int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_tp);
             RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
-            bottomPanelParams.addRule(3, topPanel.getId());
+            bottomPanelParams.addRule(RelativeLayout.BELOW, topPanel.getId());
             rootContainer.addView(bottomPanel, bottomPanelParams);
             int toolbarHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_DW_P);
             RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, toolbarHeight);
-            toolbarParams.addRule(12);
+            toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootContainer.addView(toolbarContainer, toolbarParams);
 
             int overlayWidth = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_yy);
             RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(overlayWidth, -2);
-            overlayParams.addRule(11);
-            overlayParams.addRule(3, topPanel.getId());
-            overlayParams.addRule(2, toolbarContainer.getId());
+            overlayParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            overlayParams.addRule(RelativeLayout.BELOW, topPanel.getId());
+            overlayParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(sideOverlay, overlayParams);
         } else {
             // the playback area excludes the bars around it
@@ -108,24 +106,24 @@ public class PlaybackFragment extends BaseFragment {
             rootContainer.removeAllViews();
             int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemText_sy_sjnc);
             RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
-            topPanelParams.addRule(10);
+            topPanelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rootContainer.addView(topPanel, topPanelParams);
             RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
-            toolbarParams.addRule(12);
+            toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootContainer.addView(toolbarContainer, toolbarParams);
             int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
             RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
-            bottomPanelParams.addRule(2, toolbarContainer.getId());
+            bottomPanelParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(bottomLeftPanel, bottomPanelParams);
             int playbackPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
             RelativeLayout.LayoutParams playbackPanelParams = new RelativeLayout.LayoutParams(-1, playbackPanelHeight);
-            playbackPanelParams.addRule(2, toolbarContainer.getId());
+            playbackPanelParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(bottomPanel, playbackPanelParams);
             // Outside full screen the video is added last and bounded below the top panel and
             // above the bottom panel, so no panel overlaps it.
             RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
-            videoParams.addRule(3, topPanel.getId());
-            videoParams.addRule(2, bottomPanel.getId());
+            videoParams.addRule(RelativeLayout.BELOW, topPanel.getId());
+            videoParams.addRule(RelativeLayout.ABOVE, bottomPanel.getId());
             rootContainer.addView(videoPanel, videoParams);
         }
         // Example: an available height of 1200, margins of 50 and 120, and a 100 title bar leave
