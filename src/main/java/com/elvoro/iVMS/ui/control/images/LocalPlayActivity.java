@@ -115,8 +115,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             this.backButton.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131165536);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.videoContainer.setLayoutParams(layoutParams);
             this.leftPanel.setVisibility(View.INVISIBLE);
             this.rightPanel.setVisibility(View.INVISIBLE);
@@ -128,7 +128,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = (int) (displayMetrics.widthPixels * 0.75f);
             this.videoContainer.setLayoutParams(layoutParams);
             ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.view_sec_sticker_content_holder);

@@ -182,7 +182,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             MainController.shadeView.setVisibility(View.VISIBLE);
             MainController.shadeView.setBackgroundColor(getResources().getColor(0x7f080042));
             dimension.width = getResources().getDisplayMetrics().heightPixels;
-            dimension.height = -1;
+            dimension.height = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
             expandableListView.removeFooterView(footerView);
             titleBar.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
@@ -190,15 +190,15 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             MainController.shadeView.setVisibility(View.GONE);
             if (singleWindowMode) {
-                dimension.width = -1;
-                dimension.height = -1;
+                dimension.width = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
+                dimension.height = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
                 titleText.setText(0x7f0a0162);
                 expandableListView.removeFooterView(footerView);
                 titleBar.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.GONE);
             } else {
-                dimension.width = -1;
-                dimension.height = -1;
+                dimension.width = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
+                dimension.height = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
                 titleText.setText(0x7f0a0068);
                 if (expandableListView.getFooterViewsCount() == 0) {
                     expandableListView.addFooterView(footerView);

@@ -78,22 +78,22 @@ public class PlaybackFragment extends BaseFragment {
             int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_RS);
             // The video is added first and fills the parent. RelativeLayout draws later children
             // on top, so every panel added after it overlays the video.
-            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootContainer.addView(videoPanel, videoParams);
-            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
+            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topPanelHeight);
             topPanelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rootContainer.addView(topPanel, topPanelParams);
             int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_tp);
-            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
+            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bottomPanelHeight);
             bottomPanelParams.addRule(RelativeLayout.BELOW, topPanel.getId());
             rootContainer.addView(bottomPanel, bottomPanelParams);
             int toolbarHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_DW_P);
-            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, toolbarHeight);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, toolbarHeight);
             toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootContainer.addView(toolbarContainer, toolbarParams);
 
             int overlayWidth = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_yy);
-            RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(overlayWidth, -2);
+            RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(overlayWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             overlayParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             overlayParams.addRule(RelativeLayout.BELOW, topPanel.getId());
             overlayParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
@@ -105,23 +105,23 @@ public class PlaybackFragment extends BaseFragment {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             rootContainer.removeAllViews();
             int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemText_sy_sjnc);
-            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
+            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topPanelHeight);
             topPanelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rootContainer.addView(topPanel, topPanelParams);
-            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootContainer.addView(toolbarContainer, toolbarParams);
             int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
-            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
+            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bottomPanelHeight);
             bottomPanelParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(bottomLeftPanel, bottomPanelParams);
             int playbackPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
-            RelativeLayout.LayoutParams playbackPanelParams = new RelativeLayout.LayoutParams(-1, playbackPanelHeight);
+            RelativeLayout.LayoutParams playbackPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, playbackPanelHeight);
             playbackPanelParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(bottomPanel, playbackPanelParams);
             // Outside full screen the video is added last and bounded below the top panel and
             // above the bottom panel, so no panel overlaps it.
-            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             videoParams.addRule(RelativeLayout.BELOW, topPanel.getId());
             videoParams.addRule(RelativeLayout.ABOVE, bottomPanel.getId());
             rootContainer.addView(videoPanel, videoParams);

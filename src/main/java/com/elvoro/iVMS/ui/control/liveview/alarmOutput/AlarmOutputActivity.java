@@ -52,13 +52,13 @@ public class AlarmOutputActivity extends Activity {
 		if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
 			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			params.width = this.getResources().getDisplayMetrics().heightPixels;
-			params.height = -1;
+			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			// Keeps the container square against the content width in landscape.
 			containerParams.height = params.width;
 		} else {
 			this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			params.width = -1;
-			params.height = -1;
+			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			containerParams.height = (int) this.getResources().getDimension(R.dimen.alarm_output_content_height);
 		}
 

@@ -62,13 +62,12 @@ public class CustomQualityActivity extends Activity {
     if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       layoutParams.width = getResources().getDisplayMetrics().heightPixels;
-      // -1 is MATCH_PARENT.
-      layoutParams.height = -1;
+      layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
       contentParams.height = layoutParams.width;
     } else {
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-      layoutParams.width = -1;
-      layoutParams.height = -1;
+      layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+      layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
       contentParams.height = (int)getResources().getDimension(R.dimen.quality_content_height);
     }
 
