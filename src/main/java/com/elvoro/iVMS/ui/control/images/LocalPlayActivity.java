@@ -381,8 +381,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
         this.seekBar.setOnSeekBarChangeListener(this);
         this.fadeAnimation.setAnimationListener(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.SCREEN_OFF");
-        intentFilter.addAction("android.intent.action.SCREEN_ON");
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         this.player.listener = new PlaybackFinishListener(this);
         this.recordTouch();
         AppActivityStack.getInstance().addActivity(this);

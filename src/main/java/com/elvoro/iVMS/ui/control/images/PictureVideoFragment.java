@@ -190,13 +190,13 @@ public class PictureVideoFragment extends BaseFragment {
 		}
 		// Nothing is sent when no item qualifies.
 		if (!list.isEmpty()) {
-			Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+			Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 			if (containsVideo == 0) {
 				intent.setType("image/*");
 			} else {
 				intent.setType("application/octet-stream");
 			}
-			intent.putParcelableArrayListExtra("android.intent.extra.STREAM", list);
+			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, list);
 			fragment.startActivity(intent);
 		}
 	}
