@@ -212,7 +212,6 @@ public class PictureVideoFragment extends BaseFragment {
 		pictureManager = PictureManager.getInstance();
 		selectionMode = false;
 		rootView = inflater.inflate(R.layout.mm_preference_screen, container, false);
-		View root = rootView;
 		headerContainer = ((RootActivity) getActivity()).getHeaderContainer();
 		selectedCountText = (TextView) rootView.findViewById(R.id.selected_action_go_button);
 		selectModeIcon = (ImageView) rootView.findViewById(R.id.go_button_small_icon);

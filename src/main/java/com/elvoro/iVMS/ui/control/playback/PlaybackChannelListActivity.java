@@ -281,12 +281,11 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                         // the first 3 are checked; a 2-child group gets both. A result of 4 or
                         // more makes the limit zero or negative, and nothing is checked.
                         int limit = availableCount;
-                        int itemCounter = 0;
                         if (availableCount > childCount) {
                             limit = childCount;
                         }
 
-                        for (int j = itemCounter; j < limit; ++j) {
+                        for (int j = 0; j < limit; ++j) {
                             ChannelConfig channelConfig = deviceGroup.children.get(j);
                             channelConfig.checked = true;
                             ChannelSelectionSync.syncSelection(channelConfig, groups);
