@@ -264,10 +264,10 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                 switch (position) {
                     case 0:
                     case 1:
-                        for (ChannelConfig childGroup : deviceGroup.children) {
-                            if (childGroup.checked) {
-                                childGroup.checked = false;
-                                ChannelSelectionSync.syncSelection(childGroup, groups);
+                        for (ChannelConfig channelConfig : deviceGroup.children) {
+                            if (channelConfig.checked) {
+                                channelConfig.checked = false;
+                                ChannelSelectionSync.syncSelection(channelConfig, groups);
                             }
                         }
                         updateSaveButtonText();
