@@ -149,11 +149,11 @@ public class WindowArranger {
             if (getWindowSerialOf(playItemContainer) >= 0) {
                 playItemContainer.getWindowLayout().invalidate();
 
-                FrameLayout linearLayout = (FrameLayout) playItemContainer.findViewById(R.id.window_frame);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)linearLayout.getLayoutParams();
+                FrameLayout windowFrame = (FrameLayout) playItemContainer.findViewById(R.id.window_frame);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)windowFrame.getLayoutParams();
                 layoutParams.width = margin;
                 layoutParams.height = secondRemainder;
-                linearLayout.setLayoutParams(layoutParams);
+                windowFrame.setLayoutParams(layoutParams);
 
                 CustomSurfaceView customSurfaceView = playItemContainer.getSurfaceView();
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)customSurfaceView.getLayoutParams();
