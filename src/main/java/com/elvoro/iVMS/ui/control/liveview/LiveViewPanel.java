@@ -401,18 +401,18 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 	 * In portrait more than four pages switch from dots to text such as "2/6"; landscape always
 	 * uses dots whatever the count.
 	 */
-	public void updatePageIndicator(int c) {
-		if (c > 4 && !CustomApplication.getInstance().getScreenInfo().isLandscape()) {
+	public void updatePageIndicator(int pageCount) {
+		if (pageCount > 4 && !CustomApplication.getInstance().getScreenInfo().isLandscape()) {
 			pageIndicators.setVisibility(View.GONE);
 			pageText.setVisibility(View.VISIBLE);
-			pageText.setText((windowGroup.getCurrentPage() + 1) + "/" + c);
+			pageText.setText((windowGroup.getCurrentPage() + 1) + "/" + pageCount);
 		} else {
 			if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
 				int i = windowGroup.getCurrentPage();
 				// Single selection is set before the count so the new dot set starts with only the
 				// current page marked.
 				bottomIndicators.setMultiSelectable(false);
-				bottomIndicators.setItemCount(c);
+				bottomIndicators.setItemCount(pageCount);
 				bottomIndicators.setSelectIndex(i);
 				bottomIndicators.requestLayout();
 			} else {
@@ -420,7 +420,7 @@ public final class LiveViewPanel implements View.OnClickListener, View.OnTouchLi
 				pageIndicators.setVisibility(View.VISIBLE);
 				int i = windowGroup.getCurrentPage();
 				pageIndicators.setMultiSelectable(false);
-				pageIndicators.setItemCount(c);
+				pageIndicators.setItemCount(pageCount);
 				pageIndicators.setSelectIndex(i);
 				pageIndicators.requestLayout();
 			}
