@@ -1,6 +1,5 @@
 package com.elvoro.iVMS.ui.control.playback;
 
-import com.elvoro.iVMS.common.util.TimeFormats;
 import com.elvoro.iVMS.entity.PlaybackMemoryChannel;
 import com.elvoro.iVMS.entity.TimeRange;
 import com.elvoro.iVMS.entity.channel.Channel;
@@ -10,7 +9,6 @@ import com.elvoro.iVMS.ui.control.liveview.PlayItem;
 import com.elvoro.iVMS.ui.control.liveview.PlayState;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedList;
 
 /**
@@ -67,11 +65,6 @@ final class PlaybackTimeSeekListener implements TimeChangeListener {
 			curTime = endTime - 5000L;
 		}
 		
-		Date date = new Date(curTime);
-        String curTimestr = TimeFormats.dateTimeFormat.format(date);
-		
-        String str = new StringBuilder("dev.playback..TimePickedCallBack...curTime=").append(curTimestr).toString();
-        
 		PlaybackMemoryChannel memoryChannel = ChannelOrderManager.getInstance().getMemoryChannel(playItem);
 		controller.fragment.getPlaybackController().seekTo(playItem, memoryChannel, curTime);
 	}
