@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.common.dispatch.Message;
 import com.elvoro.iVMS.common.dispatch.MessageDispatcher;
@@ -42,7 +43,7 @@ public class CaptureController implements Animation.AnimationListener{
 			// storage. The cast to long happens before the multiply so the product does not
 			// overflow int.
 			if(freeSpaceSize < 56 * 1024 * 1024) {//sd card space not enough
-				ToastHelper.makeText(context, R.string.sd_card_space_not_enough, 0).show();
+				ToastHelper.makeText(context, R.string.sd_card_space_not_enough, Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -62,7 +63,7 @@ public class CaptureController implements Animation.AnimationListener{
 
 			MessageDispatcher.getInstance().dispatch(messages);
 		} else {//no storage card
-			ToastHelper.makeText(context, R.string.no_storage_card, 0).show();
+			ToastHelper.makeText(context, R.string.no_storage_card, Toast.LENGTH_SHORT).show();
 		}
 	}
 

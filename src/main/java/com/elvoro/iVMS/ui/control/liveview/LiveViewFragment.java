@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.app.CustomApplication;
@@ -461,7 +462,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 			selectedItem.recording = true;
 			selectedItem.container.setRecordFrameVisible(true);
 		} else {
-			ToastHelper.makeText(getActivity(), R.string.err_record_failed, 0).show();
+			ToastHelper.makeText(getActivity(), R.string.err_record_failed, Toast.LENGTH_SHORT).show();
 		}
 		bindPlayItem(selectedItem);
 	}
@@ -500,7 +501,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 			}
 			selectedItem.talking = PlayManager.getInstance().startVoiceTalk(selectedItem.container.getSurfaceView());
 			if (!selectedItem.talking) {
-				ToastHelper.makeText(getActivity(), ErrorMessages.getInstance().getErrorDescription(), 0).show();
+				ToastHelper.makeText(getActivity(), ErrorMessages.getInstance().getErrorDescription(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		bindPlayItem(selectedItem);

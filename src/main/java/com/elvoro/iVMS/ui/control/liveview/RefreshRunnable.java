@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.ui.control.liveview;
 
+import android.widget.Toast;
+
 import com.elvoro.iVMS.ui.component.ToastHelper;
 
 import java.util.Iterator;
@@ -27,6 +29,6 @@ final class RefreshRunnable implements Runnable {
         }
 
         // The toast shows whether or not any item was flagged.
-        ToastHelper.makeText(callback.fragment.panel.getContext(), 2131361840, 0).show();
+        ToastHelper.makeText(callback.fragment.panel.getContext(), 2131361840, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.ui.control.playback;
 
+import android.widget.Toast;
+
 import com.elvoro.iVMS.business.player.manager.PlaybackManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.component.Toolbar;
@@ -30,6 +32,6 @@ final class CaptureController implements ToolbarItemListener {
 				|| item.getPlayState() != PlayState.PLAYING && item.getPlayState() != PlayState.PAUSE)
 			return;
 		if (!PlaybackManager.getInstance().capture(item.container.getSurfaceView(), item.channel))
-			ToastHelper.makeText(fragment.getActivity(), R.string.err_capture_failed, 0).show();
+			ToastHelper.makeText(fragment.getActivity(), R.string.err_capture_failed, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
@@ -113,7 +114,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
         ChannelConfig channelConfig = activity.groups.get(groupIndex).children.get(childIndex);
         // no more than four channels may be selected at once
         if (activity.getSelectedCount() >= 4 && !channelConfig.checked) {
-            ToastHelper.makeText(activity, activity.getResources().getString(0x7f0a0163), 0).show();
+            ToastHelper.makeText(activity, activity.getResources().getString(0x7f0a0163), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (channelConfig.checked) {
@@ -167,7 +168,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             return;
         }
         // With nothing checked the activity stays open and only a toast is shown.
-        ToastHelper.makeText(activity, 0x7f0a0061, 0).show();
+        ToastHelper.makeText(activity, 0x7f0a0061, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -257,7 +258,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             // Warns when checking an unselected group would pass four channels, but still goes on
             // and checks only as many as fit.
             if (!parentGroup.hasAnySelected() && totalCheckedCount + parentGroup.getChildCount() > 4) {
-                ToastHelper.makeText(this, getResources().getString(0x7f0a0163), 0).show();
+                ToastHelper.makeText(this, getResources().getString(0x7f0a0163), Toast.LENGTH_SHORT).show();
             }
             if (parentGroup instanceof DeviceGroup) {
                 DeviceGroup deviceGroup = (DeviceGroup) parentGroup;

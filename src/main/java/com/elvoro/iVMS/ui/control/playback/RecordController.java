@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.ui.control.playback;
 
+import android.widget.Toast;
+
 import com.elvoro.iVMS.business.player.manager.PlaybackManager;
 import com.elvoro.iVMS.ui.component.ToastHelper;
 import com.elvoro.iVMS.ui.component.Toolbar;
@@ -34,7 +36,7 @@ final class RecordController implements ToolbarItemListener {
 		} else if (PlaybackManager.getInstance().startRecord(item.container.getSurfaceView(), item.channel)) {
 			item.recording = true;
 		} else {
-			ToastHelper.makeText(fragment.getActivity(), R.string.err_record_failed, 0).show();
+			ToastHelper.makeText(fragment.getActivity(), R.string.err_record_failed, Toast.LENGTH_SHORT).show();
 		}
 		toolbar.setItemSelected(ToolbarItemType.RECORD, item.recording);
 	}

@@ -1,5 +1,7 @@
 package com.elvoro.iVMS.ui.control.liveview.alarmOutput;
 
+import android.widget.Toast;
+
 import com.elvoro.iVMS.business.device.OutputAlarmBusiness;
 import com.elvoro.iVMS.error.ErrorMessages;
 import com.elvoro.iVMS.entity.AlarmOutput;
@@ -33,7 +35,7 @@ final class OutputToggleListener implements OutputToggleCallback {
 				}
 			}
 
-			ToastHelper.makeText(this.activity, ErrorMessages.getInstance().getErrorMessage(ErrorMessages.getInstance().getCode()), 0).show();
+			ToastHelper.makeText(this.activity, ErrorMessages.getInstance().getErrorMessage(ErrorMessages.getInstance().getCode()), Toast.LENGTH_SHORT).show();
 		} else {
 			// Only success refreshes the list; the failure branch leaves the view unrefreshed.
 			this.activity.adapter.notifyDataSetChanged();
