@@ -156,21 +156,21 @@ public class WindowArranger {
                 windowFrame.setLayoutParams(layoutParams);
 
                 CustomSurfaceView customSurfaceView = playItemContainer.getSurfaceView();
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)customSurfaceView.getLayoutParams();
-                layoutParams1.width = margin;
-                layoutParams1.height = secondRemainder;
-                customSurfaceView.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams surfaceParams = (LinearLayout.LayoutParams)customSurfaceView.getLayoutParams();
+                surfaceParams.width = margin;
+                surfaceParams.height = secondRemainder;
+                customSurfaceView.setLayoutParams(surfaceParams);
 
                 ImageView flash = playItemContainer.getFlashImageView();
-                FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams)flash.getLayoutParams();
-                params3.width = margin;
-                params3.height = secondRemainder;
-                flash.setLayoutParams(params3);
+                FrameLayout.LayoutParams flashParams = (FrameLayout.LayoutParams)flash.getLayoutParams();
+                flashParams.width = margin;
+                flashParams.height = secondRemainder;
+                flash.setLayoutParams(flashParams);
 
                 TextView windowInfoText = playItemContainer.getWindowInfoText();
-                LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams)windowInfoText.getLayoutParams();
-                layoutParams3.width = margin;
-                windowInfoText.setLayoutParams(layoutParams3);
+                LinearLayout.LayoutParams infoTextParams = (LinearLayout.LayoutParams)windowInfoText.getLayoutParams();
+                infoTextParams.width = margin;
+                windowInfoText.setLayoutParams(infoTextParams);
 
             }
         }
