@@ -37,40 +37,40 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
         }
             break;
         case RESOLUTION:  {
-            int i = ((QualityItem)((QualityGroup)activity.groups.get(groupPosition)).items.get(childPosition))
+            int resolutionIndex = ((QualityItem)((QualityGroup)activity.groups.get(groupPosition)).items.get(childPosition))
                 .index;
             if (1 == activity.selectedIndex) {
                 // A new resolution keeps the old frame rate and bitrate indices. If those are not
                 // in the new resolution's lists, the frame rate label is left blank and the
                 // bitrate label falls back to the stored name.
-                activity.qualities[1].setResolution(i);
+                activity.qualities[1].setResolution(resolutionIndex);
                 resolutionQuality = activity.qualities[1];
             } else {
-                activity.qualities[0].setResolution(i);
+                activity.qualities[0].setResolution(resolutionIndex);
                 resolutionQuality = activity.qualities[0];
             }
             activity.refreshQualities(resolutionQuality);
         }
             break;
         case FRAMERATE: {
-            int j = ((QualityItem)group.items.get(childPosition)).index;
+            int frameRateIndex = ((QualityItem)group.items.get(childPosition)).index;
             if (1 == activity.selectedIndex) {
-                activity.qualities[1].setFrameRate(j);
+                activity.qualities[1].setFrameRate(frameRateIndex);
                 frameRateQuality = activity.qualities[1];
             } else {
-                activity.qualities[0].setFrameRate(j);
+                activity.qualities[0].setFrameRate(frameRateIndex);
                 frameRateQuality = activity.qualities[0];
             }
             activity.refreshQualities(frameRateQuality);
         }
             break;
         case BITRATE: {
-            int k = ((QualityItem)group.items.get(childPosition)).index;
+            int bitrateIndex = ((QualityItem)group.items.get(childPosition)).index;
             if (1 == activity.selectedIndex) {
-                activity.qualities[1].setBitrate(k);
+                activity.qualities[1].setBitrate(bitrateIndex);
                 bitrateQuality = activity.qualities[1];
             } else {
-                activity.qualities[0].setBitrate(k);
+                activity.qualities[0].setBitrate(bitrateIndex);
                 bitrateQuality = activity.qualities[0];
             }
             activity.refreshQualities(bitrateQuality);
