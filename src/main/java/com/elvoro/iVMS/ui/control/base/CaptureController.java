@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.common.dispatch.Message;
 import com.elvoro.iVMS.common.dispatch.MessageDispatcher;
@@ -34,7 +35,7 @@ public class CaptureController implements Animation.AnimationListener{
 		captureListener = new CaptureCallback(this);
 	}
 
-	public final void capture(boolean r) {
+	public final void capture(boolean live) {
 		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
 			long freeSpaceSize = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
@@ -42,7 +43,7 @@ public class CaptureController implements Animation.AnimationListener{
 			// storage. The cast to long happens before the multiply so the product does not
 			// overflow int.
 			if(freeSpaceSize < 56 * 1024 * 1024) {//sd card space not enough
-				ToastHelper.makeText(context, R.string.sd_card_space_not_enough, 0).show();
+				ToastHelper.makeText(context, R.string.sd_card_space_not_enough, Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -51,7 +52,7 @@ public class CaptureController implements Animation.AnimationListener{
 			// the two messages differ only in the boolean flag.
 			ArrayList<Message> messages = new ArrayList<>();
 
-			SurfaceCaptureTask surfaceCaptureTask = new SurfaceCaptureTask(playItem.container.getSurfaceView(), r);
+			SurfaceCaptureTask surfaceCaptureTask = new SurfaceCaptureTask(playItem.container.getSurfaceView(), live);
 			Message captureMessage = new Message(MessageType.CAPTURE, false, surfaceCaptureTask);
 
 			CaptureResultHandler captureResultHandler = new CaptureResultHandler(captureListener);
@@ -62,7 +63,7 @@ public class CaptureController implements Animation.AnimationListener{
 
 			MessageDispatcher.getInstance().dispatch(messages);
 		} else {//no storage card
-			ToastHelper.makeText(context, R.string.no_storage_card, 0).show();
+			ToastHelper.makeText(context, R.string.no_storage_card, Toast.LENGTH_SHORT).show();
 		}
 	}
 

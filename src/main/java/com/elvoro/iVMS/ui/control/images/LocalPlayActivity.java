@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -86,11 +87,11 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      * Formats whole seconds as HH:MM:SS, e.g. 3725 gives "01:02:05". Hours are not wrapped at 24,
      * so 90000 gives "25:00:00".
      */
-    static String formatTime(long j) {
-        int n = (int) (j / 3600L);
-        int n2 = (int) (j % 3600L / 60L);
-        int n3 = (int) (j % 60L);
-        return String.format("%02d:%02d:%02d", n, n2, n3);
+    static String formatTime(long seconds) {
+        int hours = (int) (seconds / 3600L);
+        int minutes = (int) (seconds % 3600L / 60L);
+        int secs = (int) (seconds % 60L);
+        return String.format("%02d:%02d:%02d", hours, minutes, secs);
     }
 
     /**
@@ -107,32 +108,32 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      * wide gives 810 px tall.
      */
     private void updateLayoutForOrientation() {
-        if (this.getResources().getConfiguration().orientation == 2) {
-            this.getWindow().addFlags(1024);
-            this.getWindow().clearFlags(2048);
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight / 2;
-            this.backButton.setVisibility(8);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
+            this.backButton.setVisibility(View.GONE);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131165536);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.videoContainer.setLayoutParams(layoutParams);
-            this.leftPanel.setVisibility(4);
-            this.rightPanel.setVisibility(4);
-        } else if (this.getResources().getConfiguration().orientation == 1) {
-            this.getWindow().addFlags(2048);
-            this.getWindow().clearFlags(1024);
+            this.leftPanel.setVisibility(View.INVISIBLE);
+            this.rightPanel.setVisibility(View.INVISIBLE);
+        } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ((RelativeLayout.LayoutParams) this.controlBar.getLayoutParams()).height = this.originalHeight;
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = (int) (displayMetrics.widthPixels * 0.75f);
             this.videoContainer.setLayoutParams(layoutParams);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, R.id.view_sec_sticker_content_holder);
-            this.leftPanel.setVisibility(8);
-            this.rightPanel.setVisibility(8);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.view_sec_sticker_content_holder);
+            this.leftPanel.setVisibility(View.GONE);
+            this.rightPanel.setVisibility(View.GONE);
         }
     }
 
@@ -155,9 +156,9 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      * safe to call while the controls are already hidden.
      */
     final void hideControls() {
-        this.controlBar.setVisibility(8);
-        this.infoBar.setVisibility(8);
-        this.bottomBar.setVisibility(8);
+        this.controlBar.setVisibility(View.GONE);
+        this.infoBar.setVisibility(View.GONE);
+        this.bottomBar.setVisibility(View.GONE);
         this.controlsHidden = true;
         this.toggleArea.setBackgroundColor(this.getResources().getColor(R.color.LargestTextSize));
     }
@@ -181,7 +182,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             // A new poll task is created each time; the earlier task is only cancelled in
             // onDestroy. It runs on the pool, as it never ends by itself and would hold up the
             // capture task on the serial executor.
-            this.progressTask = new ProgressPollTask(this, (byte) 0);
+            this.progressTask = new ProgressPollTask(this);
             this.progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             started = true;
         }
@@ -207,21 +208,21 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
     private void updateButtons() {
         switch (this.player.status) {
             case 0: {
-                this.playButton.setVisibility(0);
-                this.positionText.setVisibility(4);
-                this.durationText.setVisibility(4);
+                this.playButton.setVisibility(View.VISIBLE);
+                this.positionText.setVisibility(View.INVISIBLE);
+                this.durationText.setVisibility(View.INVISIBLE);
                 this.pauseButton.setSelected(false);
                 break;
             }
             case 1: {
-                this.playButton.setVisibility(4);
-                this.positionText.setVisibility(0);
-                this.durationText.setVisibility(0);
+                this.playButton.setVisibility(View.INVISIBLE);
+                this.positionText.setVisibility(View.VISIBLE);
+                this.durationText.setVisibility(View.VISIBLE);
                 this.pauseButton.setSelected(false);
                 break;
             }
             case 2: {
-                this.playButton.setVisibility(0);
+                this.playButton.setVisibility(View.VISIBLE);
                 this.pauseButton.setSelected(true);
                 break;
             }
@@ -252,7 +253,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.overlayImage.setVisibility(4);
+        this.overlayImage.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -262,7 +263,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.overlayImage.setVisibility(0);
+        this.overlayImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -283,11 +284,11 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
                 this.resumePlayback();
             }
         } else if (this.captureButton.getId() == view.getId()) {
-            // The capturing flag blocks a second capture until PageAdvanceTask resets it in
+            // The capturing flag blocks a second capture until CaptureTask resets it in
             // onPostExecute. Capturing requires the player not to be stopped.
             if (this.player.status != 0 && !this.capturing) {
                 this.capturing = true;
-                new PageAdvanceTask(this, (byte) 0).execute();
+                new CaptureTask(this).execute();
                 this.overlayImage.startAnimation(this.fadeAnimation);
                 try {
                     // The shutter sound player is reset each time so it can be prepared again.
@@ -310,9 +311,9 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
             if (!this.controlsHidden) {
                 this.hideControls();
             } else {
-                this.controlBar.setVisibility(0);
-                this.infoBar.setVisibility(0);
-                this.bottomBar.setVisibility(0);
+                this.controlBar.setVisibility(View.VISIBLE);
+                this.infoBar.setVisibility(View.VISIBLE);
+                this.bottomBar.setVisibility(View.VISIBLE);
                 this.controlsHidden = false;
                 this.toggleArea.setBackgroundColor(this.getResources().getColor(R.color.SmallerTextSize));
             }
@@ -324,14 +325,14 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
         super.onConfigurationChanged(configuration);
         // Sets the full-screen flags and infoBar rule immediately; updateLayoutForOrientation
         // below then repeats them along with the sizes.
-        if (configuration.orientation == 2) {
-            this.getWindow().addFlags(1024);
-            this.getWindow().clearFlags(2048);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, 2131165536);
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131165536);
         } else {
-            this.getWindow().addFlags(2048);
-            this.getWindow().clearFlags(1024);
-            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(3, R.id.view_sec_sticker_content_holder);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ((RelativeLayout.LayoutParams) this.infoBar.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.view_sec_sticker_content_holder);
         }
         this.updateLayoutForOrientation();
     }
@@ -380,8 +381,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
         this.seekBar.setOnSeekBarChangeListener(this);
         this.fadeAnimation.setAnimationListener(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.SCREEN_OFF");
-        intentFilter.addAction("android.intent.action.SCREEN_ON");
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         this.player.listener = new PlaybackFinishListener(this);
         this.recordTouch();
         AppActivityStack.getInstance().addActivity(this);
@@ -408,13 +409,13 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key 4 is BACK. It goes to the image viewer instead of the default finish.
-        if (4 == n) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             this.openImagesView();
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -428,7 +429,7 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -467,8 +468,8 @@ public class LocalPlayActivity extends Activity implements View.OnClickListener,
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int n = this.seekBar.getProgress();
-        this.player.seek(1.0 * n / this.maxProgress);
+        int progress = this.seekBar.getProgress();
+        this.player.seek(1.0 * progress / this.maxProgress);
         try {
             Thread.sleep(400L);
         } catch (InterruptedException interruptedException) {

@@ -190,13 +190,13 @@ public class PictureVideoFragment extends BaseFragment {
 		}
 		// Nothing is sent when no item qualifies.
 		if (!list.isEmpty()) {
-			Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+			Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 			if (containsVideo == 0) {
 				intent.setType("image/*");
 			} else {
 				intent.setType("application/octet-stream");
 			}
-			intent.putParcelableArrayListExtra("android.intent.extra.STREAM", list);
+			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, list);
 			fragment.startActivity(intent);
 		}
 	}
@@ -212,7 +212,6 @@ public class PictureVideoFragment extends BaseFragment {
 		pictureManager = PictureManager.getInstance();
 		selectionMode = false;
 		rootView = inflater.inflate(R.layout.mm_preference_screen, container, false);
-		View root = rootView;
 		headerContainer = ((RootActivity) getActivity()).getHeaderContainer();
 		selectedCountText = (TextView) rootView.findViewById(R.id.selected_action_go_button);
 		selectModeIcon = (ImageView) rootView.findViewById(R.id.go_button_small_icon);
@@ -266,7 +265,7 @@ public class PictureVideoFragment extends BaseFragment {
 		Log.i("PictureVideoFragment", "onStart");
 		super.onStart();
 		// The pictures are reloaded each time the fragment starts, not only on creation.
-		new LoadPicturesTask(this, (byte) 0).execute(null, null, null);
+		new LoadPicturesTask(this).execute(null, null, null);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.AppSettings;
 import com.elvoro.iVMS.app.CustomApplication;
@@ -109,10 +110,10 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 		panel.getTopToolbar().setOnItemClickListener(toolbarListener);
 		panel.getBottomToolbar().setOnItemClickListener(toolbarListener);
 		panel.getWindowGroup().setOnTouchListener(new WindowTouchListener(getActivity(), this));
-		panel.getModeLayout4().setOnClickListener(this);
-		panel.getSideLayout7().setOnClickListener(this);
+		panel.getChannelsLayout().setOnClickListener(this);
+		panel.getSideExitLayout().setOnClickListener(this);
 
-		menuPanel = new OptionPanel(panel.getModeLayout3());
+		menuPanel = new OptionPanel(panel.getPtzLayout());
 		optionPanel = new OptionPanel(getView().findViewById(R.id.live_ptz_speed));
 		PtzTouchListener ptzListener = new PtzTouchListener(this);
 		ViewGroup ptzButtons = (ViewGroup) getView().findViewById(R.id.live_ptz_buttons);
@@ -122,7 +123,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 
 		refreshCallback = new RefreshCallback(this);
 		flagResetCallback = new FlagResetCallback(this);
-		visibilityCallback = new PlaybackStateCallback(this);
+		visibilityCallback = new PanelVisibilityCallback(this);
 		PlayManager.getInstance().setPlayerStateListener(new PlayResultListener(this));
 		CustomApplication.getInstance().getBroadcastDispatcher().addListener(this);
 
@@ -240,7 +241,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	public void selectPlayItem(boolean bind, PlayItem item) {
 		selectedItem = item;
 		windowArranger.selectWindow(getPlayItems().indexOf(item));
-		toolbarController.setLiveViewController(item);
+		toolbarController.setPlayItem(item);
 		if (bind) {
 			bindPlayItem(item);
 		}
@@ -461,7 +462,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 			selectedItem.recording = true;
 			selectedItem.container.setRecordFrameVisible(true);
 		} else {
-			ToastHelper.makeText(getActivity(), R.string.err_record_failed, 0).show();
+			ToastHelper.makeText(getActivity(), R.string.err_record_failed, Toast.LENGTH_SHORT).show();
 		}
 		bindPlayItem(selectedItem);
 	}
@@ -500,7 +501,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 			}
 			selectedItem.talking = PlayManager.getInstance().startVoiceTalk(selectedItem.container.getSurfaceView());
 			if (!selectedItem.talking) {
-				ToastHelper.makeText(getActivity(), ErrorMessages.getInstance().getErrorDescription(), 0).show();
+				ToastHelper.makeText(getActivity(), ErrorMessages.getInstance().getErrorDescription(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		bindPlayItem(selectedItem);
@@ -568,7 +569,7 @@ public class LiveViewFragment extends BaseFragment implements BroadcastListener,
 	/** The portrait "Channels" entry opens the picker for the page; the landscape exit leaves full screen. */
 	@Override
 	public void onClick(View view) {
-		if (view == panel.getModeLayout4()) {
+		if (view == panel.getChannelsLayout()) {
 			openChannelList(-1);
 		} else {
 			setFullScreen(false);

@@ -1,13 +1,16 @@
 package com.elvoro.iVMS.ui.control.playback;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvoro.iVMS.app.CustomApplication;
 import com.elvoro.iVMS.manager.channel.ChannelOrderManager;
@@ -64,7 +67,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                 activity.selectedWindowIndex, PlaybackTimeFormatter.toMillis(0), PlaybackTimeFormatter.toMillis(1));
         ChannelOrderManager.getInstance().saveChannel(channel);
         channelsSaved = true;
-        activity.setResult(-1);
+        activity.setResult(RESULT_OK);
         activity.finish();
     }
 
@@ -111,7 +114,7 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
         ChannelConfig channelConfig = activity.groups.get(groupIndex).children.get(childIndex);
         // no more than four channels may be selected at once
         if (activity.getSelectedCount() >= 4 && !channelConfig.checked) {
-            ToastHelper.makeText(activity, activity.getResources().getString(0x7f0a0163), 0).show();
+            ToastHelper.makeText(activity, activity.getResources().getString(0x7f0a0163), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (channelConfig.checked) {
@@ -159,13 +162,13 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             if (channels.size() > 0) {
                 ChannelOrderManager.getInstance().saveChannels(channels);
             }
-            activity.setResult(-1);
+            activity.setResult(RESULT_OK);
             activity.finish();
             channelsSaved = true;
             return;
         }
         // With nothing checked the activity stays open and only a toast is shown.
-        ToastHelper.makeText(activity, 0x7f0a0061, 0).show();
+        ToastHelper.makeText(activity, 0x7f0a0061, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -176,27 +179,27 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
     private void applyScreenLayout() {
         android.widget.FrameLayout.LayoutParams dimension = (android.widget.FrameLayout.LayoutParams) rootLayout.getLayoutParams();
         if (CustomApplication.getInstance().getScreenInfo().isFullScreen()) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             MainController.shadeView.setVisibility(View.VISIBLE);
             MainController.shadeView.setBackgroundColor(getResources().getColor(0x7f080042));
             dimension.width = getResources().getDisplayMetrics().heightPixels;
-            dimension.height = -1;
+            dimension.height = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
             expandableListView.removeFooterView(footerView);
             titleBar.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
         } else {
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             MainController.shadeView.setVisibility(View.GONE);
             if (singleWindowMode) {
-                dimension.width = -1;
-                dimension.height = -1;
+                dimension.width = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
+                dimension.height = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
                 titleText.setText(0x7f0a0162);
                 expandableListView.removeFooterView(footerView);
                 titleBar.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.GONE);
             } else {
-                dimension.width = -1;
-                dimension.height = -1;
+                dimension.width = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
+                dimension.height = android.widget.FrameLayout.LayoutParams.MATCH_PARENT;
                 titleText.setText(0x7f0a0068);
                 if (expandableListView.getFooterViewsCount() == 0) {
                     expandableListView.addFooterView(footerView);
@@ -255,17 +258,17 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
             // Warns when checking an unselected group would pass four channels, but still goes on
             // and checks only as many as fit.
             if (!parentGroup.hasAnySelected() && totalCheckedCount + parentGroup.getChildCount() > 4) {
-                ToastHelper.makeText(this, getResources().getString(0x7f0a0163), 0).show();
+                ToastHelper.makeText(this, getResources().getString(0x7f0a0163), Toast.LENGTH_SHORT).show();
             }
             if (parentGroup instanceof DeviceGroup) {
                 DeviceGroup deviceGroup = (DeviceGroup) parentGroup;
                 switch (position) {
                     case 0:
                     case 1:
-                        for (ChannelConfig childGroup : deviceGroup.children) {
-                            if (childGroup.checked) {
-                                childGroup.checked = false;
-                                ChannelSelectionSync.syncSelection(childGroup, groups);
+                        for (ChannelConfig channelConfig : deviceGroup.children) {
+                            if (channelConfig.checked) {
+                                channelConfig.checked = false;
+                                ChannelSelectionSync.syncSelection(channelConfig, groups);
                             }
                         }
                         updateSaveButtonText();
@@ -279,12 +282,11 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
                         // the first 3 are checked; a 2-child group gets both. A result of 4 or
                         // more makes the limit zero or negative, and nothing is checked.
                         int limit = availableCount;
-                        int itemCounter = 0;
                         if (availableCount > childCount) {
                             limit = childCount;
                         }
 
-                        for (int j = itemCounter; j < limit; ++j) {
+                        for (int j = 0; j < limit; ++j) {
                             ChannelConfig channelConfig = deviceGroup.children.get(j);
                             channelConfig.checked = true;
                             ChannelSelectionSync.syncSelection(channelConfig, groups);
@@ -362,9 +364,9 @@ public class PlaybackChannelListActivity extends BaseChannelActivity implements 
         selectedWindowIndex = getIntent().getIntExtra("selected_single_window_index", -1);
         if (selectedWindowIndex >= 0) {
             singleWindowMode = true;
-            setRequestedOrientation(-1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         expandableListView = (ChannelExpandableListView) findViewById(R.id.listWeather);

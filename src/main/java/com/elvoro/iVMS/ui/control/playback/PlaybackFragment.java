@@ -7,14 +7,13 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.elvoro.iVMS.app.CustomApplication;
-import com.elvoro.iVMS.business.player.callback.PlaybackEventListener;
 import com.elvoro.iVMS.business.player.manager.PlaybackManager;
-import com.elvoro.iVMS.business.service.PlayerStateListener;
 import com.elvoro.iVMS.ui.component.ToolbarContainer;
 import com.elvoro.iVMS.ui.component.ToolbarItemType;
 import com.elvoro.iVMS.ui.control.liveview.PlayItem;
@@ -37,8 +36,8 @@ public class PlaybackFragment extends BaseFragment {
     private LinearLayout bottomLeftPanel;
     private FrameLayout bottomPanel;
     private ToolbarContainer toolbarContainer;
-    private PlaybackOverlay toolbarController;
-    private PlaybackTimelineController leftPanelController;
+    private PlaybackOverlay overlay;
+    private PlaybackTimelineController timelineController;
     private PlaybackToolbarController toolbarPanelController;
     private LinearLayout sideOverlay;
     private boolean resumed = false;
@@ -51,11 +50,11 @@ public class PlaybackFragment extends BaseFragment {
      * panel visibility.
      */
     private void applyLayout(boolean updateControls) {
-        PlaybackStateController stateController = toolbarPanelController.pauseController;
-        // While the pause controller is active, the current item's surface is handed to the player
+        PlaySpeedController speedController = toolbarPanelController.speedController;
+        // While the speed controller is active, the current item's surface is handed to the player
         // again before the views are detached and re-added.
-        if (stateController.isActive) {
-            PlaybackManager.getInstance().updateSurface(stateController.fragment
+        if (speedController.isActive) {
+            PlaybackManager.getInstance().updateSurface(speedController.fragment
                     .playbackController.getCurrentPlayItem().container.getSurfaceView(), false, null, null);
         }
 
@@ -73,66 +72,64 @@ public class PlaybackFragment extends BaseFragment {
         if (isSideMode) {
             // Full screen sets FLAG_FULLSCREEN (1024) and clears FLAG_FORCE_NOT_FULLSCREEN (2048);
             // the windowed branch does the reverse.
-            getActivity().getWindow().addFlags(1024);
-            getActivity().getWindow().clearFlags(2048);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             rootContainer.removeAllViews();
             int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_RS);
             // The video is added first and fills the parent. RelativeLayout draws later children
             // on top, so every panel added after it overlays the video.
-            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootContainer.addView(videoPanel, videoParams);
-            // Rule codes: 10 aligns to the parent top, 12 to the parent bottom and 11 to the right
-            // edge. Code 3 places a view below the given sibling and 2 places it above.
-            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
-            topPanelParams.addRule(10);
+            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topPanelHeight);
+            topPanelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rootContainer.addView(topPanel, topPanelParams);
             int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_tp);
-            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
-            bottomPanelParams.addRule(3, topPanel.getId());
+            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bottomPanelHeight);
+            bottomPanelParams.addRule(RelativeLayout.BELOW, topPanel.getId());
             rootContainer.addView(bottomPanel, bottomPanelParams);
             int toolbarHeight = (int) getActivity().getResources().getDimension(R.dimen.textView_JG_DW_P);
-            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, toolbarHeight);
-            toolbarParams.addRule(12);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, toolbarHeight);
+            toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootContainer.addView(toolbarContainer, toolbarParams);
 
             int overlayWidth = (int) getActivity().getResources().getDimension(R.dimen.ItemImage_sy_yy);
-            RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(overlayWidth, -2);
-            overlayParams.addRule(11);
-            overlayParams.addRule(3, topPanel.getId());
-            overlayParams.addRule(2, toolbarContainer.getId());
+            RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(overlayWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            overlayParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            overlayParams.addRule(RelativeLayout.BELOW, topPanel.getId());
+            overlayParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(sideOverlay, overlayParams);
         } else {
             // the playback area excludes the bars around it
             currentAvailableHeight = currentAvailableHeight - previousTopMargin - previousTitleBarHeight - currentBottomMargin;
-            getActivity().getWindow().addFlags(2048);
-            getActivity().getWindow().clearFlags(1024);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             rootContainer.removeAllViews();
             int topPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.ItemText_sy_sjnc);
-            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(-1, topPanelHeight);
-            topPanelParams.addRule(10);
+            RelativeLayout.LayoutParams topPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topPanelHeight);
+            topPanelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rootContainer.addView(topPanel, topPanelParams);
-            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
-            toolbarParams.addRule(12);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootContainer.addView(toolbarContainer, toolbarParams);
             int bottomPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
-            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(-1, bottomPanelHeight);
-            bottomPanelParams.addRule(2, toolbarContainer.getId());
+            RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bottomPanelHeight);
+            bottomPanelParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(bottomLeftPanel, bottomPanelParams);
             int playbackPanelHeight = (int) getActivity().getResources().getDimension(R.dimen.id_sy_tp);
-            RelativeLayout.LayoutParams playbackPanelParams = new RelativeLayout.LayoutParams(-1, playbackPanelHeight);
-            playbackPanelParams.addRule(2, toolbarContainer.getId());
+            RelativeLayout.LayoutParams playbackPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, playbackPanelHeight);
+            playbackPanelParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
             rootContainer.addView(bottomPanel, playbackPanelParams);
             // Outside full screen the video is added last and bounded below the top panel and
             // above the bottom panel, so no panel overlaps it.
-            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
-            videoParams.addRule(3, topPanel.getId());
-            videoParams.addRule(2, bottomPanel.getId());
+            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            videoParams.addRule(RelativeLayout.BELOW, topPanel.getId());
+            videoParams.addRule(RelativeLayout.ABOVE, bottomPanel.getId());
             rootContainer.addView(videoPanel, videoParams);
         }
         // Example: an available height of 1200, margins of 50 and 120, and a 100 title bar leave
         // 930 when windowed. In full screen the whole 1200 is the play area.
         CustomApplication.getInstance().getScreenInfo().playAreaHeight = currentAvailableHeight;
-        PlaybackOverlay overlayController = toolbarController;
+        PlaybackOverlay overlayController = overlay;
         if (isSideMode) {
             overlayController.controlPanel.setVisibility(View.GONE);
             overlayController.bottomBar.setVisibility(View.VISIBLE);
@@ -141,7 +138,7 @@ public class PlaybackFragment extends BaseFragment {
             overlayController.bottomBar.setVisibility(View.GONE);
         }
 
-        PlaybackTimelineController controller = leftPanelController;
+        PlaybackTimelineController controller = timelineController;
         if (isSideMode) {
             controller.backgroundView.setBackgroundResource(0x7f0201e4);
         } else {
@@ -176,11 +173,11 @@ public class PlaybackFragment extends BaseFragment {
         // ENLARGE takes precedence over PLAY_SPEED for the overlay icon; with neither selected the
         // icon is cleared.
         if (toolbarPanelController.toolbar.isItemSelected(ToolbarItemType.ENLARGE)) {
-            this.toolbarController.updateToolbarIcon(ToolbarItemType.ENLARGE);
+            this.overlay.updateToolbarIcon(ToolbarItemType.ENLARGE);
         } else if (toolbarPanelController.toolbar.isItemSelected(ToolbarItemType.PLAY_SPEED)) {
-            this.toolbarController.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
+            this.overlay.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
         } else {
-            this.toolbarController.updateToolbarIcon((ToolbarItemType) null);
+            this.overlay.updateToolbarIcon(null);
         }
 
     }
@@ -190,7 +187,7 @@ public class PlaybackFragment extends BaseFragment {
      * move the other panels.
      */
     private void updateControlVisibility() {
-        toolbarController.setOverlayVisible(true);
+        overlay.setOverlayVisible(true);
         toolbarContainer.setVisibility(View.VISIBLE);
         if (sideMode) {
             bottomPanel.setVisibility(View.INVISIBLE);
@@ -210,8 +207,8 @@ public class PlaybackFragment extends BaseFragment {
     public final void refresh() {
         if (playbackController != null) {
             playbackController.stopAll(true);
-            PlaybackManager.getInstance().setPlayerStateListener((PlayerStateListener) null);
-            PlaybackManager.getInstance().setPlaybackEventListener((PlaybackEventListener) null);
+            PlaybackManager.getInstance().setPlayerStateListener(null);
+            PlaybackManager.getInstance().setPlaybackEventListener(null);
         }
     }
 
@@ -219,9 +216,9 @@ public class PlaybackFragment extends BaseFragment {
         sideMode = isSideMode;
         updateControlVisibility();
         if (isSideMode) {
-            toolbarController.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
+            overlay.updateToolbarIcon(ToolbarItemType.PLAY_SPEED);
         } else {
-            toolbarController.updateToolbarIcon((ToolbarItemType) null);
+            overlay.updateToolbarIcon(null);
         }
 
     }
@@ -241,7 +238,7 @@ public class PlaybackFragment extends BaseFragment {
     @Override
     protected final void onFragmentHidden() {
         if (CustomApplication.getInstance().getScreenInfo().isFullScreen()) {
-            toolbarController.setOverlayVisible(false);
+            overlay.setOverlayVisible(false);
             bottomPanel.setVisibility(View.INVISIBLE);
             sideOverlay.setVisibility(View.INVISIBLE);
             toolbarContainer.setVisibility(View.INVISIBLE);
@@ -253,7 +250,7 @@ public class PlaybackFragment extends BaseFragment {
         return sideMode;
     }
 
-    public final PlayItem getPreviewView() {
+    public final PlayItem getCurrentPlayItem() {
         return playbackController.getCurrentPlayItem();
     }
 
@@ -261,16 +258,16 @@ public class PlaybackFragment extends BaseFragment {
         return mainHandler;
     }
 
-    public final PlaybackOverlay getToolbarController() {
-        return toolbarController;
+    public final PlaybackOverlay getOverlay() {
+        return overlay;
     }
 
     public final PlaybackSession getPlaybackController() {
         return playbackController;
     }
 
-    public final PlaybackTimelineController getLeftPanelController() {
-        return leftPanelController;
+    public final PlaybackTimelineController getTimelineController() {
+        return timelineController;
     }
 
     public final PlaybackToolbarController getToolbarPanelController() {
@@ -323,12 +320,12 @@ public class PlaybackFragment extends BaseFragment {
         // with its own parameters.
         rootContainer = (RelativeLayout) inflater.inflate(R.layout.mm_preference_widget_empty,
                 container, false);
-        topPanel = (RelativeLayout) inflater.inflate(R.layout.pay_result, (ViewGroup) null);
-        videoPanel = (FrameLayout) inflater.inflate(R.layout.scan_qrcode_login, (ViewGroup) null);
-        bottomLeftPanel = (LinearLayout) inflater.inflate(R.layout.mm_title, (ViewGroup) null);
-        bottomPanel = (FrameLayout) inflater.inflate(R.layout.pay, (ViewGroup) null);
-        toolbarContainer = (ToolbarContainer) inflater.inflate(0x7f03005f, (ViewGroup) null);
-        sideOverlay = (LinearLayout) inflater.inflate(R.layout.overlay_pop, (ViewGroup) null);
+        topPanel = (RelativeLayout) inflater.inflate(R.layout.pay_result, null);
+        videoPanel = (FrameLayout) inflater.inflate(R.layout.scan_qrcode_login, null);
+        bottomLeftPanel = (LinearLayout) inflater.inflate(R.layout.mm_title, null);
+        bottomPanel = (FrameLayout) inflater.inflate(R.layout.pay, null);
+        toolbarContainer = (ToolbarContainer) inflater.inflate(0x7f03005f, null);
+        sideOverlay = (LinearLayout) inflater.inflate(R.layout.overlay_pop, null);
         // One touch listener is shared by four panels; the video panel and side overlay do not get
         // it.
         PlaybackTouchListener touchListener = new PlaybackTouchListener(this);
@@ -344,8 +341,8 @@ public class PlaybackFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Clears the shared manager's listeners whether or not releasePlayer ran.
-        PlaybackManager.getInstance().setPlayerStateListener((PlayerStateListener) null);
-        PlaybackManager.getInstance().setPlaybackEventListener((PlaybackEventListener) null);
+        PlaybackManager.getInstance().setPlayerStateListener(null);
+        PlaybackManager.getInstance().setPlaybackEventListener(null);
         super.onDestroy();
     }
 
@@ -390,9 +387,9 @@ public class PlaybackFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // applyLayout reads all four controllers, so it runs only after they exist. Passing true
         // skips the visibility reset on this first layout.
-        toolbarController = new PlaybackOverlay(this, topPanel);
+        overlay = new PlaybackOverlay(this, topPanel);
         playbackController = new PlaybackSession(this, videoPanel);
-        leftPanelController = new PlaybackTimelineController(this, bottomPanel);
+        timelineController = new PlaybackTimelineController(this, bottomPanel);
         toolbarPanelController = new PlaybackToolbarController(this, toolbarContainer);
         applyLayout(true);
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class PlaybackToolbarController {
 	PlaybackFragment fragment;
 
-	PlaybackStateController pauseController;
+	PlaySpeedController speedController;
 	ToolbarContainer toolbarContainer;
 	Toolbar toolbar;
 	
@@ -75,7 +75,7 @@ public final class PlaybackToolbarController {
 		playPauseController = new PlayPauseController(this.fragment, this.toolbar);
 		statusController = new StatusController(this.fragment, this.toolbar);
 		soundController = new SoundController(this.fragment, this.toolbar);
-		pauseController = new PlaybackStateController(this.fragment, this.toolbar);
+		speedController = new PlaySpeedController(this.fragment, this.toolbar);
 	}
 	
 	final void refreshToolbar() {
@@ -89,8 +89,7 @@ public final class PlaybackToolbarController {
         if (this.toolbarItems.size() > Toolbar.maxItemCount) {
             count = Toolbar.maxItemCount;
         } else {
-            Object items = this.toolbarItems;
-            count = ((ArrayList)items).size();
+            count = this.toolbarItems.size();
         }
 
         // Each item gets an equal share of screen width, e.g. 1080 px / 7 items = 154 px.
@@ -113,18 +112,18 @@ public final class PlaybackToolbarController {
         
         SoundController playbackSoundController = this.soundController;
         
-        PlayState recordState = playItem.getPlayState();
-        Channel recordChannelBase = playItem.channel;
+        PlayState soundState = playItem.getPlayState();
+        Channel soundChannel = playItem.channel;
         // If this item may not play sound, sound is closed on every playing or paused item except
         // those with channelType 3, and the sound button is disabled.
-        if (recordState != PlayState.PLAYING && recordState != PlayState.PAUSE || !recordChannelBase.hasSound) {
+        if (soundState != PlayState.PLAYING && soundState != PlayState.PAUSE || !soundChannel.hasSound) {
         	ArrayList playItems = playbackSoundController.fragment.getPlaybackController().getPlayItems();
-            for (Object recordPlayItems : playItems) {
-    			PlayItem recordPlayItem = (PlayItem) recordPlayItems;
-    			PlayState playingState = recordPlayItem.getPlayState();
+            for (Object entry : playItems) {
+    			PlayItem otherItem = (PlayItem) entry;
+    			PlayState playingState = otherItem.getPlayState();
     			if (playingState == PlayState.PLAYING || playingState == PlayState.PAUSE) {
-    				if (recordPlayItem.channel.type != 3) {
-    					PlaybackManager.getInstance().closeSound(recordPlayItem.container.getSurfaceView());
+    				if (otherItem.channel.type != 3) {
+    					PlaybackManager.getInstance().closeSound(otherItem.container.getSurfaceView());
     				}
     			}
     		}

@@ -29,10 +29,9 @@ final class AlarmMenuListener implements ToolbarItemListener {
 		// Acts only for the alarm item while the current item is playing and has channel info;
 		// anything else is ignored.
 		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getPlayState() == PlayState.PLAYING && this.controller.currentItem.channel != null) {
-			LocalDeviceInfo deviceInfo = this.controller.currentItem.device;
+			LocalDeviceInfo device = this.controller.currentItem.device;
 			// Only LocalDeviceInfo devices carry alarm outputs; other devices do nothing.
-			if(deviceInfo instanceof LocalDeviceInfo) {
-				LocalDeviceInfo device = (LocalDeviceInfo)deviceInfo;
+			if(device instanceof LocalDeviceInfo) {
 				// Status must refresh first so the screen lists current outputs; failure shows a
 				// dialog with the last error code.
 				if(OutputAlarmBusiness.getInstance().loadAlarmOutputs(device)) {

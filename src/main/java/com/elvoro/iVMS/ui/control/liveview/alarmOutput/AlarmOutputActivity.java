@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -49,15 +50,15 @@ public class AlarmOutputActivity extends Activity {
 		ViewGroup.LayoutParams containerParams = this.containerLayout.getLayoutParams();
 
 		if (CustomApplication.getInstance().getScreenInfo().isLandscape()) {
-			this.getWindow().setFlags(1024, 1024);
+			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			params.width = this.getResources().getDisplayMetrics().heightPixels;
-			params.height = -1;
+			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			// Keeps the container square against the content width in landscape.
 			containerParams.height = params.width;
 		} else {
-			this.getWindow().clearFlags(1024);
-			params.width = -1;
-			params.height = -1;
+			this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			containerParams.height = (int) this.getResources().getDimension(R.dimen.alarm_output_content_height);
 		}
 
@@ -69,8 +70,8 @@ public class AlarmOutputActivity extends Activity {
 	 * Hides the shared shade view shown in onStart and returns result 0 before the real finish.
 	 */
 	private void dismiss() {
-		MainController.shadeView.setVisibility(8);
-		this.setResult(0);
+		MainController.shadeView.setVisibility(View.GONE);
+		this.setResult(RESULT_CANCELED);
 		super.finish();
 	}
 
@@ -139,7 +140,7 @@ public class AlarmOutputActivity extends Activity {
 	protected void onStart() {
 		// The shade is shown before the superclass start so it is visible behind this screen.
 		MainController.shadeView.setBackgroundColor(this.getResources().getColor(2131230786));
-		MainController.shadeView.setVisibility(0);
+		MainController.shadeView.setVisibility(View.VISIBLE);
 		super.onStart();
 	}
 }

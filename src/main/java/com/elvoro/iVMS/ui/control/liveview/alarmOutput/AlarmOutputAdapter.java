@@ -23,7 +23,7 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 	public AlarmOutputAdapter(Context context, List items, OutputToggleCallback listener) {
 		this.listener = listener;
 		this.items = items;
-		this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	private AlarmOutput getItemAt(int position) {
@@ -39,7 +39,7 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup viewGroup) {
 		ViewHolder holder;
 		if(convertView == null) {
-			holder = new ViewHolder(this, (byte) 0);
+			holder = new ViewHolder(this);
 			convertView = this.inflater.inflate(R.layout.activity_monitor_1, null);
 			holder.title = (AlwaysMarqueeTextView)convertView.findViewById(R.id.lavender);
 			holder.icon = (ImageView)convertView.findViewById(R.id.darksalmon);
@@ -87,9 +87,9 @@ public final class AlarmOutputAdapter extends BaseAdapter {
 		holder.icon.setOnClickListener(new ItemClickListener(this, output));
 		// The last row hides its label, likely a divider, while keeping its space.
 		if(position == this.items.size() - 1) {
-			holder.label.setVisibility(4);
+			holder.label.setVisibility(View.INVISIBLE);
 		} else {
-			holder.label.setVisibility(0);
+			holder.label.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;

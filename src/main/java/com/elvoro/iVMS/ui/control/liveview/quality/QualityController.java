@@ -92,9 +92,6 @@ public final class QualityController implements View.OnClickListener {
       // Get the custom stream button.
       modeCustom = (AlwaysMarqueeTextView) modeLayout.findViewById(R.id.main_stream_self);
       modeCustom.setOnClickListener(this);
-    // Reference the landscape stream selection bar.
-      // Get the linear layout containing the stream selection bar.
-      sideLayout = panel.getLandscapeQualityBar();
     // Reference the landscape stream selection buttons.
       // Get the first stream button.
       sideText1 = (AlwaysMarqueeTextView) sideLayout.findViewById(R.id.custom_stream_depth);
@@ -214,9 +211,9 @@ public final class QualityController implements View.OnClickListener {
     // Determine if the play item is playing.
     if ((item != null) && (item.getPlayState() == PlayState.PLAYING)) {
       // Get the play item channel.
-      Object dwChannel = item.channel;
+      Object itemChannel = item.channel;
       // Channels of type 3 offer no quality selection.
-      if ((dwChannel instanceof Channel) && (((Channel) dwChannel).type == 3)) {
+      if ((itemChannel instanceof Channel) && (((Channel) itemChannel).type == 3)) {
         // Hide quality controls.
         topToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
         // Both toolbars are updated together so the quality item matches in either orientation.
@@ -226,7 +223,7 @@ public final class QualityController implements View.OnClickListener {
           // Hide the stream selection bar.
           hide();
         }
-      } else if (dwChannel instanceof CloudChannel) {
+      } else if (itemChannel instanceof CloudChannel) {
         // Hide quality controls.
         topToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
         bottomToolbar.setItemVisible(ToolbarItemType.QUALITY, false);
@@ -246,11 +243,11 @@ public final class QualityController implements View.OnClickListener {
           playItem = item;
           // Get the current channel.
           LocalDeviceInfo device =
-              (LocalDeviceInfo) item.device;
+              item.device;
           // refreshQualityState and onClick read this channel. It changes only for a Channel on a
           // LocalDeviceInfo, so otherwise it keeps the previous value while playItem is null and the
           // bar is hidden.
-          channel = (Channel) item.channel;
+          channel = item.channel;
           // Load the stream configuration for this channel.
           StreamConfigManagerImpl.getInstance().loadStreamConfig(device, channel);
           // Determine whether the stream selection bar is currently expanded.

@@ -15,12 +15,12 @@ import com.jalvadex.enongzi.R;
  * PLAY_SPEED: shows the speed panel (side mode; in full screen the side overlay) with its slower and
  * faster buttons, which change the speed of the current window's playback. isActive while the panel is shown.
  */
-final class PlaybackStateController implements ToolbarItemListener, View.OnClickListener {
+final class PlaySpeedController implements ToolbarItemListener, View.OnClickListener {
 	final PlaybackFragment fragment;
 	final Toolbar toolbar;
 	boolean isActive = false;
 
-	PlaybackStateController(PlaybackFragment fragment, Toolbar toolbar) {
+	PlaySpeedController(PlaybackFragment fragment, Toolbar toolbar) {
 		this.fragment = fragment;
 		this.toolbar = toolbar;
 		toolbar.setOnItemClickListener(this);
@@ -41,9 +41,9 @@ final class PlaybackStateController implements ToolbarItemListener, View.OnClick
 
 	@Override
 	public final void onClick(View view) {
-		if (fragment.getPreviewView().getPlayState() == PlayState.IDLE)
+		if (fragment.getCurrentPlayItem().getPlayState() == PlayState.IDLE)
 			return;
-		PlaybackManager.getInstance().changeSpeed(fragment.getPreviewView().container.getSurfaceView(),
+		PlaybackManager.getInstance().changeSpeed(fragment.getCurrentPlayItem().container.getSurfaceView(),
 				view.getId() == R.id.playback_faster);
 	}
 }
