@@ -10,9 +10,9 @@ import com.elvoro.iVMS.cache.model.ChannelRecord;
 import java.util.ArrayList;
 
 /**
- * Channels of the local devices: table channelinfo, one ChannelRecord per row. Field to column:
- * taskId = nDeviceID, interval = nChannelNo, label = chChannelName, mode = nChannelType, enabled = nEnable,
- * deleted = nUpdateName, repeatCount = nReserve1. A channel is keyed by (nDeviceID, nChannelType, nChannelNo).
+ * Channels of the local devices: table channelinfo, one ChannelRecord per row, its fields in the order of
+ * the columns (nUpdateName holds nameLoaded, nReserve1 the stream type). A channel is keyed by
+ * (nDeviceID, nChannelType, nChannelNo).
  */
 public final class ChannelTable {
 	private SQLiteDatabase database = null;
@@ -28,13 +28,13 @@ public final class ChannelTable {
 
 	private ContentValues toContentValues(ChannelRecord channel) {
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("nDeviceID", channel.taskId);
-		initialValues.put("nChannelNo", channel.interval);
-		initialValues.put("chChannelName", channel.label);
-		initialValues.put("nChannelType", channel.mode);
+		initialValues.put("nDeviceID", channel.deviceId);
+		initialValues.put("nChannelNo", channel.channelNo);
+		initialValues.put("chChannelName", channel.name);
+		initialValues.put("nChannelType", channel.type);
 		initialValues.put("nEnable", channel.enabled ? 1 : 0);
-		initialValues.put("nUpdateName", channel.deleted ? 1 : 0);
-		initialValues.put("nReserve1", channel.repeatCount);
+		initialValues.put("nUpdateName", channel.nameLoaded ? 1 : 0);
+		initialValues.put("nReserve1", channel.streamType);
 		initialValues.put("nReserve2", 0);
 		initialValues.put("chReserve1", "");
 		initialValues.put("chReserve2", "");
@@ -58,13 +58,13 @@ public final class ChannelTable {
 			ChannelRecord channel = null;
 			do {
 				channel = new ChannelRecord();
-				channel.taskId = cursor.getLong(0);
-				channel.interval = cursor.getInt(1);
-				channel.label = cursor.getString(2);
-				channel.mode = cursor.getInt(3);
+				channel.deviceId = cursor.getLong(0);
+				channel.channelNo = cursor.getInt(1);
+				channel.name = cursor.getString(2);
+				channel.type = cursor.getInt(3);
 				channel.enabled = cursor.getInt(4) != 0;
-				channel.deleted = cursor.getInt(5) != 0;
-				channel.repeatCount = cursor.getInt(6);
+				channel.nameLoaded = cursor.getInt(5) != 0;
+				channel.streamType = cursor.getInt(6);
 				channelList.add(channel);
 			} while (cursor.moveToNext());
 		}
@@ -88,8 +88,8 @@ public final class ChannelTable {
 		try {
 			ret = database.update("channelinfo", toContentValues(channel),
 					"nDeviceID=? AND nChannelType=? AND nChannelNo=?",
-					new String[] { String.valueOf(channel.taskId), String.valueOf(channel.mode),
-							String.valueOf(channel.interval) });
+					new String[] { String.valueOf(channel.deviceId), String.valueOf(channel.type),
+							String.valueOf(channel.channelNo) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

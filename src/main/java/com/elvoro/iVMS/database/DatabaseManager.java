@@ -177,13 +177,13 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateChannel(ChannelRecord cfgBase) {
+	public final boolean updateChannel(ChannelRecord channel) {
 		synchronized (this) {
 			// check the entry argument
-			if (cfgBase == null)
+			if (channel == null)
 				return false;
 			// update channel
-			return channelTable.update(cfgBase);
+			return channelTable.update(channel);
 		}
 	}
 
@@ -297,8 +297,8 @@ public final class DatabaseManager implements DataStore {
 				if (null != channelConfigList) {
 					// set device id of channel list
 					for (int i = 0, size = channelConfigList.size(); i < size; ++i) {
-						ChannelRecord chanConfig = (ChannelRecord)channelConfigList.get(i);
-						chanConfig.taskId = ret;
+						ChannelRecord channel = (ChannelRecord)channelConfigList.get(i);
+						channel.deviceId = ret;
 					}
 					//add channel list into database, stopping at the first failure
 					for (Iterator iter = channelConfigList.iterator(); iter.hasNext();) {
@@ -313,14 +313,14 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean addChannel(ChannelRecord cfgBase) {
+	public final boolean addChannel(ChannelRecord channel) {
 		synchronized (this) {
 			// check the entry argument
-			if (cfgBase == null || (cfgBase.taskId < 0))
+			if (channel == null || (channel.deviceId < 0))
 				return false;
 
 			// add channel to database
-			return channelTable.insert(cfgBase);
+			return channelTable.insert(channel);
 		}
 	}
 

@@ -44,23 +44,23 @@ public class Channel {
 		this.enabled = enabled;
 	}
 
-	/** 由数据库记录构建（字段对应见ChannelTable） */
+	/** 由数据库记录构建 */
 	public Channel(ChannelRecord record) {
-		this(record.taskId, record.label, record.mode, record.interval, record.enabled);
-		nameLoaded = record.deleted;
-		streamType = record.repeatCount;
+		this(record.deviceId, record.name, record.type, record.channelNo, record.enabled);
+		nameLoaded = record.nameLoaded;
+		streamType = record.streamType;
 	}
 
-	/** 转为数据库记录（字段对应见ChannelTable） */
+	/** 转为数据库记录 */
 	public ChannelRecord toRecord() {
 		ChannelRecord record = new ChannelRecord();
-		record.taskId = deviceId;
-		record.interval = channelNo;
-		record.label = name;
-		record.mode = type;
+		record.deviceId = deviceId;
+		record.channelNo = channelNo;
+		record.name = name;
+		record.type = type;
 		record.enabled = enabled;
-		record.deleted = nameLoaded;
-		record.repeatCount = streamType;
+		record.nameLoaded = nameLoaded;
+		record.streamType = streamType;
 		return record;
 	}
 
