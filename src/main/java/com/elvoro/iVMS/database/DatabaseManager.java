@@ -354,8 +354,8 @@ public final class DatabaseManager implements DataStore {
 	}
 
 	@Override
-	public final boolean updateSelectedChannel(SelectedChannelRecord cfgBase) {
-		return selectedChannelTable.update(cfgBase);
+	public final boolean updateSelectedChannel(SelectedChannelRecord selected) {
+		return selectedChannelTable.update(selected);
 	}
 
 	private Context context = null;

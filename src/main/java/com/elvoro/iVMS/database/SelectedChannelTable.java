@@ -10,9 +10,9 @@ import com.elvoro.iVMS.cache.model.SelectedChannelRecord;
 import java.util.ArrayList;
 
 /**
- * Selected live-view channels: table selectedchannel, one SelectedChannelRecord per row. Field to column:
- * startTime = nSelectedID (row id), endTime = nDeviceID, type = nChannelType, index = nChannelNo,
- * status = nReserve1, sortOrder = nReserve2 (rows come back in this order), fileName = chReserve1.
+ * Selected live-view channels: table selectedchannel, one SelectedChannelRecord per row, its fields in the
+ * order of the columns: nChannelType holds the channel's type in the device, nReserve1 the channel type
+ * (0 local, 1 cloud), nReserve2 the sort order (rows come back in this order), chReserve1 the name.
  */
 public final class SelectedChannelTable {
 	private SQLiteDatabase database = null;
@@ -28,12 +28,12 @@ public final class SelectedChannelTable {
 
 	private ContentValues toContentValues(SelectedChannelRecord selected) {
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("nDeviceID", selected.getEndTime());
-		initialValues.put("nChannelType", selected.getType());
-		initialValues.put("nChannelNo", selected.getIndex());
-		initialValues.put("nReserve1", selected.getStatus());
+		initialValues.put("nDeviceID", selected.getDeviceId());
+		initialValues.put("nChannelType", selected.getDeviceType());
+		initialValues.put("nChannelNo", selected.getChannelNumber());
+		initialValues.put("nReserve1", selected.getChannelType());
 		initialValues.put("nReserve2", selected.getSortOrder());
-		initialValues.put("chReserve1", selected.getFileName());
+		initialValues.put("chReserve1", selected.getName());
 		initialValues.put("chReserve2", "");
 		return initialValues;
 	}
@@ -55,13 +55,13 @@ public final class SelectedChannelTable {
 			SelectedChannelRecord selected = null;
 			do {
 				selected = new SelectedChannelRecord();
-				selected.setStartTime(cursor.getLong(0));
-				selected.setEndTime(cursor.getLong(1));
-				selected.setType(cursor.getInt(2));
-				selected.setIndex(cursor.getInt(3));
-				selected.setStatus(cursor.getInt(4));
+				selected.setId(cursor.getLong(0));
+				selected.setDeviceId(cursor.getLong(1));
+				selected.setDeviceType(cursor.getInt(2));
+				selected.setChannelNumber(cursor.getInt(3));
+				selected.setChannelType(cursor.getInt(4));
 				selected.setSortOrder(cursor.getInt(5));
-				selected.setFileName(cursor.getString(6));
+				selected.setName(cursor.getString(6));
 				selectedList.add(selected);
 			} while (cursor.moveToNext());
 		}
@@ -75,7 +75,7 @@ public final class SelectedChannelTable {
 		try {
 			ret = database.insert("selectedchannel", null, toContentValues(selected));
 			if (ret != -1)
-				selected.setStartTime(ret);
+				selected.setId(ret);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -86,7 +86,7 @@ public final class SelectedChannelTable {
 		int ret = -1;
 		try {
 			ret = database.update("selectedchannel", toContentValues(selected), "nSelectedID=?",
-					new String[] { String.valueOf(selected.getStartTime()) });
+					new String[] { String.valueOf(selected.getId()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

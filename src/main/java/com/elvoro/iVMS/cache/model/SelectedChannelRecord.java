@@ -5,71 +5,71 @@ package com.elvoro.iVMS.cache.model;
  * field that has not been set, and sorting uses sortOrder.
  */
 public final class SelectedChannelRecord implements Comparable {
-    public int index = -1;
-    public long startTime = -1;
-    public long endTime = -1;
-    public int type = -1;
-    public int status = -1;
-    public String fileName = null;
+    public int channelNumber = -1;
+    public long id = -1;
+    public long deviceId = -1;
+    public int deviceType = -1;
+    public int channelType = -1;
+    public String name = null;
     public int sortOrder = -1;
 
-    public final long getStartTime() {
-        return this.startTime;
+    public final long getId() {
+        return this.id;
     }
 
-    public final void setFileName(String fileName) {
-        this.fileName = fileName;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setIndex(int index) {
-        this.index = index;
+    public final void setChannelNumber(int channelNumber) {
+        this.channelNumber = channelNumber;
     }
 
-    public final void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public final void setId(long id) {
+        this.id = id;
     }
 
-    public final int getIndex() {
-        return this.index;
+    public final int getChannelNumber() {
+        return this.channelNumber;
     }
 
-    public final void setStatus(int status) {
-        this.status = status;
+    public final void setChannelType(int channelType) {
+        this.channelType = channelType;
     }
 
-    public final void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public final void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public final String getFileName() {
-        return this.fileName;
+    public final String getName() {
+        return this.name;
     }
 
-    public final void setType(int type) {
-        this.type = type;
+    public final void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
     }
 
     @Override
     public final int compareTo(Object other) {
-        // Orders segments by sortOrder alone, so different segments with the same sortOrder
+        // Orders rows by sortOrder alone, so different rows with the same sortOrder
         // compare as equal.
         return this.sortOrder > ((SelectedChannelRecord) other).sortOrder ? 1 : (this.sortOrder == ((SelectedChannelRecord) other).sortOrder ? 0 : -1);
     }
 
-    public final long getEndTime() {
-        return this.endTime;
+    public final long getDeviceId() {
+        return this.deviceId;
     }
 
     public final void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 
-    public final int getStatus() {
-        return this.status;
+    public final int getChannelType() {
+        return this.channelType;
     }
 
-    public final int getType() {
-        return this.type;
+    public final int getDeviceType() {
+        return this.deviceType;
     }
 
     public final int getSortOrder() {

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * 预览页要播放的通道列表，保存在数据库的selectedchannel表中（SelectedChannelRecord：endTime设备ID，
- * status通道类型0本地1云，fileName名称，index通道号，type设备中的通道类型，sortOrder窗口位置）
+ * 预览页要播放的通道列表，保存在数据库的selectedchannel表中（SelectedChannelRecord，sortOrder为窗口位置）
  */
 public final class MemoryChannelManager {
 	private static MemoryChannelManager instance = null;
@@ -21,7 +20,7 @@ public final class MemoryChannelManager {
 			return;
 		for (Object record : records) {
 			SelectedChannelRecord row = (SelectedChannelRecord) record;
-			channels.add(new MemoryChannel(row.getStatus(), row.getEndTime(), row.getFileName(), row.getIndex(), row.getType(), row.getSortOrder()));
+			channels.add(new MemoryChannel(row.getChannelType(), row.getDeviceId(), row.getName(), row.getChannelNumber(), row.getDeviceType(), row.getSortOrder()));
 		}
 	}
 
@@ -61,11 +60,11 @@ public final class MemoryChannelManager {
 		DatabaseManager.getInstance().deleteAllSelectedChannels();
 		for (MemoryChannel channel : channels) {
 			SelectedChannelRecord row = new SelectedChannelRecord();
-			row.setEndTime(channel.getChannelId());
-			row.setStatus(channel.getChannelType());
-			row.setFileName(channel.getName());
-			row.setIndex(channel.getChannelNumber());
-			row.setType(channel.getDeviceType());
+			row.setDeviceId(channel.getChannelId());
+			row.setChannelType(channel.getChannelType());
+			row.setName(channel.getName());
+			row.setChannelNumber(channel.getChannelNumber());
+			row.setDeviceType(channel.getDeviceType());
 			row.setSortOrder(channel.getWindowSerial());
 			DatabaseManager.getInstance().addSelectedChannel(row);
 		}
