@@ -10,7 +10,7 @@ import com.elvoro.iVMS.cache.model.FavoriteRecord;
 import java.util.ArrayList;
 
 /**
- * Favourite folders: table favoriteinfo, one FavoriteRecord per row (rowId = nFavoriteID, keyValue = chFavoriteName).
+ * Favourite folders: table favoriteinfo, one FavoriteRecord per row.
  * Their items are in favoriteiteminfo (FavoriteItemTable).
  */
 public final class FavoriteTable {
@@ -40,8 +40,8 @@ public final class FavoriteTable {
 			FavoriteRecord favorite = null;
 			do {
 				favorite = new FavoriteRecord();
-				favorite.rowId = cursor.getLong(0);
-				favorite.keyValue = cursor.getString(1);
+				favorite.id = cursor.getLong(0);
+				favorite.name = cursor.getString(1);
 				favoriteList.add(favorite);
 			} while (cursor.moveToNext());
 		}
@@ -53,7 +53,7 @@ public final class FavoriteTable {
 	public final long insert(FavoriteRecord favorite) {
 		long ret = -1;
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("chFavoriteName", favorite.keyValue);
+		initialValues.put("chFavoriteName", favorite.name);
 		initialValues.put("nReserve1", 0);
 		initialValues.put("nReserve2", 0);
 		initialValues.put("chReserve1", "");
@@ -61,7 +61,7 @@ public final class FavoriteTable {
 		try {
 			ret = database.insert("favoriteinfo", null, initialValues);
 			if (ret != -1)
-				favorite.rowId = ret;
+				favorite.id = ret;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -25,12 +25,12 @@ public final class ChannelStore {
 	/** 数据库中的所有收藏夹及其通道 */
 	public synchronized ArrayList<FavoriteFolder> getFolders() {
 		ArrayList<FavoriteFolder> folders = new ArrayList<FavoriteFolder>();
-		ArrayList keys = DatabaseManager.getInstance().listFavorites();
-		if (keys == null)
+		ArrayList favorites = DatabaseManager.getInstance().listFavorites();
+		if (favorites == null)
 			return folders;
-		for (Object key : keys) {
-			FavoriteFolder folder = new FavoriteFolder(((FavoriteRecord) key).keyValue);
-			folder.id = ((FavoriteRecord) key).rowId;
+		for (Object favorite : favorites) {
+			FavoriteFolder folder = new FavoriteFolder(((FavoriteRecord) favorite).name);
+			folder.id = ((FavoriteRecord) favorite).id;
 			ArrayList items = DatabaseManager.getInstance().listFavoriteItems(folder.id);
 			if (items != null) {
 				for (Object item : items) {
@@ -54,8 +54,8 @@ public final class ChannelStore {
 
 	/** 保存收藏夹及其通道，收藏夹得到数据库ID（没有通道时不保存） */
 	public synchronized void addFolder(FavoriteFolder folder) {
-		FavoriteRecord key = new FavoriteRecord();
-		key.keyValue = folder.name;
+		FavoriteRecord favorite = new FavoriteRecord();
+		favorite.name = folder.name;
 		ArrayList<FavoriteItemRecord> items = new ArrayList<FavoriteItemRecord>();
 		for (FavoriteChannel channel : folder.getChannels()) {
 			FavoriteItemRecord entry = new FavoriteItemRecord();
@@ -66,7 +66,7 @@ public final class ChannelStore {
 			entry.priority = channel.deviceType;
 			items.add(entry);
 		}
-		folder.id = DatabaseManager.getInstance().addFavorite(key, items);
+		folder.id = DatabaseManager.getInstance().addFavorite(favorite, items);
 	}
 
 	/** 删除该名称的收藏夹及其通道 */
