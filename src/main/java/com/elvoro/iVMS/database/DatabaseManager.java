@@ -338,8 +338,8 @@ public final class DatabaseManager implements DataStore {
 					break;
 				// set favorite id
 				for (Iterator iter = items.iterator(); iter.hasNext();) {
-					FavoriteItemRecord group = (FavoriteItemRecord) iter.next();
-					group.recordId = ret;
+					FavoriteItemRecord item = (FavoriteItemRecord) iter.next();
+					item.favoriteId = ret;
 				}
 				// add item group to database, failed items are skipped
 				if (items != null && items.size() >= 0) {

@@ -38,13 +38,13 @@ public final class FavoriteItemTable {
 				FavoriteItemRecord groupItemInfo = null;
 				do {
 					groupItemInfo = new FavoriteItemRecord();
-					groupItemInfo.recordId = cursor.getLong(0);
-					groupItemInfo.createdAt  = cursor.getLong(1);
-					groupItemInfo.status  = cursor.getInt(2);
-					groupItemInfo.retries  = cursor.getInt(3);
-					groupItemInfo.priority  = cursor.getInt(4);
-					groupItemInfo.slot  = cursor.getInt(5);
-					groupItemInfo.path  = cursor.getString(7);
+					groupItemInfo.favoriteId = cursor.getLong(0);
+					groupItemInfo.deviceId  = cursor.getLong(1);
+					groupItemInfo.channelType  = cursor.getInt(2);
+					groupItemInfo.channelNumber  = cursor.getInt(3);
+					groupItemInfo.deviceType  = cursor.getInt(4);
+					groupItemInfo.reserve1  = cursor.getInt(5);
+					groupItemInfo.deviceSerial  = cursor.getString(7);
 					
 					groupItemInfoList.add(groupItemInfo);
 				} while (cursor.moveToNext());
@@ -75,14 +75,14 @@ public final class FavoriteItemTable {
 	final boolean insertFavoriteItem(FavoriteItemRecord groupItem) {
 		long ret = -1;
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("nFavoriteID", groupItem.recordId);
-		initialValues.put("nDeviceID", groupItem.createdAt);
-		initialValues.put("nChannelType", groupItem.status);
-		initialValues.put("nChannelNo", groupItem.retries);
-		initialValues.put("nStreamType", groupItem.priority);
-		initialValues.put("nReserve1", groupItem.slot);
+		initialValues.put("nFavoriteID", groupItem.favoriteId);
+		initialValues.put("nDeviceID", groupItem.deviceId);
+		initialValues.put("nChannelType", groupItem.channelType);
+		initialValues.put("nChannelNo", groupItem.channelNumber);
+		initialValues.put("nStreamType", groupItem.deviceType);
+		initialValues.put("nReserve1", groupItem.reserve1);
 		initialValues.put("nReserve2", 0);
-		initialValues.put("chReserve1", groupItem.path);
+		initialValues.put("chReserve1", groupItem.deviceSerial);
 		initialValues.put("chReserve2", "");
 		try {
 			ret = database.insert("favoriteiteminfo", null, initialValues);

@@ -10,8 +10,7 @@ import com.elvoro.iVMS.entity.GroupInfo;
 import java.util.ArrayList;
 
 /**
- * 收藏夹：名称在favoriteinfo表，通道在favoriteiteminfo表（FavoriteItemRecord：createdAt设备ID，status
- * 通道类型0本地1云，retries通道号，priority设备中的通道类型，path设备序列号）
+ * 收藏夹：名称在favoriteinfo表，通道在favoriteiteminfo表
  */
 public final class ChannelStore {
 	private static ChannelStore instance = null;
@@ -35,7 +34,7 @@ public final class ChannelStore {
 			if (items != null) {
 				for (Object item : items) {
 					FavoriteItemRecord entry = (FavoriteItemRecord) item;
-					folder.addChannel(new FavoriteChannel(entry.createdAt, entry.path, entry.status, entry.retries, entry.priority));
+					folder.addChannel(new FavoriteChannel(entry.deviceId, entry.deviceSerial, entry.channelType, entry.channelNumber, entry.deviceType));
 				}
 			}
 			folders.add(folder);
@@ -59,11 +58,11 @@ public final class ChannelStore {
 		ArrayList<FavoriteItemRecord> items = new ArrayList<FavoriteItemRecord>();
 		for (FavoriteChannel channel : folder.getChannels()) {
 			FavoriteItemRecord entry = new FavoriteItemRecord();
-			entry.createdAt = channel.deviceId;
-			entry.path = channel.deviceSerial;
-			entry.status = channel.channelType;
-			entry.retries = channel.channelNumber;
-			entry.priority = channel.deviceType;
+			entry.deviceId = channel.deviceId;
+			entry.deviceSerial = channel.deviceSerial;
+			entry.channelType = channel.channelType;
+			entry.channelNumber = channel.channelNumber;
+			entry.deviceType = channel.deviceType;
 			items.add(entry);
 		}
 		folder.id = DatabaseManager.getInstance().addFavorite(favorite, items);
