@@ -214,7 +214,7 @@ public final class EzvizAccountManager implements AccountService {
 	}
 
 	/** 用户名是否可以注册 */
-	public boolean checkPassword(String userName) {
+	public boolean checkUserName(String userName) {
 		UserNameEnableInfo info = new UserNameEnableInfo();
 		info.setUserName(userName);
 		return send(new VerifyUserNameEnableReq(), info, VerifyUserNameEnableReq.URL) != null;

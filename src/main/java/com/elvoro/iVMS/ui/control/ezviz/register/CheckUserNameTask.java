@@ -32,7 +32,7 @@ public final class CheckUserNameTask extends AsyncTask
     {
     // Runs off the UI thread; the error code is read right after a failed call so it matches this
     // failure.
-    boolean result = EzvizAccountManager.getInstance().checkPassword(this.userName);
+    boolean result = EzvizAccountManager.getInstance().checkUserName(this.userName);
     if (!result)
       this.errorCode = ErrorMessages.getInstance().getCode();
     return Boolean.valueOf(result);
