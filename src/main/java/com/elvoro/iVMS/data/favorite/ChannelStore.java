@@ -10,8 +10,7 @@ import com.elvoro.iVMS.entity.GroupInfo;
 import java.util.ArrayList;
 
 /**
- * 收藏夹：名称在favoriteinfo表，通道在favoriteiteminfo表（FavoriteItemRecord：createdAt设备ID，status
- * 通道类型0本地1云，retries通道号，priority设备中的通道类型，path设备序列号）
+ * 收藏夹：名称在favoriteinfo表，通道在favoriteiteminfo表
  */
 public final class ChannelStore {
 	private static ChannelStore instance = null;
@@ -25,17 +24,17 @@ public final class ChannelStore {
 	/** 数据库中的所有收藏夹及其通道 */
 	public synchronized ArrayList<FavoriteFolder> getFolders() {
 		ArrayList<FavoriteFolder> folders = new ArrayList<FavoriteFolder>();
-		ArrayList keys = DatabaseManager.getInstance().listFavorites();
-		if (keys == null)
+		ArrayList favorites = DatabaseManager.getInstance().listFavorites();
+		if (favorites == null)
 			return folders;
-		for (Object key : keys) {
-			FavoriteFolder folder = new FavoriteFolder(((FavoriteRecord) key).keyValue);
-			folder.id = ((FavoriteRecord) key).rowId;
+		for (Object favorite : favorites) {
+			FavoriteFolder folder = new FavoriteFolder(((FavoriteRecord) favorite).name);
+			folder.id = ((FavoriteRecord) favorite).id;
 			ArrayList items = DatabaseManager.getInstance().listFavoriteItems(folder.id);
 			if (items != null) {
 				for (Object item : items) {
 					FavoriteItemRecord entry = (FavoriteItemRecord) item;
-					folder.addChannel(new FavoriteChannel(entry.createdAt, entry.path, entry.status, entry.retries, entry.priority));
+					folder.addChannel(new FavoriteChannel(entry.deviceId, entry.deviceSerial, entry.channelType, entry.channelNumber, entry.deviceType));
 				}
 			}
 			folders.add(folder);
@@ -54,19 +53,19 @@ public final class ChannelStore {
 
 	/** 保存收藏夹及其通道，收藏夹得到数据库ID（没有通道时不保存） */
 	public synchronized void addFolder(FavoriteFolder folder) {
-		FavoriteRecord key = new FavoriteRecord();
-		key.keyValue = folder.name;
+		FavoriteRecord favorite = new FavoriteRecord();
+		favorite.name = folder.name;
 		ArrayList<FavoriteItemRecord> items = new ArrayList<FavoriteItemRecord>();
 		for (FavoriteChannel channel : folder.getChannels()) {
 			FavoriteItemRecord entry = new FavoriteItemRecord();
-			entry.createdAt = channel.deviceId;
-			entry.path = channel.deviceSerial;
-			entry.status = channel.channelType;
-			entry.retries = channel.channelNumber;
-			entry.priority = channel.deviceType;
+			entry.deviceId = channel.deviceId;
+			entry.deviceSerial = channel.deviceSerial;
+			entry.channelType = channel.channelType;
+			entry.channelNumber = channel.channelNumber;
+			entry.deviceType = channel.deviceType;
 			items.add(entry);
 		}
-		folder.id = DatabaseManager.getInstance().addFavorite(key, items);
+		folder.id = DatabaseManager.getInstance().addFavorite(favorite, items);
 	}
 
 	/** 删除该名称的收藏夹及其通道 */
