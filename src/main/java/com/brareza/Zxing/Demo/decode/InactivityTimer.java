@@ -15,7 +15,7 @@ public final class InactivityTimer {
 	/**
 	 * A daemon thread, so a pending timer never keeps the process alive.
 	 */
-	public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory((byte) 0));
+	public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory());
 	private final Activity activity;
 	private ScheduledFuture inactivityFuture;
 

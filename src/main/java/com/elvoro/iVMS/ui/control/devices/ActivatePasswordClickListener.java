@@ -30,6 +30,6 @@ final class ActivatePasswordClickListener implements View.OnClickListener {
 			return;
 		}
 		// The byte argument only selects the constructor.
-		new ActivateTask(activity, (byte) 0).execute(new Object[] { null, null, null });
+		new ActivateTask(activity).execute(new Object[] { null, null, null });
 	}
 }

@@ -18,15 +18,11 @@ final class ActivateTask extends AsyncTask {
 	final ActivateDeviceActivity activity;
 	int errorCode;
 
-	private ActivateTask(ActivateDeviceActivity activity) {
+	ActivateTask(ActivateDeviceActivity activity) {
 		super();
 		this.activity = activity;
 		// Stays -1 until a failure records a code.
 		this.errorCode = -1;
-	}
-
-	ActivateTask(ActivateDeviceActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	protected final Object doInBackground(Object[] paramArrayOfObject) {
