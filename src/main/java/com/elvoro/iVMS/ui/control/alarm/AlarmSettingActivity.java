@@ -17,7 +17,7 @@ public class AlarmSettingActivity
 extends BaseActivity
 {
     private ListView channelList;
-    private ChannelListAdapter channelAdapter;
+    private AlarmDeviceListAdapter deviceAdapter;
 
     protected void onCreate(Bundle paramBundle)
     {
@@ -30,8 +30,8 @@ extends BaseActivity
       // The adapter keeps this list by reference, so a row's alarm flag is read from the stored
       // device object each time it is drawn.
       ArrayList localArrayList = DeviceStore.getInstance().getDevices();
-      channelAdapter = new ChannelListAdapter(this,localArrayList);
-      channelList.setAdapter(channelAdapter);
+      deviceAdapter = new AlarmDeviceListAdapter(this,localArrayList);
+      channelList.setAdapter(deviceAdapter);
       leftButton.setOnClickListener(new BackClickListener(this));
     }
 }

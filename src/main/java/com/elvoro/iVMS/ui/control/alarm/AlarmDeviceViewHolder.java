@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches the name, state and lock views of one device row, stored in the view tag.
  */
-final class ChannelViewHolder
+final class AlarmDeviceViewHolder
 {
-  final ChannelListAdapter adapter;
+  final AlarmDeviceListAdapter adapter;
   
-  ChannelViewHolder(ChannelListAdapter paramChannelListAdapter)
+  AlarmDeviceViewHolder(AlarmDeviceListAdapter adapter)
   {
-    this.adapter = paramChannelListAdapter;
+    this.adapter = adapter;
   }
   
   TextView nameView;

@@ -15,18 +15,18 @@ import com.elvoro.iVMS.ui.control.common.DialogHelper;
  * Opens or closes cloud messages for one device off the UI thread, showing a progress dialog
  * meanwhile.
  */
-final class ToggleChannelTask
+final class AlarmSwitchTask
   extends AsyncTask<Void, Void, Boolean>
 {
-  final ChannelToggleClickListener parent;
-  private final LocalDeviceInfo channel;
+  final AlarmSwitchClickListener parent;
+  private final LocalDeviceInfo device;
   private final ImageView icon;
 
-  ToggleChannelTask(ChannelToggleClickListener paramChannelToggleClickListener, LocalDeviceInfo paramDeviceInfo2, ImageView paramImageView)
+  AlarmSwitchTask(AlarmSwitchClickListener parent, LocalDeviceInfo device, ImageView icon)
   {
-    this.parent = paramChannelToggleClickListener;
-    this.channel = paramDeviceInfo2;
-    this.icon = paramImageView;
+    this.parent = parent;
+    this.device = device;
+    this.icon = icon;
   }
   
   Dialog progressDialog;
@@ -40,15 +40,15 @@ final class ToggleChannelTask
     Boolean localBoolean = Boolean.valueOf(true);
     // The direction is taken from cloudMessageState as it is when the task runs; 0 means the
     // request turns alarms on.
-    if (this.channel.cloudMessageState == 0)
+    if (this.device.cloudMessageState == 0)
     {
-      if (!CloudMessageBusiness.getInstance().openDeviceCloudMessage(this.channel))
+      if (!CloudMessageBusiness.getInstance().openDeviceCloudMessage(this.device))
       {
         this.errorCode = ErrorMessages.getInstance().getCode();
         localBoolean = Boolean.valueOf(false);
       }
     }
-    else if (!CloudMessageBusiness.getInstance().closeDeviceCloudMessage(this.channel))
+    else if (!CloudMessageBusiness.getInstance().closeDeviceCloudMessage(this.device))
     {
       this.errorCode = ErrorMessages.getInstance().getCode();
       localBoolean = Boolean.valueOf(false);
@@ -66,7 +66,7 @@ final class ToggleChannelTask
     if (!paramBoolean.booleanValue())
     {
       String localString = ErrorMessages.getInstance().getErrorMessage(this.errorCode);
-      if (this.channel.cloudMessageState == 0) {
+      if (this.device.cloudMessageState == 0) {
         this.icon.setImageResource(2130837984);
       } else {
         this.icon.setImageResource(2130837985);

@@ -8,30 +8,30 @@ import com.elvoro.iVMS.entity.LocalDeviceInfo;
 /**
  * Flips a device's alarm switch icon at once, then runs the server change in the background.
  */
-final class ChannelToggleClickListener
+final class AlarmSwitchClickListener
   implements View.OnClickListener
 {
-  final ChannelListAdapter adapter;
-  private final LocalDeviceInfo channel;
+  final AlarmDeviceListAdapter adapter;
+  private final LocalDeviceInfo device;
   private final ImageView iconView;
 
-  ChannelToggleClickListener(ChannelListAdapter paramChannelListAdapter, LocalDeviceInfo paramDeviceInfo2, ImageView paramImageView)
+  AlarmSwitchClickListener(AlarmDeviceListAdapter adapter, LocalDeviceInfo device, ImageView iconView)
   {
-    this.adapter = paramChannelListAdapter;
-    this.channel = paramDeviceInfo2;
-    this.iconView = paramImageView;
+    this.adapter = adapter;
+    this.device = device;
+    this.iconView = iconView;
   }
   
   public final void onClick(View paramView)
   {
     // The icon is updated optimistically from the current flag, before the request runs; the task
     // restores it on failure.
-    if (this.channel.cloudMessageState == 0) {
+    if (this.device.cloudMessageState == 0) {
       this.iconView.setImageResource(2130837985);
     } else {
       this.iconView.setImageResource(2130837984);
     }
     // AsyncTask instances run only once, so a new task is created for every click.
-    new ToggleChannelTask(this, this.channel, this.iconView).execute(new Void[] { null, null, null });
+    new AlarmSwitchTask(this, this.device, this.iconView).execute(new Void[] { null, null, null });
   }
 }
