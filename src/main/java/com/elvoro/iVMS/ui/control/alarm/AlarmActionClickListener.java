@@ -37,15 +37,15 @@ final class AlarmActionClickListener
     localBuilder.setInverseBackgroundForced(true);
     localBuilder.setView(paramView);
     Dialog localDialog = localBuilder.create();
-    TextView localTextView1 = (TextView)paramView.findViewById(R.id.salmon);
-    TextView localTextView2 = (TextView)paramView.findViewById(R.id.ghostwhite);
-    TextView localTextView3 = (TextView)paramView.findViewById(R.id.mintcream);
+    TextView liveViewText = (TextView)paramView.findViewById(R.id.salmon);
+    TextView playbackText = (TextView)paramView.findViewById(R.id.ghostwhite);
+    TextView cancelText = (TextView)paramView.findViewById(R.id.mintcream);
     // The device is looked up by the alarm's serial; a missing device means the next line fails.
-    LocalDeviceInfo localDeviceInfo2 = DeviceStore.getInstance().findDevice(this.alarm.getSerialNumber());
-    Channel localChannel = localDeviceInfo2.getChannel(this.alarm.getChannelNo());
-    localTextView1.setOnClickListener(new AddMemoryChannelClickListener(this, localDialog, localChannel));
-    localTextView2.setOnClickListener(new PlaybackAlarmClickListener(this, localDialog, this.alarm, localDeviceInfo2, localChannel));
-    localTextView3.setOnClickListener(new DismissDialogClickListener(this, localDialog));
+    LocalDeviceInfo device = DeviceStore.getInstance().findDevice(this.alarm.getSerialNumber());
+    Channel channel = device.getChannel(this.alarm.getChannelNo());
+    liveViewText.setOnClickListener(new AddMemoryChannelClickListener(this, localDialog, channel));
+    playbackText.setOnClickListener(new PlaybackAlarmClickListener(this, localDialog, this.alarm, device, channel));
+    cancelText.setOnClickListener(new DismissDialogClickListener(this, localDialog));
     // Showing the action dialog also counts as reading the alarm, so the row colour is refreshed
     // after it opens.
     localDialog.show();

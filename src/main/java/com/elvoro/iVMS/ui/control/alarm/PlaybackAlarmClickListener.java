@@ -22,16 +22,16 @@ final class PlaybackAlarmClickListener
   final AlarmActionClickListener parent;
   private final Dialog dialog;
   private final CloudMessage alarm;
-  private final LocalDeviceInfo channel;
-  private final Channel entry;
+  private final LocalDeviceInfo device;
+  private final Channel channel;
 
-  PlaybackAlarmClickListener(AlarmActionClickListener paramAlarmActionClickListener, Dialog paramDialog, CloudMessage paramCloudMessage, LocalDeviceInfo paramDeviceInfo2, Channel paramChannel)
+  PlaybackAlarmClickListener(AlarmActionClickListener paramAlarmActionClickListener, Dialog paramDialog, CloudMessage paramCloudMessage, LocalDeviceInfo device, Channel channel)
   {
     this.parent = paramAlarmActionClickListener;
     this.dialog = paramDialog;
     this.alarm = paramCloudMessage;
-    this.channel = paramDeviceInfo2;
-    this.entry = paramChannel;
+    this.device = device;
+    this.channel = channel;
   }
   
   public final void onClick(View paramView)
@@ -42,7 +42,7 @@ final class PlaybackAlarmClickListener
     // all.
     long l = this.alarm.getTime();
     // Play back from 30 s before the alarm to 2 min after it
-    localArrayList.add(new PlaybackMemoryChannel(0, this.channel.getId(), null, this.entry.channelNo, this.entry.type, 0, l - 30000L, 120000L + l));
+    localArrayList.add(new PlaybackMemoryChannel(0, this.device.getId(), null, this.channel.channelNo, this.channel.type, 0, l - 30000L, 120000L + l));
     ChannelOrderManager.getInstance().saveChannels(localArrayList);
     ((RootActivity)this.parent.parent.context).getNavigator().showFragment(BaseFragment.FRAGMENT_PLAYBACK);
   }
