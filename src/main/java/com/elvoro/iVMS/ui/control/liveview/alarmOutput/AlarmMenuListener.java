@@ -30,8 +30,8 @@ final class AlarmMenuListener implements ToolbarItemListener {
 		// anything else is ignored.
 		if(item.getItemData().type == ToolbarItemType.ALARM && this.controller.currentItem != null && this.controller.currentItem.getPlayState() == PlayState.PLAYING && this.controller.currentItem.channel != null) {
 			LocalDeviceInfo device = this.controller.currentItem.device;
-			// Only LocalDeviceInfo devices carry alarm outputs; other devices do nothing.
-			if(device instanceof LocalDeviceInfo) {
+			// Only a window with a recorder has alarm outputs; without one nothing happens.
+			if(device != null) {
 				// Status must refresh first so the screen lists current outputs; failure shows a
 				// dialog with the last error code.
 				if(OutputAlarmBusiness.getInstance().loadAlarmOutputs(device)) {
